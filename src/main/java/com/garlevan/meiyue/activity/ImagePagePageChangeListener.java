@@ -1,0 +1,31 @@
+package com.garlevan.meiyue.activity;
+
+import android.support.v4.view.ViewPager;
+
+class ImagePagePageChangeListener implements ViewPager.OnPageChangeListener {
+    final ImagePagerActivity activity;
+
+    ImagePagePageChangeListener(ImagePagerActivity imagePagerActivity) {
+        activity = imagePagerActivity;
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    public void onPageScrolled(int index, float percent, int index2) {
+    }
+
+    /**
+     * Enables only the dot at position. pointGroup needs at least imageUrls.size() children, or
+     * getChildAt returns null.
+     */
+    public void onPageSelected(int position) {
+        for (int index = 0; index < activity.imageUrls.size(); index++) {
+            if (index == position) {
+                activity.pointGroup.getChildAt(index).setEnabled(true);
+            } else {
+                activity.pointGroup.getChildAt(index).setEnabled(false);
+            }
+        }
+    }
+}

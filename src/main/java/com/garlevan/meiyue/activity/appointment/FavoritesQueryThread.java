@@ -1,0 +1,31 @@
+package com.garlevan.meiyue.activity.appointment;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+import java.util.ArrayList;
+
+class FavoritesQueryThread extends Thread {
+
+	final SalonInfoActivity activity;
+
+	FavoritesQueryThread(SalonInfoActivity activity_) {
+		activity = activity_;
+	}
+
+	@Override
+	public void run() {
+		// A new list for each query, so ids from an earlier query never mix in.
+		activity.staffNames = new ArrayList<String>();
+
+		// Method 0 is a GET. This thread only queues it, and the listeners handle the reply.
+		CookieRequest favoriteRequest = new CookieRequest(0,
+				activity.ygService.getApiClient().getUrl("favorites/query/"), null,
+				new FavoritesResponseListener(this),
+				new FavoritesErrorListener(this));
+		String cookie = activity.ygService.getDataStore().getCookie();
+		// No cookie is attached when none is stored.
+		if (!cookie.equals(""))
+			favoriteRequest.setCookie(cookie);
+		activity.requestQueue.add(favoriteRequest);
+	}
+}

@@ -1,0 +1,27 @@
+package com.garlevan.meiyue.activity.appointment;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+/**
+ * 生成订单线程
+ */
+class OrderCreateThread extends Thread {
+    final OrderGeneratorActivity activity;
+
+    OrderCreateThread(OrderGeneratorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // buildCreateRequest() runs on this thread when it starts.
+        CookieRequest cr = new CookieRequest(1, activity.ygService.getUrlBuilder().buildUrl("orders/create/"), activity.buildCreateRequest(),
+                new AppointmentSuccessListener(this), new AppointmentErrorListener(this));
+        // The session and user cookies are joined with ';' into one cookie string.
+        String cookie = activity.ygService.getCookieManager().getSessionCookie() + ";" + activity.ygService.getCookieManager().getUserCookie();
+        if (!cookie.equals("")) {
+            cr.setCookie(cookie);
+        }
+        activity.requestQueue.a(cr);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlevan.meiyue.activity.appointment;
+
+import android.view.View;
+
+class ResetStaffClickListener implements View.OnClickListener {
+
+	final SalonInfoActivity activity;
+
+	ResetStaffClickListener(SalonInfoActivity activity_) {
+		activity = activity_;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Clears the staff confirmation and the selected id. The role stays unchanged.
+		activity.orderStore.setStaffConfirmed(false);
+		activity.orderStore.setSelectedId(0L);
+		activity.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.garlevan.meiyue.activity.appointment;
+
+import android.text.TextUtils;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+class StaffReserveThread extends Thread {
+    final AppointmentActivity activity;
+
+    StaffReserveThread(AppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // querydate defaults to selectedDate. With duration 1 and a non-empty stored staff id,
+        // that id is sent instead.
+        String queryDate = activity.selectedDate;
+        if (activity.appointmentInfo.getDuration() == 1) {
+            if (!TextUtils.isEmpty(activity.appointmentInfo.getStaffId())) {
+                queryDate = activity.appointmentInfo.getStaffId();
+            }
+        }
+
+        AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReserveInfo enter");
+        // Parameters are joined with ';', including a trailing one:
+        // staffid=7;salonid=3;querydate=X;.
+        String url = activity.ygService.getUrlBuilder().buildUrl(
+                "staffs/reserve" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";" + "querydate=" + queryDate
+                        + ";");
+        CookieRequest cr = new CookieRequest(0, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));
+        activity.requestQueue.a(cr);
+        AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReserve exit");
+    }
+}

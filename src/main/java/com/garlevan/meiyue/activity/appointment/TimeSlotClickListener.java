@@ -1,0 +1,57 @@
+package com.garlevan.meiyue.activity.appointment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.garlevan.meiyue.R;
+
+/**
+ * 预约发型时间槽的点击事件处理类
+ */
+class TimeSlotClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final AppointmentActivity activity;
+
+    TimeSlotClickListener(AppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Clears the chosen time and greys the submit button first, since a time picked for the
+        // old date no longer applies.
+        activity.selectedTime = null;
+        activity.handler.sendEmptyMessage(4);
+        // Positions 0–3 clamp to position 4, and positions above 10 clamp to 10. Positions 4–10
+        // take timeSlots[position - 4] as the date and the next entry as the end time; position 6
+        // gives entries 2 and 3. timeSlots therefore needs at least 8 entries.
+        if (position < 4) {
+            activity.selectedDate = activity.timeSlots.get(0);
+            activity.selectedEndTime = activity.timeSlots.get(1);
+            activity.appointmentInfo.setComment(activity.selectedEndTime);
+            // The note toast shows only when the tap was clamped.
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_useful_time_note), Toast.LENGTH_SHORT)
+                    .show();
+            activity.dayAdapter.setSelectedPosition(4);
+            activity.dayGridView.scrollToOffset(220);
+            activity.refreshSelection();
+        } else if (position < 11) {
+            activity.selectedDate = activity.timeSlots.get(position - 4);
+            activity.selectedEndTime = activity.timeSlots.get(position - 3);
+            activity.appointmentInfo.setComment(activity.selectedEndTime);
+            activity.dayAdapter.setSelectedPosition(position);
+            activity.refreshSelection();
+            activity.dayAdapter.notifyDataSetChanged();
+        } else {
+            activity.selectedDate = activity.timeSlots.get(6);
+            activity.selectedEndTime = activity.timeSlots.get(7);
+            activity.appointmentInfo.setComment(activity.selectedEndTime);
+            activity.dayAdapter.setSelectedPosition(10);
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_useful_time_note), Toast.LENGTH_SHORT)
+                    .show();
+            activity.dayGridView.scrollToOffset(220);
+            activity.refreshSelection();
+            activity.dayAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.garlevan.meiyue.activity.main;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garlevan.meiyue.R;
+import com.garlevan.meiyue.manager.update.UpdateManager;
+
+/**
+ * Message 1 starts preloading and the update check; 772 opens the next screen at most once.
+ * Exceptions are only logged.
+ */
+class SplashHandler extends Handler {
+	final SplashActivity activity;
+
+	SplashHandler(SplashActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		try {
+			switch (msg.what) {
+				case 1:
+					activity.startPreloading();
+					activity.dataLoader = new UpdateManager(activity.context, activity.callback);
+					activity.dataLoader.start2();
+					break;
+				case 772:
+					if (!activity.jumped) {
+						activity.finish();
+						activity.startActivity(activity.nextIntent);
+						activity.overridePendingTransition(R.anim.tran_next_in, R.anim.tran_next_out);
+						activity.jumped = true;
+					}
+					break;
+				default:
+					break;
+			}
+		} catch (Exception e) {
+			SplashActivity.logger.debug("com.garlevan.ygmy.activity.SplashActivity", "error e:" + e);
+		}
+	}
+}

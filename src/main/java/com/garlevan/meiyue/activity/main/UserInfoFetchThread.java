@@ -1,0 +1,33 @@
+package com.garlevan.meiyue.activity.main;
+
+import com.android.volley.p;
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+class UserInfoFetchThread extends Thread {
+
+    final SplashActivity activity;
+
+    UserInfoFetchThread(SplashActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        String url = activity.service.getApiClient().getUserInfoUrl();
+        String deviceUuid = activity.getDeviceUuid();
+        // The device UUID is appended to the query string as is, with no encoding; a null UUID
+        // becomes the text null.
+        url = url + "?userid=" + deviceUuid;
+
+        // method 1 = POST
+        CookieRequest cookieRequest = new CookieRequest(1,
+                url, null, new UserInfoResponseListener(this),
+                new UserInfoErrorListener(this));
+
+        p mRequestQueue = activity.service.getSyncManager().getRequestQueue();
+        mRequestQueue.a(cookieRequest);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garlevan.meiyue.activity.order;
+
+import android.view.View;
+
+/**
+ * Flips the barber rating check on each click. Unchecking also clears the selection in
+ * barberExciteGroup. Both paths send 635 so focus follows the new state.
+ */
+class CheckToggleListener implements View.OnClickListener {
+	final OrderInfoActivity activity;
+
+	CheckToggleListener(OrderInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!this.activity.barberRating.isChecked()) {
+			this.activity.barberRating.setChecked(true);
+			this.activity.handler.sendEmptyMessage(635);
+		} else {
+			this.activity.barberRating.setChecked(false);
+			this.activity.barberExciteGroup.clearCheck();
+			this.activity.handler.sendEmptyMessage(635);
+		}
+
+	}
+}

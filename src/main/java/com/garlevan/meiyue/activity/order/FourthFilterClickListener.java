@@ -1,0 +1,23 @@
+package com.garlevan.meiyue.activity.order;
+
+import android.view.View;
+
+class FourthFilterClickListener implements android.view.View.OnClickListener{
+	final OrderInfoActivity activity;
+	FourthFilterClickListener(OrderInfoActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Toggles the barber's rank-3 flag. Turning it on posts 633; turning it off clears the
+		// barber group instead.
+		if (!activity.barberRating.isRank3()) {
+			activity.barberRating.setRank3(true);
+			activity.handler.sendEmptyMessage(633);
+		} else {
+			activity.barberRating.setRank3(false);
+			activity.barberExciteGroup.clearCheck();
+		}
+
+	}
+}

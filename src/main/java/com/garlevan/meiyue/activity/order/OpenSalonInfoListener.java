@@ -1,0 +1,24 @@
+package com.garlevan.meiyue.activity.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garlevan.meiyue.activity.appointment.SalonInfoActivity;
+
+/**
+ * Opens the salon page for this order, passing its id as the "salon_id" extra.
+ */
+class OpenSalonInfoListener implements View.OnClickListener {
+	final OrderInfoActivity activity;
+
+	OpenSalonInfoListener(OrderInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, SalonInfoActivity.class);
+		intent.putExtra("salon_id", activity.order.getSalon().getId());
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,19 @@
+package com.garlevan.meiyue.activity.order;
+
+import android.widget.RatingBar;
+
+/**
+ * Stores the assistant attitude score on every change, whether or not the user made it.
+ */
+class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+	final OrderInfoActivity activity;
+
+	RatingChangeListener(OrderInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+		this.activity.assistantAttitudeScore = rating;
+	}
+}

@@ -1,0 +1,23 @@
+package com.garlevan.meiyue.activity.order;
+
+import android.view.View;
+
+class ThirdFilterClickListener implements android.view.View.OnClickListener{
+	final OrderInfoActivity activity;
+	ThirdFilterClickListener(OrderInfoActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Toggles the assistant's zero-rating flag. 632 is posted both ways, and turning it off
+		// also clears the assistant group.
+		if (!activity.assistantRating.isZeroRating()) {
+			activity.assistantRating.setZeroRating(true);
+			activity.handler.sendEmptyMessage(632);
+		} else {
+			activity.assistantRating.setZeroRating(false);
+			activity.assistantExciteGroup.clearCheck();
+			activity.handler.sendEmptyMessage(632);
+		}
+	}
+}

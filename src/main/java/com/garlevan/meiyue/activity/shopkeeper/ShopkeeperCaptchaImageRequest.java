@@ -1,0 +1,35 @@
+package com.garlevan.meiyue.activity.shopkeeper;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageRequest;
+
+import java.util.Map;
+
+class ShopkeeperCaptchaImageRequest extends ImageRequest {
+
+	final ShopkeeperCaptchaFetchThread activity;
+	
+	ShopkeeperCaptchaImageRequest(ShopkeeperCaptchaFetchThread activity, String url,
+			Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
+			Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
+		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
+		this.activity = activity;
+	}
+	
+	/**
+	 * Runs before the image is decoded and saves the Set-Cookie header, which the register request
+	 * later attaches. When the header is absent, null is passed to saveCookie.
+	 */
+	@Override
+	protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
+		ShopkeeperRegisterActivity.logger.debug("com.garlevan.ygmy.activity.ShopkeeperRegisterActivity",
+				"Process response!");
+		Map<String, String> headers = response.headers;
+		String cookie = headers.get("Set-Cookie");
+		activity.activity.ygService.getDataStore().saveCookie(cookie);
+		return super.parseNetworkResponse(response);
+	}
+}

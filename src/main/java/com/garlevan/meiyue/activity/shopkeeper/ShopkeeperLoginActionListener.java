@@ -1,0 +1,21 @@
+package com.garlevan.meiyue.activity.shopkeeper;
+
+import android.view.View;
+
+class ShopkeeperLoginActionListener implements View.OnClickListener {
+
+	final ShopkeeperLoginActivity activity;
+	
+	ShopkeeperLoginActionListener(ShopkeeperLoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The keyboard is hidden first, then the verify code image is loaded again.
+		activity.hideKeyboard(v);
+		// 加载验证码图片
+		activity.loadVerifyCodeImage();
+	}
+
+}

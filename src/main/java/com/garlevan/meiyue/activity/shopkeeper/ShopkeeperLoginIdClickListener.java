@@ -1,0 +1,30 @@
+package com.garlevan.meiyue.activity.shopkeeper;
+
+import android.view.View;
+
+import com.garlevan.meiyue.R;
+
+class ShopkeeperLoginIdClickListener implements View.OnClickListener {
+	
+	final ShopkeeperLoginActivity activity;
+	
+	ShopkeeperLoginIdClickListener(ShopkeeperLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only taps on the salon login layout hide the keyboard. Other ids are ignored.
+		switch (v.getId()) {
+		case R.id.id_ll_salon_login:
+			activity.hideKeyboard(v); 
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+	
+
+}

@@ -1,0 +1,42 @@
+package com.garlevan.meiyue.activity.shopkeeper;
+
+import com.android.volley.Request;
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+class SmsCodeThread extends Thread {
+	ShopkeeperLoginActivity loginActivity;
+
+	SmsCodeThread(ShopkeeperLoginActivity loginActivity) {
+		super();
+		this.loginActivity = loginActivity;
+	}
+
+	@Override
+	public void run() {
+		loginActivity.logUtil
+				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+						"getSmsCodeReq start!");
+
+		// Parameters are joined with ";", values go in unencoded, and type carries literal quotes,
+		// e.g. ph=<userName>;vc=<verifyCode>;type="user".
+		String url = loginActivity.smsCodeUrl + "?" + "ph="
+				+ loginActivity.userName  + ";" + "vc="
+				+ loginActivity.verifyCode + ";"
+				+ "type=" + "\"user\"";
+
+		CookieRequest captchaRequest = new CookieRequest(Request.Method.GET, url, null,
+				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
+
+		String cookie = loginActivity.ygService.getCookieManager().getCookie();
+		// Only a non-empty cookie is attached. getCookie must not return null here.
+		if(!cookie.equals("")) {
+			captchaRequest.setCookie(cookie);
+		}
+
+		loginActivity.requestQueue.a(captchaRequest);
+
+		loginActivity.logUtil
+				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+						"SmsCaptchas End!");
+	}
+}

@@ -1,0 +1,24 @@
+package com.garlevan.meiyue.activity.user;
+
+import android.graphics.Bitmap;
+
+class AvatarLoadThread extends Thread {
+
+	final UserInfoShowActivity activity;
+
+	AvatarLoadThread(UserInfoShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		// Sizes 0 and 0 decode at full size. RGB_565 takes 2 bytes per pixel, so a 120x40 image
+		// takes 9600 bytes.
+		AvatarImageRequest request = new AvatarImageRequest(this, activity.captchaUrl,
+				new AvatarLoadSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
+				new AvatarLoadErrorListener(this));
+		activity.requestQueue.a(request);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.garlevan.meiyue.activity.user;
+
+import android.view.View;
+
+class LoginClickListener implements android.view.View.OnClickListener {
+
+	final UserLoginActivity activity;
+
+	LoginClickListener(UserLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.hideKeyboard(v);
+		// All three inputs are trimmed and stored before validateInput, so validation and login
+		// both use the trimmed values.
+		activity.username = activity.phoneInput.getText().toString().trim();
+		activity.password = activity.passwordInput.getText().toString().trim();
+		activity.verifyCode = activity.captchaInput.getText().toString().trim();
+		int isOk = activity.validateInput();
+		// login runs only when validateInput returns 0.
+		if (isOk != 0) {
+			UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "User input is not correct.");
+		} else {
+			activity.login();
+		}
+	}
+
+}

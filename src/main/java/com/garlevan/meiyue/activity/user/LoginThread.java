@@ -1,0 +1,34 @@
+package com.garlevan.meiyue.activity.user;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+class LoginThread extends Thread {
+
+	final UserLoginActivity activity;
+
+	LoginThread(UserLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "Login start!");
+
+		// Passes 1 with a body from buildLoginJson. The SMS and query requests pass 0 and null.
+		CookieRequest request = new CookieRequest(1,
+				activity.loginUrl, activity.buildLoginJson(),
+				new LoginSuccessListener(this), new LoginErrorListener(this));
+
+		String cookie = activity.service.getSessionManager().getCookie();
+		// An empty cookie is not attached. run() returns before any reply, so "End!" does not mean
+		// the login finished.
+		if (!cookie.equals("")) {
+			request.setCookie(cookie);
+		}
+
+		activity.requestQueue.a(request);
+
+		UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "Login End!");
+	}
+
+}

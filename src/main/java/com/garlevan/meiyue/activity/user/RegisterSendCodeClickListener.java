@@ -1,0 +1,30 @@
+package com.garlevan.meiyue.activity.user;
+
+import android.view.View;
+
+/**
+ * Verify code button click listener.
+ */
+class RegisterSendCodeClickListener  implements View.OnClickListener {
+	
+	final UserRegisterActivity activity;
+	
+	RegisterSendCodeClickListener(UserRegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+		// Any non-zero result means invalid input, and nothing is requested or counted down.
+		if (activity.validateInput() != 0) {
+			UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "The user input is not correct!");
+			return;
+		}
+        activity.smsLabel.setClickable(false);
+        activity.retryCount = 59;
+        // The countdown starts at once, before the request, so the label stays disabled even if
+        // the request later fails.
+        activity.handler.sendEmptyMessage(213);
+		activity.loadCaptchaThread();
+	}
+}

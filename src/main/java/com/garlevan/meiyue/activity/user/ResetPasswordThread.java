@@ -1,0 +1,39 @@
+package com.garlevan.meiyue.activity.user;
+
+import com.android.volley.Request;
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+/**
+ * 重设密码线程。
+ */
+class ResetPasswordThread extends Thread {
+  final PasswordRetriveActivity activity;//忘记密码工作空间
+  ResetPasswordThread( PasswordRetriveActivity activity ) {
+    this.activity = activity;
+  }
+  /**
+   * Queues one PUT to resetPasswordUrl with buildResetJson as the UTF-8 body; the result arrives
+   * later through the two listeners.
+   */
+  @Override
+  public void run() {
+
+    // Construct the request.
+    PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "ResetPassword enter" );
+
+    CookieRequest updateRequest = new CookieRequest(
+        Request.Method.PUT,
+        activity.resetPasswordUrl,activity.buildResetJson(),
+        new ResetPasswordSuccessListener(ResetPasswordThread.this),
+        new ResetPasswordErrorListener(ResetPasswordThread.this) );
+    String cookie = activity.service.getDataStore().getCookie();
+    // getCookie must not return null; an empty string means no Cookie header.
+    if(!cookie.equals("")){
+      updateRequest.setCookie(cookie);
+    }
+    activity.requestQueue.add(updateRequest);
+
+    PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "ResetPassword exit" );
+
+  }
+}

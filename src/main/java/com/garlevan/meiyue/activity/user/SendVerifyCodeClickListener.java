@@ -1,0 +1,30 @@
+package com.garlevan.meiyue.activity.user;
+
+import android.view.View;
+
+class SendVerifyCodeClickListener implements android.view.View.OnClickListener {
+
+	final UserInfoShowActivity activity;
+
+	SendVerifyCodeClickListener(UserInfoShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.hideKeyboard(v);
+		// Only a result of 0 goes on. Any other value just logs.
+		int isOk = activity.validateUpdate();
+		if (isOk != 0) {
+			UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
+		} else {
+			// The button is disabled and pendingCount set before 213 is sent, so the handler reads
+			// 59 when it first runs.
+			activity.smsTimerButton.setClickable(false);
+			activity.pendingCount = 59;
+			activity.handler.sendEmptyMessage(213);
+			activity.fetchSmsCode();
+		}
+	}
+
+}

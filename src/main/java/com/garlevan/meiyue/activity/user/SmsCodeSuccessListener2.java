@@ -1,0 +1,26 @@
+package com.garlevan.meiyue.activity.user;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+/**
+ * Http request success listener
+ */
+class SmsCodeSuccessListener2 implements Response.Listener<NetworkResponse> {
+
+	final SmsCodeRequestThread smsTask;
+	/**
+	 * Construct method.
+	 * @param smsTask
+	 */
+	SmsCodeSuccessListener2(SmsCodeRequestThread smsTask) {
+		this.smsTask = smsTask;
+	}
+	
+	@Override
+	public void onResponse(final NetworkResponse response) {
+		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "getSmsCodeReq successfully!");
+		// The response body is not read. Code 310 is sent with no payload.
+		smsTask.activity.handler.sendEmptyMessage(310); // sms code request success
+	}
+}

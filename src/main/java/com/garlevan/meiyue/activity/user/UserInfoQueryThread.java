@@ -1,0 +1,31 @@
+package com.garlevan.meiyue.activity.user;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+class UserInfoQueryThread extends Thread {
+
+	final UserInfoShowActivity activity;
+
+	UserInfoQueryThread(UserInfoShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo enter");
+		// run() only hands the request off. The reply reaches the two listeners later.
+		CookieRequest request = new CookieRequest(0, activity.queryUrl, null,
+				new UserInfoQuerySuccessListener(this), new UserInfoQueryErrorListener(this));
+
+		// This reads getUserCookie, not getCookie as the SMS and login threads do. An empty value
+		// leaves the cookie unset.
+		String cookie = activity.service.getSessionManager().getUserCookie();
+		if (!cookie.equals("")) {
+			request.setCookie(cookie);
+		}
+
+		activity.requestQueue.a(request);
+		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo exit");
+	}
+
+}

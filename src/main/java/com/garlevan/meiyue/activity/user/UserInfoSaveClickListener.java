@@ -1,0 +1,25 @@
+package com.garlevan.meiyue.activity.user;
+
+import android.view.View;
+
+class UserInfoSaveClickListener implements android.view.View.OnClickListener {
+
+	final UserInfoShowActivity activity;
+
+	UserInfoSaveClickListener(UserInfoShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.hideKeyboard(v);
+		// submitUpdate runs only when validateSmsUpdate returns 0.
+		int isOk = activity.validateSmsUpdate();
+		if (isOk != 0) {
+			UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
+		} else {
+			activity.submitUpdate();
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.garlevan.meiyue.activity.user;
+
+import android.view.View;
+
+class UserInfoSubmitClickListener implements android.view.View.OnClickListener {
+
+	final UserInfoShowActivity activity;
+
+	UserInfoSubmitClickListener(UserInfoShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.hideKeyboard(v);
+		// Inputs are read before validateProfile runs. Only a result of 0 reaches checkChanges.
+		activity.readInputs();
+		int isOk = activity.validateProfile();
+		if (isOk != 0) {
+			UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
+		} else {
+			activity.checkChanges();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.garlevan.meiyue.base.aroud.impl;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+
+class SalonLoadThread extends Thread {
+
+	final AroundPage page;
+	
+	SalonLoadThread(AroundPage page){
+		this.page = page;
+	}
+	
+	/**
+	 * The URL is built here, from the page state at the moment the thread runs.
+	 */
+	@Override
+	public void run() {
+		CookieRequest request = new CookieRequest(0, page.buildRequestUrl(), null, new SalonLoadSuccessListener(this), new SalonLoadErrorListener(this));
+		page.requestQueue.a(request);
+	}
+
+}

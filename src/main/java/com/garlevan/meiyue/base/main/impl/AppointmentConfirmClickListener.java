@@ -1,0 +1,20 @@
+package com.garlevan.meiyue.base.main.impl;
+
+import android.view.View;
+
+class AppointmentConfirmClickListener implements View.OnClickListener {
+
+	final HomeAppointmentPage page;
+
+	AppointmentConfirmClickListener(HomeAppointmentPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The dialog is dismissed before the positive dialog is opened.
+		page.dialog.dismiss();
+		page.showPositiveDialog();
+	}
+
+}

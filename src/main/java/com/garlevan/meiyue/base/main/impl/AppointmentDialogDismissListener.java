@@ -1,0 +1,17 @@
+package com.garlevan.meiyue.base.main.impl;
+
+import android.view.View;
+
+class AppointmentDialogDismissListener implements View.OnClickListener {
+    final HomeAppointmentPage page;
+
+    AppointmentDialogDismissListener(HomeAppointmentPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // page.dialog must be non-null when this fires.
+        page.dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.garlevan.meiyue.base.main.impl;
+
+import android.view.View;
+
+import com.garlevan.meiyue.utils.PreferenceUtils;
+
+class AppointmentSearchClickListener implements View.OnClickListener {
+    final HomeAppointmentPage page;
+
+    AppointmentSearchClickListener(HomeAppointmentPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the keyword search flag before opening section 2.
+        PreferenceUtils.putBoolean2(page.context, "salonsearch", false);
+        page.startAdInfo(2, "");
+    }
+}

@@ -1,0 +1,95 @@
+package com.garlevan.meiyue.base.main.impl;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garlevan.meiyue.R;
+import com.garlevan.meiyue.api.response.BaseMessage;
+import com.garlevan.meiyue.utils.ToastUtils;
+
+/**
+ * Handler() binds to the looper of the thread that builds it, so build it on the UI thread, since
+ * every case touches views.
+ */
+class AroundHandler extends Handler {
+
+	final HomeAroundPage page;
+
+	AroundHandler(HomeAroundPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// Any exception is logged and dropped instead of leaving the handler.
+		try {
+			switch (msg.what) {
+				// Without network, the toast shows once (loadingMore). With network, the first
+				// load starts once, moving pageIndex from below 2 to 2.
+				case 751:
+					if (!page.networkHelper.isNetworkAvailable()) {
+						if (!page.loadingMore && page.pageIndex < 7) {
+							page.loadingLayout.setVisibility(View.INVISIBLE);
+							ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
+							page.loadingMore = true;
+						}
+					} else {
+						if (page.pageIndex < 2) {
+							page.startLoading();
+							page.pageIndex = 2;
+						}
+					}
+					break;
+				case 100:
+					// Retries only after the load has started (2) and before the list has arrived
+					// (7).
+					if (page.pageIndex >= 2 && page.pageIndex < 7) {
+						page.startLoading();
+					}
+					break;
+				case 101:
+					if (!page.loadingMore && page.pageIndex < 7) {
+						page.loadingLayout.setVisibility(View.INVISIBLE);
+						ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
+						page.loadingMore = true;
+					}
+					if (page.networkHelper.isNetworkAvailable() && page.pageIndex < 2) {
+						page.startLoading();
+						page.pageIndex = 2;
+					}
+					break;
+				case 753:
+					// salon list loaded
+					page.loadingLayout.setVisibility(View.INVISIBLE);
+					page.adapter.notifyDataSetChanged();
+					// 7 stops later 100, 101 and 751 messages from loading again.
+					page.pageIndex = 7;
+					break;
+				case 180:
+					page.loadingLayout.setVisibility(View.INVISIBLE);
+					ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_data_get_failed));
+					break;
+				case 752:
+					page.loadingLayout.setVisibility(View.INVISIBLE);
+					// obj must be the BaseMessage that AroundErrorListener posts.
+					BaseMessage baseMessage = (BaseMessage) msg.obj;
+					ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.service.getErrorHelper().getErrorMessage(baseMessage.getErrCode()));
+					break;
+				case 750:
+					// refreshing limits the location failure toast to one showing.
+					if (!page.refreshing) {
+						page.loadingLayout.setVisibility(View.INVISIBLE);
+						ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.location_data_get_failed));
+						page.refreshing = true;
+					}
+					break;
+			}
+		} catch (Exception e) {
+			HomeAroundPage.logger.d("com.garlevan.ygmy.acitivity.base.impl.HomeAroundPage", "Error:" + e);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package com.garlevan.meiyue.base.main.impl;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+
+import com.garlevan.meiyue.R;
+import com.garlevan.meiyue.api.response.BaseMessage;
+import com.garlevan.meiyue.utils.ListViewUtils;
+import com.garlevan.meiyue.utils.ToastUtils;
+
+/**
+ * loadState moves to 2 before loadBanners, 4 before loadAds and 6 before loadCachedData; message
+ * 100 retries the current step.
+ */
+class HomePageHandler extends Handler {
+    final HomePage page;
+
+    HomePageHandler(HomePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Exceptions are logged and dropped so they do not propagate out of the handler.
+        try {
+            switch (msg.what) {
+                case 750:
+                    // The location failure toast shows once, and only before state 2.
+                    if (!page.dataLoaded && page.loadState < 2) {
+                        ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.location_data_get_failed));
+                        page.dataLoaded = true;
+                    }
+                    break;
+                case 751:
+                    // State is set to 2 before loadBanners, so a repeated 751 cannot start banners
+                    // twice.
+                    if (page.networkHelper.isNetworkAvailable() && page.loadState < 2) {
+                        page.loadState = 2;
+                        page.loadBanners();
+                    }
+                    break;
+                case 101:
+                    if (page.loadState < 6) {
+                        ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
+                    }
+                    // Advances the banner and posts 150 whether or not the toast showed; each
+                    // posted 150 reposts itself every 3000 ms.
+                    page.viewPager.setCurrentItem(page.viewPager.getCurrentItem() + 1);
+                    page.handler.sendEmptyMessageDelayed(150, 3000);
+                    break;
+                case 100:
+                    // State 2 retries banners, 3 and 4 retry ads, and 5 or above does nothing.
+                    if (page.loadState >= 2) {
+                        if (page.loadState < 3) {
+                            page.loadBanners();
+                        } else {
+                            if (page.loadState < 5) {
+                                page.loadAds();
+                            }
+                        }
+                    }
+                    break;
+                case 850:
+                    page.loadState = 4;
+                    page.loadAds();
+                    break;
+                case 851:
+                    // obj must be a BaseMessage carrying the error code.
+                    BaseMessage baseMessage = (BaseMessage) msg.obj;
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getErrorHelper().getErrorMessage(baseMessage.getErrCode()));
+                    break;
+                case 820:
+                    page.loadState = 6;
+                    page.loadCachedData();
+                    break;
+                case 821:
+                    BaseMessage baseMessage1 = (BaseMessage) msg.obj;
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getErrorHelper().getErrorMessage(baseMessage1.getErrCode()));
+                    break;
+                case 102:
+                    // initialized limits this toast to one showing, and only before state 6.
+                    if (!page.initialized && page.loadState < 6) {
+                        ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
+                        page.initialized = true;
+                    }
+                    break;
+                case 180:
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_data_get_failed));
+                    break;
+                case 150:
+                    // advance the banner and schedule the next step
+                    page.viewPager.setCurrentItem(page.viewPager.getCurrentItem() + 1);
+                    page.handler.sendEmptyMessageDelayed(150, 3000);
+                    break;
+                case 151:
+                    // Adapters take the lists under cacheLock; code that fills bannerList or
+                    // adList must hold the same lock.
+                    synchronized (page.cacheLock) {
+                        page.bannerAdapter.setData(page.bannerList);
+                        page.adsAdapter.setData(page.adList);
+                    }
+                    page.bannerAdapter.notifyDataSetChanged();
+                    page.adsAdapter.notifyDataSetChanged();
+                    // Runs after the notify calls, so the height is computed from the new ad rows.
+                    ListViewUtils.setListViewHeightBasedOnChildren(page.adsListView);
+                    // cacheFlag starts the 3000 ms banner loop only on the first 151; each further
+                    // post of 150 would start another loop.
+                    if (!page.cacheFlag) {
+                        page.handler.sendEmptyMessageDelayed(150, 3000);
+                        page.cacheFlag = true;
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            HomePage.logger.d("com.garlevan.ygmy.acitivity.base.impl.HomePage", "error e:" + e);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.garlevan.meiyue.base.main.impl;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+class SearchTextWatcher implements TextWatcher {
+    final HomeAppointmentPage page;
+
+    SearchTextWatcher(HomeAppointmentPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int arg1, int arg2,
+                              int arg3) {
+        Log.i("com.garlevan.ygmy.acitivity.base.impl.HomeAppointmentPage",
+                "用户输入了美发店店名或是地址，这里需要去查数据库，然后更新listView，也可以说是去重新调用fillData（）");
+
+        try {
+            // On every change, the trimmed text goes to cityName and its UTF-8 URL encoding goes
+            // to searchKey, e.g. "a b" becomes "a+b". UTF-8 is always supported, so the catch is
+            // not reached in practice.
+            page.cityName = page.searchEdit.getText()
+                    .toString().trim();
+            page.searchKey = URLEncoder.encode(page.cityName,
+                    "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int arg1,
+                                  int arg2, int arg3) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+}

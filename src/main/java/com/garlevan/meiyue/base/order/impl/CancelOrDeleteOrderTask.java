@@ -1,0 +1,66 @@
+package com.garlevan.meiyue.base.order.impl;
+
+import org.json.JSONException;
+import org.json.JSONStringer;
+
+import com.garlevan.meiyue.api.request.CookieRequest;
+import com.garlevan.meiyue.model.Order;
+
+/**
+ * Background thread that posts a cancel or delete request for one order in the adapter's list. The
+ * reply is handled by the success and error listeners, not here.
+ */
+class CancelOrDeleteOrderTask extends Thread {
+        final OrderListAdapter adapter;
+		private final Boolean cancel;
+		private final Integer position;
+
+		CancelOrDeleteOrderTask(final OrderListAdapter adapter2, final Boolean cancel,
+                                final Integer position) {
+            adapter = adapter2;
+			this.cancel = cancel;
+			this.position = position;
+		}
+
+		@Override
+		public void run() {
+			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "cancelOrDeleteOrderReq thread enter");
+			String url;
+			// True selects the cancel URL and false the delete URL. A null value throws on
+			// unboxing.
+			if (cancel) {
+				url = adapter.orderManager.getCancelUrl();
+			} else {
+				url = adapter.orderManager.getDeleteUrl();
+			}
+
+			JSONStringer request = new JSONStringer();
+			try {
+				request.object();
+				// position must index an existing order, because getOrder returns null outside
+				// 0..size-1. The order's salon must also be set, since salonid is read from it.
+				Order order = adapter.orderManager.getOrderList().getOrder(position);
+				request.key("orderid").value(order.getOrderId());
+                request.key("salonid").value(order.getSalon().getSalonId());
+				request.endObject();
+				OrderListAdapter.logger.info("com.garlevan.ygmy.activity.OrderActivityAdatper", request.toString());
+			} catch (JSONException e) {
+				// If the body cannot be built, nothing is sent and neither listener runs.
+				return;
+			}
+
+			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "send cancelOrDeleteOrderReq:" + url);
+			CookieRequest r = new CookieRequest(2, url,
+					request.toString(),
+					new CancelOrDeleteSuccessListener(this, cancel),
+					new CancelOrDeleteErrorListener(this));
+			String cookie = adapter.service.getDataStore().getCookie();
+			// The cookie is attached only when the store holds a non-empty value.
+			if (!cookie.equals("")) {
+				r.setCookie(cookie);
+			}
+			adapter.requestQueue.add(r);
+			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "getUserInfo exit");
+		}
+
+	}

@@ -1,0 +1,40 @@
+package com.garlevan.meiyue.base.order.impl;
+
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.k;
+import com.garlevan.meiyue.api.response.OrderListMessage;
+
+/**
+ * Handles a successful cancel or delete reply.
+ */
+class CancelOrDeleteSuccessListener implements Response.Listener<k> {
+		final CancelOrDeleteOrderTask task;
+		private final Boolean cancel;
+
+		CancelOrDeleteSuccessListener(final CancelOrDeleteOrderTask task2, final Boolean cancel) {
+            task = task2;
+			this.cancel = cancel;
+		}
+
+		@Override
+		public void onResponse(k response) {
+			OrderListMessage msg = new OrderListMessage(response);
+			msg.parse();
+			// The list is replaced before the message is posted, so the page already sees the new
+			// orders when it handles the message.
+			task.adapter.orderManager.setOrders(msg.getOrders());
+			Message m = new Message();
+			if (cancel) {
+				OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "Cancel order success");
+				// 606 marks a cancel and 607 a delete, and the page tells them apart by what.
+				m.what = 606;
+			} else {
+				OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "Delete order success");
+				m.what = 607;
+			}
+			m.obj = msg;
+			task.adapter.orderPage.sendDelayedMessage(m);
+		}
+	}

@@ -1,0 +1,32 @@
+package com.garlevan.meiyue.service;
+
+import com.garlevan.meiyue.event.Event;
+import com.garlevan.meiyue.manager.network.NetworkStateListener;
+
+/**
+ * Turns connectivity callbacks into events for the service's listeners: code 1 for lost, 0 for
+ * restored.
+ */
+class NetworkEventForwarder implements NetworkStateListener {
+
+	final YGService service;
+
+	NetworkEventForwarder(YGService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onNetworkLost() {
+
+		Event networkEvt = new Event(1);
+		service.notifyListeners(networkEvt);
+	}
+
+	@Override
+	public void onNetworkRestored() {
+
+		Event networkEvt = new Event(0);
+		service.notifyListeners(networkEvt);
+	}
+
+}
