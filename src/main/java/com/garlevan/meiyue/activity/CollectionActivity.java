@@ -33,7 +33,7 @@ public class CollectionActivity extends VerticalBaseActivity {
     /**
      * 网络请求队列类
      */
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     /**
      * 收藏理发店列表控件
      */
@@ -108,7 +108,7 @@ public class CollectionActivity extends VerticalBaseActivity {
         adapter = new BarbershopAdapter();
         barbershops = new ArrayList<Salon>();
 
-        ygService.getDbManager().registerListener(favoriteListener);
+        ygService.getDbManager().addListener(favoriteListener);
     }
 
     /**
@@ -140,7 +140,7 @@ public class CollectionActivity extends VerticalBaseActivity {
      */
     final void refreshLoginState() {
 
-        if (!ygService.getSessionManager().getCurrentUser().isLogin()) {
+        if (!ygService.getSessionManager().getUserInfo().isLoggedIn()) {
             // 0x367 means logged out and 0x368 means logged in. CollectionHandler must use the
             // same codes.
             handler.sendEmptyMessage(0x367);
@@ -155,7 +155,7 @@ public class CollectionActivity extends VerticalBaseActivity {
     }
 
     protected String buildFavoritesUrl() {
-        String url = ygService.getApiClient().buildUrl("favorites/query/");
+        String url = ygService.getApiClient().buildSalonUrl("favorites/query/");
         // The coordinate is added only when latitude is nonzero; longitude is not checked. For
         // example, lon 116.4 and lat 39.9 give "?coordinate=116.4,39.9;", with a trailing
         // semicolon.

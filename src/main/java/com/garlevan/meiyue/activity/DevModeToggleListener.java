@@ -24,7 +24,7 @@ class DevModeToggleListener implements View.OnLongClickListener {
         boolean bUseTestServer = !apiClient.getUseTestServer();
         apiClient.setUseTestServer(bUseTestServer);//切换开发者模式
 
-        activity.ygService.getSessionManager().getSession().setValid(false);
+        activity.ygService.getSessionManager().getUserInfo().setLoggedIn(false);
 
         SharedPreferences sp = activity.getSharedPreferences("YGMY_DEV_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

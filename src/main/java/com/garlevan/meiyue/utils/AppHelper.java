@@ -1,6 +1,6 @@
 package com.garlevan.meiyue.utils;
 
-import com.android.volley.k;
+import com.android.volley.NetworkResponse;
 import com.garlevan.meiyue.manager.common.HttpDebugLogHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -83,11 +83,11 @@ public class AppHelper {
     /**
      * Any failure is printed and swallowed, so logging never interrupts the caller.
      */
-    public void logResponse(k response) {
+    public void logResponse(NetworkResponse response) {
 
         try {
             String responsesStr = new String(
-                    response.b);
+                    response.data);
             HttpDebugLogHelper.getInstance().append(responsesStr + "\n");
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,31 +97,31 @@ public class AppHelper {
 
     public void logRequest(int method, String url, String body) {
         String methodStr = "";
-        // every known method code is written to the log as "GET"
+        // Volley Request.Method codes
         switch (method) {
             case 0:
                 methodStr = "GET";
                 break;
             case 1:
-                methodStr = "GET";
+                methodStr = "POST";
                 break;
             case 2:
-                methodStr = "GET";
+                methodStr = "PUT";
                 break;
             case 3:
-                methodStr = "GET";
+                methodStr = "DELETE";
                 break;
             case 4:
-                methodStr = "GET";
+                methodStr = "HEAD";
                 break;
             case 5:
-                methodStr = "GET";
+                methodStr = "OPTIONS";
                 break;
             case 6:
-                methodStr = "GET";
+                methodStr = "TRACE";
                 break;
             case 7:
-                methodStr = "GET";
+                methodStr = "PATCH";
                 break;
             default:
                 break;

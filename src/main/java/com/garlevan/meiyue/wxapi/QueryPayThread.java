@@ -19,13 +19,13 @@ class QueryPayThread extends Thread {
     @Override
     public void run() {        
         WXPayEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "queryPayResult thread enter");
-        String connectURL = activity.paymentManager.getQueryUrl(this.returnKey);
+        String connectURL = activity.paymentManager.getTipsResultUrl(this.returnKey);
         WXPayEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "send queryPayResult:" + connectURL);        
         // method 0 = GET
         CookieRequest queryRequest = new CookieRequest(0, connectURL, null, new QueryPaySuccessListener(this), new QueryPayErrorListener(this));
-        // The session cookie is attached only when one is stored. getCookie must not return null,
+        // The session cookie is attached only when one is stored. getSessionId must not return null,
         // or equals throws.
-        String store = activity.service.getDataStore().getCookie();
+        String store = activity.service.getDataStore().getSessionId();
         if (!store.equals("")) {
             queryRequest.setCookie(store);
         }

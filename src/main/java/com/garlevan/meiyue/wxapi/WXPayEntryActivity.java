@@ -78,7 +78,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 // ERR_OK alone does not set success. The trade state comes from the server query
                 // keyed by this value.
-                String returnKey = paymentManager.getReturnKey();
+                String returnKey = paymentManager.getOrderId();
                 this.queryPayResult(returnKey);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:

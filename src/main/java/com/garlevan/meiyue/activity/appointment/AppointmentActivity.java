@@ -101,7 +101,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	List<Product> comments;	//某一技师的所有评论
 	private Product selectedComment;
 	
-	com.android.volley.p requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 	
 	/**
 	 * 取消按钮监听器
@@ -226,7 +226,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			if (!TextUtils.isEmpty(appointmentInfo.getStaffId())) {
 				selectedDay = appointmentInfo.getStaffId();
 			} else {
-				selectedDay = today;
+				selectedDay = appointmentInfo.getDate();
 			}
 		}
 		long now = DateUtils.currentMillis(); //当前时间
@@ -294,8 +294,8 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	 */
 	protected String toDisplayTime(String display) {
 
-		String duration = TextUtils.isEmpty(appointmentInfo.getImageUrl()) ? "0" : appointmentInfo
-				.getImageUrl();// 服务时长
+		String first = appointmentInfo.isReserved() ? appointmentInfo.getImageUrl() : appointmentInfo.getServiceName();
+		String duration = TextUtils.isEmpty(first) ? "0" : first;// 服务时长
 		int dura = Integer.parseInt(duration); //服务时间
 		int hour = Integer.parseInt(display.substring(0, 2));
 		// display must be "HH:mm": characters 0 to 1 are the hour and everything after index 3 is

@@ -25,6 +25,6 @@ class AppointmentErrorListener implements Response.ErrorListener {
 		Message emptyMessage = new Message();
 		emptyMessage.what = 319;
 		emptyMessage.obj = result;
-		owner.activity.hairdresserList.sendMessageDelayed(emptyMessage, 0L);
+		owner.activity.handler.sendMessageDelayed(emptyMessage, 0L);
 	}
 }

@@ -29,24 +29,24 @@ class AppointmentHandler extends Handler {
             View view = (View) message.obj;
             // On the first selection there is no previous cell, so only the new one gets the solid
             // background. Later selections first reset the previous cell to the outline.
-            if (!activity.hasSelection) {
+            if (!activity.loaded) {
                 selectedView = view;
             }
-            if (activity.hasSelection) {
+            if (activity.loaded) {
                 selectedView.setBackgroundResource(R.drawable.gridview_time_stroke);
                 view.setBackgroundResource(R.drawable.gridview_time_solid);
             } else {
                 view.setBackgroundResource(R.drawable.gridview_time_solid);
             }
             selectedView = view;
-            activity.hasSelection = true;
+            activity.loaded = true;
             break;
         case 1:
             // A new DayAdapter replaces the old one each time and loses its selected position, so
             // the position is set again below.
-            activity.dayAdapter = new DayAdapter(activity.getApplicationContext(), activity.weekNames, activity.dates);
-            activity.dayGridView.setAdapter(activity.dayAdapter);
-            activity.dayGridView.scrollToOffset(210);
+            activity.dayAdapter = new DayAdapter(activity.getApplicationContext(), activity.dayOfMonths, activity.dayOfWeeks);
+            activity.dateListView.setAdapter(activity.dayAdapter);
+            activity.dateListView.scrollToOffset(210);
             // Day positions start at 4, so with duration 1 a stored selectedIndex of 2 selects
             // position 6.
             if (activity.appointmentInfo.getDuration() == 1) {
@@ -54,67 +54,67 @@ class AppointmentHandler extends Handler {
             } else {
                 activity.dayAdapter.setSelectedPosition(4);
             }
-            activity.refreshSelection();
+            activity.startStaffReserve();
             break;
         case 2:
             // Null and empty staff lists both show the empty view.
-            if (activity.staffNames == null || activity.staffNames.size() == 0) {
-                activity.handler.sendEmptyMessage(5);
+            if (activity.availableLabels == null || activity.availableLabels.size() == 0) {
+                activity.mHandler.sendEmptyMessage(5);
             } else {
-                activity.handler.sendEmptyMessage(6);
+                activity.mHandler.sendEmptyMessage(6);
             }
             break;
         case 5:
-            activity.emptyView.setVisibility(View.VISIBLE);
-            activity.staffListView.setVisibility(View.GONE);
+            activity.noDataView.setVisibility(View.VISIBLE);
+            activity.timeGridView.setVisibility(View.GONE);
             break;
         case 6:
-            activity.staffListView.setVisibility(View.VISIBLE);
-            activity.emptyView.setVisibility(View.GONE);
+            activity.timeGridView.setVisibility(View.VISIBLE);
+            activity.noDataView.setVisibility(View.GONE);
             // Builds a fresh adapter over the current lists on every message 6.
-            activity.staffAdapter = activity.new StaffAdapter(activity.staffNames, activity.staffStatuses);
-            activity.staffListView.setAdapter(activity.staffAdapter);
+            activity.timeAdapter = activity.new TimeSlotAdapter(activity.availableLabels, activity.availableStatuses);
+            activity.timeGridView.setAdapter(activity.timeAdapter);
             break;
         case 4:
             // The submit text colour marks the enabled state: grey after 4, white after 3.
-            activity.submitButton.setTextColor(activity.getResources().getColor(R.color.self_88_gray));
+            activity.rightText.setTextColor(activity.getResources().getColor(R.color.self_88_gray));
             break;
         case 3:
-            activity.submitButton.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.rightText.setTextColor(activity.getResources().getColor(R.color.white));
             break;
         case 318:
             // message.obj must be a TimeSlotMessage. With duration 1, the times shown are those
             // for the date of the stored appointment time.
             if (activity.appointmentInfo.getDuration() == 1) {
-                String date = activity.formatTime(activity.appointmentInfo.getTime());
+                String date = activity.toDisplayTime(activity.appointmentInfo.isReserved() ? activity.appointmentInfo.getTime() : activity.appointmentInfo.getEndTime());
                 TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
-                activity.timeLabels = tsm.getTimes();
-                activity.timeValues = tsm.getValues();
-                activity.showTimesForDate(date);
+                activity.slotTimes = tsm.getTimes();
+                activity.slotStatuses = tsm.getValues();
+                activity.showSlotsAfter(date);
             } else {
-                if (activity.selectedDate == activity.timeSlots.get(0)) {
+                if (activity.today == activity.dateLabels.get(0)) {
                     TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
-                    activity.timeLabels = tsm.getTimes();
-                    activity.timeValues = tsm.getValues();
-                    activity.showTodayTimes();
+                    activity.slotTimes = tsm.getTimes();
+                    activity.slotStatuses = tsm.getValues();
+                    activity.showFutureSlots();
                 } else {
                     activity.dayAdapter.notifyDataSetChanged();
                     TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
-                    activity.timeLabels = tsm.getTimes();
-                    activity.timeValues = tsm.getValues();
-                    activity.showTimes();
+                    activity.slotTimes = tsm.getTimes();
+                    activity.slotStatuses = tsm.getValues();
+                    activity.showAllSlots();
                 }
             }
             break;
         case 316:
             ReviewListResponse rlr = (ReviewListResponse) message.obj;
-            activity.reviews = rlr.getReviews();
+            activity.comments = rlr.getReviews();
             // Null and empty review lists both hide the review section.
-            if (activity.reviews == null || activity.reviews.size() == 0) {
-                activity.reviewContainer.setVisibility(View.GONE);
+            if (activity.comments == null || activity.comments.size() == 0) {
+                activity.guidelineView.setVisibility(View.GONE);
             } else {
-                activity.reviewContainer.setVisibility(View.VISIBLE);
-                activity.reviewListView.setAdapter(activity.new ReviewAdapter());
+                activity.guidelineView.setVisibility(View.VISIBLE);
+                activity.commentListView.setAdapter(activity.new CommentAdapter());
             }
             break;
         case 180:

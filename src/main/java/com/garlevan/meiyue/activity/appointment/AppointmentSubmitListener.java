@@ -25,17 +25,17 @@ class AppointmentSubmitListener implements View.OnClickListener {
         Log.i("com.garlevan.ygmy.activity.AppointmentActivity", "click to make a appointment");
         // TextUtils.isEmpty treats null and "" alike, so a cleared selection also blocks
         // submission.
-        if (TextUtils.isEmpty(activity.selectedTime)) {
+        if (TextUtils.isEmpty(activity.dayAfter)) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_choose_time),
                     Toast.LENGTH_SHORT).show();
         } else {
             // Opening the login screen does not finish this activity, so the chosen date and time
             // stay in place.
-            if (!activity.ygService.getAccountManager().getAccount().isLoggedIn()) {
+            if (!activity.ygService.getSessionManager().getUserInfo().isLoggedIn()) {
                 Intent intent = new Intent(activity.getApplicationContext(), UserLoginActivity.class);
                 activity.startActivity(intent);
             } else {
-                AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", activity.selectedDate + "  " + activity.selectedTime);
+                AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", activity.today + "  " + activity.dayAfter);
                 // Marks the shared AppointmentInfo as loaded. The flag outlives this screen
                 // because AppointmentInfo is a single instance.
                 activity.appointmentInfo.setLoaded(true);
@@ -43,8 +43,8 @@ class AppointmentSubmitListener implements View.OnClickListener {
                 // The caller must read these exact keys together with result code 11.
                 intent.putExtra("staffname", activity.staffName);
                 intent.putExtra("staffid", activity.staffId);
-                intent.putExtra("staffdate", activity.selectedDate);
-                intent.putExtra("stafftime", activity.selectedTime);
+                intent.putExtra("staffdate", activity.today);
+                intent.putExtra("stafftime", activity.dayAfter);
                 intent.putExtra("staffdesc", activity.staffDesc);
                 intent.putExtra("staffimage", activity.staffImage);
                 intent.putExtra("staffprice", activity.staffPrice);

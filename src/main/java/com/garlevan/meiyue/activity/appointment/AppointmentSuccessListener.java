@@ -25,6 +25,6 @@ class AppointmentSuccessListener implements Response.Listener<NetworkResponse> {
 		Message emptyMessage = new Message();
 		emptyMessage.what = 320;
 		emptyMessage.obj = result;
-		owner.activity.hairdresserList.sendMessageDelayed(emptyMessage, 0L);
+		owner.activity.handler.sendMessageDelayed(emptyMessage, 0L);
 	}
 }

@@ -16,9 +16,9 @@ class FavoriteDeleteThread extends Thread {
 
 	@Override
 	public void run() {
-		CookieRequest request = new CookieRequest(Request.Method.PUT, activity.ygService.getApiClient().getUrl("favorites/delete/"), activity.buildInfoRequest(), new FavoriteDeleteSuccessListener(this), new FavoriteDeleteErrorListener(this));
+		CookieRequest request = new CookieRequest(Request.Method.PUT, activity.ygService.getApiClient().buildSalonUrl("favorites/delete/"), activity.buildInfoRequest(), new FavoriteDeleteSuccessListener(this), new FavoriteDeleteErrorListener(this));
 
-		String cookie = activity.ygService.getDataStore().getCookie();
+		String cookie = activity.ygService.getDataStore().getSessionId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}

@@ -27,7 +27,7 @@ class FavoritesResponseListener implements Response.Listener<NetworkResponse> {
 					JSONObject jsObject = (JSONObject) jsonArray.opt(i);
 					thread.activity.staffNames.add(jsObject
 							.getString("salon_id"));
-					SalonInfoActivity.log.d(
+					SalonInfoActivity.log.debug(
 							"com.garlevan.ygmy.activity.BarberShopInfoActivity",
 							jsObject.getString("salon_id"));
 				}

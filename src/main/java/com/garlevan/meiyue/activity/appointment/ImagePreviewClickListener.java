@@ -22,7 +22,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         Log.i("com.garlevan.ygmy.activity.AppointmentActivity", "click into ImagePagerActivity");
         Intent intent = new Intent(activity, ImagePagerActivity.class);
         // ImagePagerActivity must read the URL list under this same "imageUrls" key.
-        intent.putExtra("imageUrls", activity.imageUrls);
+        intent.putExtra("imageUrls", activity.staffImages);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.tran_y_next_in, R.anim.tran_y_next_out);
     }

@@ -15,13 +15,13 @@ class OrderCreateThread extends Thread {
     @Override
     public void run() {
         // buildCreateRequest() runs on this thread when it starts.
-        CookieRequest cr = new CookieRequest(1, activity.ygService.getUrlBuilder().buildUrl("orders/create/"), activity.buildCreateRequest(),
+        CookieRequest cr = new CookieRequest(1, activity.ygService.getApiClient().buildSalonUrl("orders/create/"), activity.buildCreateRequest(),
                 new AppointmentSuccessListener(this), new AppointmentErrorListener(this));
         // The session and user cookies are joined with ';' into one cookie string.
-        String cookie = activity.ygService.getCookieManager().getSessionCookie() + ";" + activity.ygService.getCookieManager().getUserCookie();
+        String cookie = activity.ygService.getDataStore().getSessionId() + ";" + activity.ygService.getDataStore().getSsnId();
         if (!cookie.equals("")) {
             cr.setCookie(cookie);
         }
-        activity.requestQueue.a(cr);
+        activity.requestQueue.add(cr);
     }
 }

@@ -93,7 +93,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
 
     // ---------------------------------- Fields for Service
     YGService ygService = YGService.getInstance();
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
 
     // -------------------------------- Handler
     Handler handler = new OrderGeneratorHandler(OrderGeneratorActivity.this);

@@ -13,8 +13,8 @@ class ResetStaffClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Clears the staff confirmation and the selected id. The role stays unchanged.
-		activity.orderStore.setStaffConfirmed(false);
-		activity.orderStore.setSelectedId(0L);
+		activity.orderStore.setReserved(false);
+		activity.orderStore.setDuration(0L);
 		activity.dialog.dismiss();
 	}
 

@@ -16,12 +16,12 @@ class SalonDetailThread extends Thread {
 		// "12", with the cookie sent only when one is stored.
 		CookieRequest salonRequest = new CookieRequest(
 				0,
-				activity.ygService.getApiClient().getUrl(
+				activity.ygService.getApiClient().buildSalonUrl(
 						"salons/detail?salonid=" + activity.salonIdText + ";"),
 				null, new SalonDetailResponseListener(this),
 				new SalonDetailErrorListener(this));
 
-		String cookie = activity.ygService.getDataStore().getCookie();
+		String cookie = activity.ygService.getDataStore().getSessionId();
 		if (!cookie.equals(""))
 			salonRequest.setCookie(cookie);
 		activity.requestQueue.add(salonRequest);

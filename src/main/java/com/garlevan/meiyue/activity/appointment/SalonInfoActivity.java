@@ -113,7 +113,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
     // ---------------------------------- Fields for Service
     YGService ygService = YGService.getInstance();
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     RequestListener stateListener = new SalonInfoCallback(this);
 
     // ---------------------------------- OnClickListeners
@@ -167,6 +167,13 @@ public class SalonInfoActivity extends VerticalBaseActivity {
         ygService.getDbManager().addListener(stateListener);
         ygService.addListener(stateListener);
         scrollView.smoothScrollTo(0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ygService.getDbManager().removeListener(stateListener);
+        ygService.removeListener(stateListener);
+        super.onDestroy();
     }
 
     private void initSalonData() {
@@ -280,7 +287,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
     private void setupCollectButton() {
         // Only a logged-in user gets the favourite toggle and its status query. Others see a grey
         // label that cannot be clicked.
-        if (ygService.getSessionManager().getCurrentUser().isLoggedIn()) {
+        if (ygService.getSessionManager().getUserInfo().isLoggedIn()) {
             rightText.setClickable(true);
             rightText.setText("");
 

@@ -42,25 +42,26 @@ class SalonInfoHandler extends Handler {
             // Requires activity.salonInfo to be set. salonId is copied last, so if an earlier step
             // throws, salonId keeps its old value.
             case 312:
-                activity.ygService.getImageLoader().displayImage(activity.iconImage, activity.salonInfo.getIconUrl(), R.drawable.loading_small, R.drawable.loading_small);
+                activity.ygService.getStatisticsManager().displayImage(activity.iconImage, activity.salonInfo.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
                 // The count is the size of getImageUrls(), placed between two string resources.
                 // Five URLs put "5" between them.
                 activity.iconCountView.setText(activity.getResources().getString(R.string.barbershop_info_total)
-                        + activity.salonInfo.getImageUrls().size() + activity.getResources().getString(R.string.barbershop_info_pictures));
-                activity.nameView.setText(activity.salonInfo.getName());
+                        + activity.salonInfo.getImages().size() + activity.getResources().getString(R.string.barbershop_info_pictures));
+                activity.nameView.setText(activity.salonInfo.getSalonName());
                 activity.leastPriceView.setText(activity.getResources().getString(R.string.barbershop_info_price)
-                        + activity.salonInfo.getLeastPrice() + activity.getResources().getString(R.string.barbershop_info_least_price));
+                        + activity.salonInfo.getDistrict() + activity.getResources().getString(R.string.barbershop_info_least_price));
                 activity.addressView.setText(activity.salonInfo.getAddress());
-                activity.descView.setText(activity.salonInfo.getDescription());
+                activity.descView.setText(activity.salonInfo.getServiceType());
                 // Appends without clearing, so handling 312 twice adds each URL again.
-                for (String staff : activity.salonInfo.getImageUrls()) {
+                for (String staff : activity.salonInfo.getImages()) {
                     activity.selectedStaffNames.add(staff);
                 }
-                activity.salonId = activity.salonInfo.getId();
+                activity.salonId = activity.salonInfo.getBusinessHours();
                 break;
             // Selects the assistant tab. The active radio stops being clickable, so a second tap
             // does nothing; the other radio stays clickable.
             case 1:
+                activity.assistantRadio.setChecked(true);
                 activity.assistantRadio.setClickable(false);
                 activity.hairdresserRadio.setClickable(true);
                 activity.assistantRadio.setTextColor(activity.getResources().getColor(R.color.white));
@@ -83,7 +84,9 @@ class SalonInfoHandler extends Handler {
                 activity.scrollView.smoothScrollTo(0, 0);
                 break;
             // Selects the hairdresser tab, mirroring case 1 but without the dialog or the scroll.
+            // Checking the radio here keeps the group in step when the switch comes from a dialog.
             case 2:
+                activity.hairdresserRadio.setChecked(true);
                 activity.assistantRadio.setClickable(true);
                 activity.hairdresserRadio.setClickable(false);
                 activity.assistantRadio.setTextColor(activity.getResources().getColor(R.color.orange));
@@ -117,10 +120,10 @@ class SalonInfoHandler extends Handler {
                 break;
             case 314:
                 // Re-posts 1, so the assistant tab switch runs after the messages already queued.
-                activity.handler.sendEmptyMessage(1);
+                activity.uiHandler.sendEmptyMessage(1);
                 break;
             case 790:
-                activity.collectButton.setTextColor(Color.GRAY);
+                activity.rightText.setTextColor(Color.GRAY);
                 break;
             case 791:
                 // isLoading is reused as a match flag. It becomes true when any staffNames entry
@@ -134,22 +137,27 @@ class SalonInfoHandler extends Handler {
                     }
                 }
                 if (activity.isLoading) {
-                    activity.collectButton.setText(activity.getResources().getString(R.string.barbershop_info_collect_cancel));
+                    activity.rightText.setText(activity.getResources().getString(R.string.barbershop_info_collect_cancel));
                 } else {
-                    activity.collectButton.setText(activity.getResources().getString(R.string.barbershop_info_collect));
+                    activity.rightText.setText(activity.getResources().getString(R.string.barbershop_info_collect));
                 }
+                break;
+            // A failed add or delete undoes the flip made by FavoriteClickListener.
+            case 792:
+            case 794:
+                activity.isLoading = !activity.isLoading;
                 break;
             case 795:
                 // The fade starts before the label changes, so the new text appears with the
                 // animation.
                 fadeInView();
-                activity.collectButton.setText(activity.getResources().getString(R.string.barbershop_info_collect));
+                activity.rightText.setText(activity.getResources().getString(R.string.barbershop_info_collect));
                 activity.utils.showToast(activity.context, (ViewGroup) (activity.findViewById(R.id.toast_layout_root)), activity.context
                         .getResources().getString(R.string.collection_cancelled));
                 break;
             case 793:
                 fadeInView();
-                activity.collectButton.setText(activity.getResources().getString(R.string.barbershop_info_collect_cancel));
+                activity.rightText.setText(activity.getResources().getString(R.string.barbershop_info_collect_cancel));
                 activity.utils.showToast(activity.context, (ViewGroup) (activity.findViewById(R.id.toast_layout_root)), activity.context
                         .getResources().getString(R.string.collected));
                 break;
@@ -170,6 +178,6 @@ class SalonInfoHandler extends Handler {
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setDuration(300);
         animation.setFillAfter(true);
-        activity.collectButton.startAnimation(animation);
+        activity.rightText.startAnimation(animation);
     }
 }

@@ -15,12 +15,12 @@ class StaffQueryThread extends Thread {
 		// For salonIdText "12" the path is "staffs/query?salonid=12;", with the trailing
 		// semicolon.
 		CookieRequest staffRequest = new CookieRequest(0,
-				activity.ygService.getApiClient().getUrl(
+				activity.ygService.getApiClient().buildSalonUrl(
 						"staffs/query?salonid=" + activity.salonIdText + ";"),
 				null, new StaffQueryResponseListener(this),
 				new StaffQueryErrorListener(this));
 
-		String cookie = activity.ygService.getDataStore().getCookie();
+		String cookie = activity.ygService.getDataStore().getSessionId();
 		if (!cookie.equals(""))
 			staffRequest.setCookie(cookie);
 		activity.requestQueue.add(staffRequest);

@@ -7,7 +7,7 @@ import com.garlevan.meiyue.api.response.TimeSlotMessage;
 /**
  * Wraps the error in a TimeSlotMessage and posts it as 317. The parse result is not checked.
  */
-class StaffReserveErrorListener implements com.android.volley.r.a_2 {
+class StaffReserveErrorListener implements com.android.volley.Response.ErrorListener {
     final StaffReserveThread thread;
 
     StaffReserveErrorListener(StaffReserveThread thread) {
@@ -15,12 +15,12 @@ class StaffReserveErrorListener implements com.android.volley.r.a_2 {
     }
 
     @Override
-    public void a(com.android.volley.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         TimeSlotMessage tsm = new TimeSlotMessage(error);
         tsm.parse();
         Message msg = new Message();
         msg.what = 317;
         msg.obj = tsm;
-        thread.activity.handler.sendMessageDelayed(msg, 0);
+        thread.activity.mHandler.sendMessageDelayed(msg, 0);
     }
 }

@@ -8,7 +8,7 @@ import com.garlevan.meiyue.api.response.TimeSlotMessage;
  * Parse result 0 posts 318 with the parsed TimeSlotMessage; any other result posts 180, the
  * data-fetch-failed toast.
  */
-class StaffReserveResponseListener implements com.android.volley.r.b<com.android.volley.k> {
+class StaffReserveResponseListener implements com.android.volley.Response.Listener<com.android.volley.NetworkResponse> {
     final StaffReserveThread thread;
 
     StaffReserveResponseListener(StaffReserveThread thread) {
@@ -16,16 +16,16 @@ class StaffReserveResponseListener implements com.android.volley.r.b<com.android
     }
 
     @Override
-    public void a(com.android.volley.k response) {
+    public void onResponse(com.android.volley.NetworkResponse response) {
         TimeSlotMessage tsm = new TimeSlotMessage(response);
         int result = tsm.parse();
         if (result == 0) {
             Message msg = new Message();
             msg.what = 318;
             msg.obj = tsm;
-            thread.activity.handler.sendMessageDelayed(msg, 0);
+            thread.activity.mHandler.sendMessageDelayed(msg, 0);
         } else {
-            thread.activity.handler.sendEmptyMessage(180);
+            thread.activity.mHandler.sendEmptyMessage(180);
         }
     }
 }

@@ -15,21 +15,21 @@ class StaffReserveThread extends Thread {
     public void run() {
         // querydate defaults to selectedDate. With duration 1 and a non-empty stored staff id,
         // that id is sent instead.
-        String queryDate = activity.selectedDate;
+        String queryDate = activity.today;
         if (activity.appointmentInfo.getDuration() == 1) {
             if (!TextUtils.isEmpty(activity.appointmentInfo.getStaffId())) {
                 queryDate = activity.appointmentInfo.getStaffId();
             }
         }
 
-        AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReserveInfo enter");
+        AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReserveInfo enter");
         // Parameters are joined with ';', including a trailing one:
         // staffid=7;salonid=3;querydate=X;.
-        String url = activity.ygService.getUrlBuilder().buildUrl(
+        String url = activity.ygService.getApiClient().buildSalonUrl(
                 "staffs/reserve" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";" + "querydate=" + queryDate
                         + ";");
         CookieRequest cr = new CookieRequest(0, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));
-        activity.requestQueue.a(cr);
-        AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReserve exit");
+        activity.requestQueue.add(cr);
+        AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReserve exit");
     }
 }

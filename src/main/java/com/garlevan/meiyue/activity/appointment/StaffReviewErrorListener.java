@@ -7,7 +7,7 @@ import com.garlevan.meiyue.api.response.ReviewListResponse;
 /**
  * Wraps the error in a ReviewListResponse and posts it as 315. The parse result is not checked.
  */
-class StaffReviewErrorListener implements com.android.volley.r.a_2 {
+class StaffReviewErrorListener implements com.android.volley.Response.ErrorListener {
     final StaffReviewThread thread;
 
     StaffReviewErrorListener(StaffReviewThread thread) {
@@ -15,12 +15,12 @@ class StaffReviewErrorListener implements com.android.volley.r.a_2 {
     }
 
     @Override
-    public void a(com.android.volley.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ReviewListResponse rlr = new ReviewListResponse(error);
         rlr.parse();
         Message msg = new Message();
         msg.what = 315;
         msg.obj = rlr;
-        thread.activity.handler.sendMessageDelayed(msg, 0);
+        thread.activity.mHandler.sendMessageDelayed(msg, 0);
     }
 }

@@ -8,7 +8,7 @@ import com.garlevan.meiyue.api.response.ReviewListResponse;
  * Parse result 0 posts 316 with the parsed ReviewListResponse; any other result posts 180, the
  * data-fetch-failed toast.
  */
-class StaffReviewResponseListener implements com.android.volley.r.b<com.android.volley.k> {
+class StaffReviewResponseListener implements com.android.volley.Response.Listener<com.android.volley.NetworkResponse> {
     final StaffReviewThread thread;
 
     StaffReviewResponseListener(StaffReviewThread thread) {
@@ -16,16 +16,16 @@ class StaffReviewResponseListener implements com.android.volley.r.b<com.android.
     }
 
     @Override
-    public void a(com.android.volley.k response) {
+    public void onResponse(com.android.volley.NetworkResponse response) {
         ReviewListResponse rlr = new ReviewListResponse(response);
         int result = rlr.parse();
         if (result == 0) {
             Message msg = new Message();
             msg.what = 316;
             msg.obj = rlr;
-            thread.activity.handler.sendMessageDelayed(msg, 0);
+            thread.activity.mHandler.sendMessageDelayed(msg, 0);
         } else {
-            thread.activity.handler.sendEmptyMessage(180);
+            thread.activity.mHandler.sendEmptyMessage(180);
         }
     }
 }

@@ -14,13 +14,13 @@ class StaffReviewThread extends Thread {
 
     @Override
     public void run() {
-        AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReviewInfo enter");
+        AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReviewInfo enter");
         // Uses the same ';'-joined form as the reserve request, without querydate:
         // staffid=7;salonid=3;.
-        String url = activity.ygService.getUrlBuilder().buildUrl(
+        String url = activity.ygService.getApiClient().buildSalonUrl(
                 "staffs/review" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";");
         CookieRequest cr = new CookieRequest(0, url, null, new StaffReviewResponseListener(this), new StaffReviewErrorListener(this));
-        activity.requestQueue.a(cr);
-        AppointmentActivity.LOG.d("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReview exit");
+        activity.requestQueue.add(cr);
+        AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReview exit");
     }
 }

@@ -14,6 +14,11 @@ class SplashNavigationCallback implements UpdateCallback {
 	}
 
 	@Override
+	public void onNoUpdate() {
+		activity.handler.sendEmptyMessage(772);
+	}
+
+	@Override
 	public void onComplete() {
 		activity.handler.sendEmptyMessage(772);
 	}

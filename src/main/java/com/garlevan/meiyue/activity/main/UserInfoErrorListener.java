@@ -1,12 +1,12 @@
 package com.garlevan.meiyue.activity.main;
 
-import com.android.volley.r;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures are dropped: no retry, no message, nothing reaches the activity.
  */
-class UserInfoErrorListener implements r.a_2 {
+class UserInfoErrorListener implements Response.ErrorListener {
 
     final UserInfoFetchThread fetchThread;
 
@@ -16,7 +16,7 @@ class UserInfoErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // errors are ignored
     }
 }

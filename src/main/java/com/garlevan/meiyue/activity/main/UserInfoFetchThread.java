@@ -1,6 +1,6 @@
 package com.garlevan.meiyue.activity.main;
 
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class UserInfoFetchThread extends Thread {
@@ -16,7 +16,7 @@ class UserInfoFetchThread extends Thread {
     @Override
     public void run() {
 
-        String url = activity.service.getApiClient().getUserInfoUrl();
+        String url = activity.service.getApiClient().buildSalonUrl("users/query/");
         String deviceUuid = activity.getDeviceUuid();
         // The device UUID is appended to the query string as is, with no encoding; a null UUID
         // becomes the text null.
@@ -27,7 +27,7 @@ class UserInfoFetchThread extends Thread {
                 url, null, new UserInfoResponseListener(this),
                 new UserInfoErrorListener(this));
 
-        p mRequestQueue = activity.service.getSyncManager().getRequestQueue();
-        mRequestQueue.a(cookieRequest);
+        RequestQueue mRequestQueue = activity.service.getSyncManager().getRequestQueue();
+        mRequestQueue.add(cookieRequest);
     }
 }

@@ -1,12 +1,12 @@
 package com.garlevan.meiyue.activity.main;
 
-import com.android.volley.k;
-import com.android.volley.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Receives the user info reply and discards it, so no state changes here.
  */
-class UserInfoResponseListener implements r.b<k> {
+class UserInfoResponseListener implements Response.Listener<NetworkResponse> {
 
     final UserInfoFetchThread fetchThread;
 
@@ -15,7 +15,7 @@ class UserInfoResponseListener implements r.b<k> {
     }
 
     @Override
-    public void a(k response) {
+    public void onResponse(NetworkResponse response) {
         // the response is not used
     }
 }

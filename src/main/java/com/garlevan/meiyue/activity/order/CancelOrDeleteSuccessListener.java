@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.garlevan.meiyue.api.response.OrderListMessage;
 
 /**
- * On success, replaces the adapter's orders with the list the server returned and tells the
+ * On success, adds any orders the server returned to the current list and tells the
  * activity which action finished.
  */
 class CancelOrDeleteSuccessListener implements Response.Listener<NetworkResponse> {
@@ -23,9 +23,9 @@ class CancelOrDeleteSuccessListener implements Response.Listener<NetworkResponse
 	public void onResponse(NetworkResponse response) {
 		OrderListMessage orderListMessage = new OrderListMessage(response);
 		orderListMessage.parse();
-		// The order list is swapped before the message is posted, so the handler already sees the
+		// The order list is updated before the message is posted, so the handler already sees the
 		// new list.
-		this.owner.adapter.statusFormatter.setOrders(orderListMessage.getOrders());
+		this.owner.adapter.statusFormatter.updateOrders(orderListMessage.getOrders());
 		Message message = new Message();
 		if (this.cancel.booleanValue()) {
 			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "Cancel order success");

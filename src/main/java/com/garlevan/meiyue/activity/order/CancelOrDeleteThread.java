@@ -26,9 +26,9 @@ class CancelOrDeleteThread extends Thread {
 		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "cancelOrDeleteOrderReq thread enter");
 		String url;
 		if (this.cancel.booleanValue()) {
-			url = this.adapter.statusFormatter.getCancelOrderUrl();
+			url = this.adapter.statusFormatter.getCancelUrl();
 		} else {
-			url = this.adapter.statusFormatter.getDeleteOrderUrl();
+			url = this.adapter.statusFormatter.getDeleteUrl();
 		}
 
 		JSONStringer stringer = new JSONStringer();
@@ -37,7 +37,7 @@ class CancelOrDeleteThread extends Thread {
 			stringer.object();
 			// orderId is used as a list index; the server order and salon ids are read from the
 			// Order found there.
-			Order order = this.adapter.statusFormatter.getOrderList().getOrderAt(this.orderId.intValue());
+			Order order = this.adapter.statusFormatter.getOrderList().getOrder(this.orderId.intValue());
 			stringer.key("orderid").value(order.getOrderId());
 			stringer.key("salonid").value(order.getSalon().getSalonId());
 			stringer.endObject();
@@ -52,7 +52,7 @@ class CancelOrDeleteThread extends Thread {
 				"send cancelOrDeleteOrderReq:" + url);
 		CookieRequest request = new CookieRequest(2, url, stringer.toString(),
 				new CancelOrDeleteSuccessListener(this, this.cancel), new CancelOrDeleteErrorListener(this));
-		String cookie = this.adapter.service.getDataStore().getCookie();
+		String cookie = this.adapter.service.getDataStore().getSessionId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}

@@ -15,11 +15,11 @@ class CheckToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!this.activity.barberRating.isChecked()) {
-			this.activity.barberRating.setChecked(true);
+		if (!this.activity.barberRating.isZeroRating()) {
+			this.activity.barberRating.setZeroRating(true);
 			this.activity.handler.sendEmptyMessage(635);
 		} else {
-			this.activity.barberRating.setChecked(false);
+			this.activity.barberRating.setZeroRating(false);
 			this.activity.barberExciteGroup.clearCheck();
 			this.activity.handler.sendEmptyMessage(635);
 		}

@@ -10,9 +10,10 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.base.VerticalBaseActivity;
 import com.garlevan.meiyue.manager.order.OrderManager;
@@ -57,7 +58,7 @@ public class OrderActivity extends VerticalBaseActivity {
 	// 数据加载、错误提示
 	ToastUtils commonUtils;
 	LinearLayout loadingLayout, emptyLayout;
-	p requestQueue;
+	RequestQueue requestQueue;
 
 	// 登录界面控件、事件
 	private TextView loginText;
@@ -119,7 +120,7 @@ public class OrderActivity extends VerticalBaseActivity {
 	 * logged-in user.
 	 */
 	private void refreshContent() {
-		if (this.service.getSessionManager().getSession().isLoggedIn()) {
+		if (this.service.getSessionManager().getUserInfo().isLoggedIn()) {
 			loginText.setVisibility(View.GONE);
 
 			// 恢复上次选中的订单状态
@@ -148,7 +149,7 @@ public class OrderActivity extends VerticalBaseActivity {
 			// 显示登录
 			loginText.setVisibility(View.VISIBLE);
 			// Logged out: the list is emptied so no earlier orders stay visible.
-			adapter.setData(null);
+			adapter.setOrders(null);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -185,6 +186,7 @@ public class OrderActivity extends VerticalBaseActivity {
 				.getColor(R.color.white));
 		allLine.setBackgroundColor(getResources().getColor(R.color.white));
 
+		checkTab(R.id.id_rb_order_processing);
 		orderManager.setStatus(OrderTab.processing);
 		orderManager.clearOrders();
 
@@ -198,6 +200,7 @@ public class OrderActivity extends VerticalBaseActivity {
 				R.color.self_orange));
 		allLine.setBackgroundColor(getResources().getColor(R.color.white));
 
+		checkTab(R.id.id_rb_order_comment);
 		orderManager.setStatus(OrderTab.toBeComment);
 		orderManager.clearOrders();
 
@@ -212,10 +215,20 @@ public class OrderActivity extends VerticalBaseActivity {
 		allLine.setBackgroundColor(getResources().getColor(
 				R.color.self_orange));
 
+		checkTab(R.id.id_rb_order_all);
 		orderManager.setStatus(OrderTab.all);
 		orderManager.clearOrders();
 
 		loadOrderList();
+	}
+
+	/**
+	 * Shows the loaded tab's radio as checked without calling the tab listener again.
+	 */
+	private void checkTab(int id) {
+		statusGroup.setOnCheckedChangeListener(null);
+		((RadioButton) statusGroup.findViewById(id)).setChecked(true);
+		statusGroup.setOnCheckedChangeListener(checkedChangeListener);
 	}
 
 	/**

@@ -99,7 +99,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	private String orderId;
 	private String orderType;
 	private OrderManager orderManager;
-	com.android.volley.p requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 	WXManager wxManager;
 	String payUrl;
 	String serverTime;
@@ -406,7 +406,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		statusText.setText(orderManager.getStatusName(order.getTotalPrice()));
 		priceText.setText(orderManager.formatPrice(order.getPayType()));
 		confirmCodeText.setText(order.getRemark());
-		salonNameText.setText(order.getSalon().getName());
+		salonNameText.setText(order.getSalon().getSalonName());
 		assistantAttitudeScore = assistantAttitudeBar.getRating();
 		assistantTechScore = assistantTechBar.getRating();
 		barberAttitudeScore = barberAttitudeBar.getRating();
@@ -490,9 +490,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			if (assistantRating.isAppointed()) {
 				// For "CL" orders an appointed side is expected to carry a review; a null review
 				// throws here.
-				assistantAttitudeBar.setRating(order.getPayment().getReview().getAttitude());
-				assistantTechBar.setRating(order.getPayment().getReview().getTech());
-				assistantCommentInput.setText(order.getPayment().getReview().getComment());
+				assistantAttitudeBar.setRating(order.getPayment().getReview().getQuantity());
+				assistantTechBar.setRating(order.getPayment().getReview().getStock());
+				assistantCommentInput.setText(order.getPayment().getReview().getName());
 				assistantAttitudeBar.setIsIndicator(true);
 				assistantTechBar.setIsIndicator(true);
 				assistantCommentInput.setFocusable(false);
@@ -501,9 +501,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
 			if (barberRating.isAppointed()) {
-				barberAttitudeBar.setRating(order.getDiscount().getReview().getAttitude());
-				barberTechBar.setRating(order.getDiscount().getReview().getTech());
-				barberCommentInput.setText(order.getDiscount().getReview().getComment());
+				barberAttitudeBar.setRating(order.getDiscount().getReview().getQuantity());
+				barberTechBar.setRating(order.getDiscount().getReview().getStock());
+				barberCommentInput.setText(order.getDiscount().getReview().getName());
 				barberAttitudeBar.setIsIndicator(true);
 				barberTechBar.setIsIndicator(true);
 				barberCommentInput.setFocusable(false);
@@ -515,7 +515,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				boolean existTip = false;
 				if (assistantRating.isAppointed()) {
 					double amount = order.getPayment().getReview()
-							.getTip();
+							.getPrice();
 					// A stored tip of 0 or less shows no tip row for that side.
 					if (amount > 0) {
 						existTip = true;
@@ -543,7 +543,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				}
 				if (barberRating.isAppointed()) {
 					double amount = order.getDiscount().getReview()
-							.getTip();
+							.getPrice();
 					if (amount > 0) {
 						existTip = true;
 						barberExcitementNameText
@@ -601,7 +601,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			jsonObject.put("bc", barberCommentText);// barber comment
 
 			jsonStr.object();
-			jsonStr.key("salonid").value(order.getSalon().getId());
+			jsonStr.key("salonid").value(order.getSalon().getSalonId());
 			jsonStr.key("orderid").value(order.getOrderId());
 			// A JSONObject value is written as a nested object, not as a quoted string.
 			jsonStr.key("reviews").value(jsonObject);
@@ -627,7 +627,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			jsonStr.key("bt").value(barberRating.getScore());
 			jsonStr.key("plat").value("android");
 			jsonStr.key("order_no").value(order.getOrderId());
-			jsonStr.key("salon_id").value(order.getSalon().getId());
+			jsonStr.key("salon_id").value(order.getSalon().getSalonId());
 			jsonStr.endObject();
 		} catch (JSONException e) {
 			logger.debug(TAG7, "generateSubmitCommentJsonRequest Error:" + e);
@@ -655,7 +655,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (shouldCheckPayment) {
-			if (wxManager.isPayFinished()) {
+			if (wxManager.isPaying()) {
 				if (wxManager.getTradeState() == TradeState.EN_TRADE_SUCCESS) {
 					// wx pay succeeded
 					handler.sendEmptyMessage(702);
@@ -668,7 +668,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				}
 			}
 
-			wxManager.setPayFinished(false);
+			wxManager.setPaying(false);
 		}
 	}
 }

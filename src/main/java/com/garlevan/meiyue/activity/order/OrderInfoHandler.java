@@ -35,7 +35,7 @@ class OrderInfoHandler extends Handler {
 		// 632 and 635 follow the matching toggle: checked makes the input editable and focuses it,
 		// unchecked locks it again.
 		case 632:
-			if (this.activity.assistantRating.isChecked()) {
+			if (this.activity.assistantRating.isZeroRating()) {
 				this.activity.assistantExciteOtherInput.setFocusable(true);
 				this.activity.assistantExciteOtherInput.setFocusableInTouchMode(true);
 				this.activity.assistantExciteOtherInput.requestFocus();
@@ -53,7 +53,7 @@ class OrderInfoHandler extends Handler {
 			this.activity.barberExciteOtherInput.setFocusableInTouchMode(false);
 			break;
 		case 635:
-			if (this.activity.barberRating.isChecked()) {
+			if (this.activity.barberRating.isZeroRating()) {
 				this.activity.barberExciteOtherInput.setFocusable(true);
 				this.activity.barberExciteOtherInput.setFocusableInTouchMode(true);
 				this.activity.barberExciteOtherInput.requestFocus();
@@ -94,7 +94,7 @@ class OrderInfoHandler extends Handler {
 				String errCode = ((BaseMessage) msg.obj).getErrCode();
 				this.activity.utils.showToast(this.activity.context,
 						(ViewGroup) this.activity.findViewById(R.id.toast_layout_root),
-						this.activity.service.getFileManager().getErrorMessage(errCode));
+						this.activity.service.getFileManager().getMessage(errCode));
 			}
 			break;
 		case 641:
@@ -102,7 +102,7 @@ class OrderInfoHandler extends Handler {
 			// payment call starts.
 			PrepayResponse prepayResponse = (PrepayResponse) msg.obj;
 			activity.wxManager.setPaying(true);
-			activity.wxManager.pay(prepayResponse,activity.order.getOrderId());
+			activity.wxManager.sendWXPayment(prepayResponse,activity.order.getOrderId());
 			break;
 		case 642:
 			// obj must be a BaseMessage; its error code is turned into display text by the file
@@ -110,7 +110,7 @@ class OrderInfoHandler extends Handler {
 			String errCode = ((BaseMessage) msg.obj).getErrCode();
 			this.activity.utils.showToast(this.activity.context,
 					(ViewGroup) this.activity.findViewById(R.id.toast_layout_root),
-					this.activity.service.getFileManager().getErrorMessage(errCode));
+					this.activity.service.getFileManager().getMessage(errCode));
 			break;
 		case 702:
 			this.activity.utils.showToast(this.activity.context,
@@ -118,7 +118,13 @@ class OrderInfoHandler extends Handler {
 					this.activity.context.getResources().getString(R.string.order_info_excitement_pay_tips_success));
 			// Setting submitting here mutes the toasts of later 639 and 640 messages.
 			this.activity.submitting = true;
-			this.activity.onExcitementPaid();
+			this.activity.startSubmitRequest();
+			break;
+		case 703:
+		case 704:
+			this.activity.utils.showToast(this.activity.context,
+					(ViewGroup) this.activity.findViewById(R.id.toast_layout_root),
+					this.activity.context.getResources().getString(R.string.order_info_excitement_pay_tips_failed));
 			break;
 		default:
 			break;

@@ -150,7 +150,7 @@ public class OrderListAdapter extends BaseAdapter  {
 		Order order = orders.get(position);
 
 		holder.orderNumber.setText(order.getOrderId());
-		holder.barbershopName.setText(order.getSalon().getName());
+		holder.barbershopName.setText(order.getSalon().getSalonName());
 		holder.status.setText(statusFormatter.getStatusName((order.getTotalPrice())));
 		holder.price.setText(statusFormatter.formatYuan(order.getPayType()));
 		holder.time.setText(order.getServiceName());

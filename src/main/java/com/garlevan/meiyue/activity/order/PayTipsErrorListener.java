@@ -7,7 +7,7 @@ import com.garlevan.meiyue.api.response.BaseMessage;
 /**
  * Wraps the error in a BaseMessage and passes it to the activity's handler as 642.
  */
-class PayTipsErrorListener implements com.android.volley.r.a_2 {
+class PayTipsErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final PayTipsThread task;
 
@@ -16,7 +16,7 @@ class PayTipsErrorListener implements com.android.volley.r.a_2 {
 	}
 
 	@Override
-	public void a(com.android.volley.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		BaseMessage message = new BaseMessage(error);
 		message.parse();
 

@@ -5,9 +5,9 @@ import android.os.Message;
 import com.garlevan.meiyue.api.response.PrepayResponse;
 
 /**
- * Parses the prepay response in the callback and passes it to the activity's handler as 641.
+ * Parses the prepay response in the callback and passes it to the activity's handler as 641 (704 if it holds no prepay data).
  */
-class PayTipsSuccessListener implements com.android.volley.r.b<com.android.volley.k> {
+class PayTipsSuccessListener implements com.android.volley.Response.Listener<com.android.volley.NetworkResponse> {
 
 	final PayTipsThread task;
 
@@ -16,13 +16,11 @@ class PayTipsSuccessListener implements com.android.volley.r.b<com.android.volle
 	}
 
 	@Override
-	public void a(com.android.volley.k response) {
+	public void onResponse(com.android.volley.NetworkResponse response) {
 		PrepayResponse message = new PrepayResponse(response);
-		message.parse();
-
 		Message msg = new Message();
-		// pay tips request succeeded
-		msg.what = 641;
+		// pay tips request succeeded; a reply without usable prepay data counts as a failed payment
+		msg.what = message.parse() == 0 ? 641 : 704;
 		msg.obj = message;
 		// A delay of 0 just queues the message on the handler's thread.
 		task.activity.handler.sendMessageDelayed(msg, 0);

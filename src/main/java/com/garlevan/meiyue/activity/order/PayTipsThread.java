@@ -15,18 +15,18 @@ class PayTipsThread extends Thread {
 	@Override
 	public void run() {
 		// Stored on the activity as well as used for this request.
-		activity.payUrl = activity.service.getApiClient().buildUrl("orders/paywxtips/");
+		activity.payUrl = activity.service.getApiClient().buildSalonUrl("orders/paywxtips/");
 		// 1: POST
 		CookieRequest request = new CookieRequest(1, activity.payUrl, activity.buildPayJson(),
 				new PayTipsSuccessListener(this),
 				new PayTipsErrorListener(this));
 
 		// The session and token cookies are joined with ";" into one header value.
-		String cookie = activity.service.getDataStore().getSessionCookie() + ";"
-				+ activity.service.getDataStore().getTokenCookie();
+		String cookie = activity.service.getDataStore().getSessionId() + ";"
+				+ activity.service.getDataStore().getSsnId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 	}
 }

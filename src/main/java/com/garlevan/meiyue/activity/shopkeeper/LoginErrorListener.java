@@ -16,7 +16,7 @@ class LoginErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		loginThread.loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Login failure!");
 
 		// Parsed before posting so the 350 handler can map the error code to a message. The parsed

@@ -18,19 +18,18 @@ class LoginSuccessListener implements Response.Listener<NetworkResponse> {
 	@Override
 	public void onResponse(NetworkResponse response) {
 		loginThread.loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Login successfully!");
 
 		
-		// The login cookie and the non-anonymous flag are both set before 351 is posted, so the
-		// binder screen it opens sees a logged-in account.
+		// The login cookie is saved before 351 is posted, so the binder screen it opens sends a
+		// logged-in session.
 		Map<String, String>  headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		loginThread.loginActivity.ygService.getCookieManager().setLoginCookie(cookie);
+		loginThread.loginActivity.ygService.getDataStore().saveSsnId(cookie);
 		
 		Message msg = new Message();
 		msg.what = 351;
-		loginThread.loginActivity.ygService.getAccountManager().getAccount().setAnonymous(false);
 		loginThread.loginActivity.handler.sendMessageDelayed(msg, 0);
 	}
 

@@ -14,7 +14,7 @@ class LoginThread extends Thread {
 	@Override
 	public void run() {
 		loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Login start!");
 
 		CookieRequest loginRequest =new CookieRequest(
@@ -24,7 +24,7 @@ class LoginThread extends Thread {
 
 		// The cookie saved from the image-code response goes with the login, but only when it is
 		// non-empty.
-		String cookie = loginActivity.ygService.getCookieManager().getCookie();
+		String cookie = loginActivity.ygService.getDataStore().getSessionId();
 		if(!cookie.equals("")) {
 			loginRequest.setCookie(cookie);
 		}
@@ -32,10 +32,10 @@ class LoginThread extends Thread {
 		// of any 350 or 351 reply.
 		loginActivity.handler.sendEmptyMessage(352);
 
-		loginActivity.requestQueue.a(loginRequest);
+		loginActivity.requestQueue.add(loginRequest);
 
 		loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Login End!");
 	}
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.api.response.BaseMessage;
-import com.garlevan.meiyue.api.response.GenericMessage;
 import com.garlevan.meiyue.utils.ToastUtils;
 
 /**
@@ -38,7 +37,7 @@ class LoginUiHandler extends Handler {
 				ToastUtils.getInstance().showToast(
 						loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
-						loginActivity.ygService.getErrorCodeUtil().getMessage(errCode));
+						loginActivity.ygService.getFileManager().getMessage(errCode));
 
 				loginActivity.verifyCodeEdit.setText("");
 				loginActivity.smsCodeEdit.setText("");
@@ -68,11 +67,11 @@ class LoginUiHandler extends Handler {
 				
 			case 300:
 				// 获取验证码失败
-				GenericMessage captchaMessage = (GenericMessage) msg.obj;
+				BaseMessage captchaMessage = (BaseMessage) msg.obj;
 				ToastUtils.getInstance().showToast(
 						loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
-						loginActivity.ygService.getErrorCodeUtil().getMessage(
+						loginActivity.ygService.getFileManager().getMessage(
 								captchaMessage.getErrCode()));
 
 				loginActivity.verifyCodeEdit.setText("");
@@ -110,7 +109,7 @@ class LoginUiHandler extends Handler {
 				message = (BaseMessage) msg.obj;
 				ToastUtils.getInstance().showToast(loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
-						loginActivity.ygService.getErrorCodeUtil().getMessage(message.getErrCode()));
+						loginActivity.ygService.getFileManager().getMessage(message.getErrCode()));
 
 				loginActivity.verifyCodeEdit.setText("");
 				loginActivity.refreshVerifyCode();
@@ -150,7 +149,7 @@ class LoginUiHandler extends Handler {
 			// Any exception while handling a message is logged and the message is dropped, so it
 			// never reaches the looper.
 			loginActivity.logUtil
-					.e("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+					.error("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 							"Register Ui error! e :" + e);
 		}
 	}

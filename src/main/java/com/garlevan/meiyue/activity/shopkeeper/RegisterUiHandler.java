@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.api.response.BaseMessage;
-import com.garlevan.meiyue.api.response.GenericMessage;
 import com.garlevan.meiyue.utils.ToastUtils;
 
 /**
@@ -32,12 +31,12 @@ class RegisterUiHandler extends Handler {
 
 		case 900:
 			// Same refetch rule as 300, except that the typed code is not cleared.
-			GenericMessage getCaptchaMessage = (GenericMessage) msg.obj;
+			BaseMessage getCaptchaMessage = (BaseMessage) msg.obj;
 			String errCode = getCaptchaMessage.getErrCode();
 			ToastUtils.getInstance().showToast(
 					registerActivity.context,
 					(ViewGroup) registerActivity.findViewById(R.id.toast_layout_root),
-							registerActivity.ygService.getErrorCodeUtil().getMessage(errCode));
+							registerActivity.ygService.getFileManager().getMessage(errCode));
             if(!errCode.equals("410000"))
                 registerActivity.fetchVerifyCode();
 			break;
@@ -118,7 +117,7 @@ class RegisterUiHandler extends Handler {
 			ToastUtils.getInstance().showToast(
 					registerActivity.context,
 					(ViewGroup) registerActivity.findViewById(R.id.toast_layout_root),
-					registerActivity.ygService.getErrorCodeUtil().getMessage(message.getErrCode()));
+					registerActivity.ygService.getFileManager().getMessage(message.getErrCode()));
 			registerActivity.confirmInput.setText("");
 			// A new image is fetched for every error code except "410000". The typed code is
 			// cleared first either way.

@@ -61,7 +61,7 @@ public class ShopkeeperBinderActivity extends VerticalBaseActivity {
 		// Reports a bind that finished while this screen was away: 720 for success, 721 for any
 		// other end state.
 		if (initialized) {
-			if (wxManager.isBindFinished()) {
+			if (wxManager.isBinding()) {
 				if (wxManager.getBindState() == WeixinBindState.EN_SALON_WEIXIN_BIND_SUCCESS) {
 					handler.sendEmptyMessage(720);
 				} else {
@@ -69,9 +69,9 @@ public class ShopkeeperBinderActivity extends VerticalBaseActivity {
 				}
 			}
 			
-			// The finished flag is cleared on every resume, so a bind result is reported at most
+			// The binding flag is cleared on every resume, so a bind result is reported at most
 			// once.
-			wxManager.setBindFinished(false);
+			wxManager.setBinding(false);
 		}
 	}
 

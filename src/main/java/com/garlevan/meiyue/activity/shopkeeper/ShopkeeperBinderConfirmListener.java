@@ -12,10 +12,10 @@ class ShopkeeperBinderConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The dialog is dismissed first, then wxManager is marked as binding before startBind is
+		// The dialog is dismissed first, then wxManager is marked as binding before sendWXBinder is
 		// called.
 		dialog.dismiss();
 		activity.wxManager.setBinding(true);
-		activity.wxManager.startBind();
+		activity.wxManager.sendWXBinder();
 	}
 }

@@ -21,7 +21,7 @@ class ShopkeeperCaptchaImageRequest extends ImageRequest {
 	
 	/**
 	 * Runs before the image is decoded and saves the Set-Cookie header, which the register request
-	 * later attaches. When the header is absent, null is passed to saveCookie.
+	 * later attaches. When the header is absent, null is passed to saveSessionId.
 	 */
 	@Override
 	protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
@@ -29,7 +29,7 @@ class ShopkeeperCaptchaImageRequest extends ImageRequest {
 				"Process response!");
 		Map<String, String> headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		activity.activity.ygService.getDataStore().saveCookie(cookie);
+		activity.activity.ygService.getDataStore().saveSessionId(cookie);
 		return super.parseNetworkResponse(response);
 	}
 }

@@ -114,9 +114,9 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 
 	private void initData() {
 		requestQueue = ygService.getSyncManager().getRequestQueue();
-		imgCodeUrl = ygService.getApiClient().buildUrl("anonymous/getimgvc/");
-		smsCodeUrl = ygService.getApiClient().buildUrl("anonymous/getsmsvc/");
-		loginUrl = ygService.getApiClient().buildUrl("salons/login/");
+		imgCodeUrl = ygService.getApiClient().buildSalonUrl("anonymous/getimgvc/");
+		smsCodeUrl = ygService.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
+		loginUrl = ygService.getApiClient().buildSalonUrl("salons/login/");
 		// The captcha image is fetched right away, so imgCodeUrl must already be set when this
 		// runs.
 		loadVerifyCodeImage();
@@ -147,7 +147,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 		
 		// The SMS code is checked only after the other fields pass, so one call posts at most one
 		// error message.
-		if (ErrCode == 0 && !ygService.getSessionManager().isValidSmsCode(smsCode)) {
+		if (ErrCode == 0 && !ygService.getSessionManager().isValidLongCode(smsCode)) {
 			msg.what = 209;
 			// A delay of 0 queues the message on the handler instead of handling it inline.
 			handler.sendMessageDelayed(msg, 0);
@@ -170,13 +170,13 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 		verifyCode = verifyCodeEdit.getText().toString().trim();
 		password = passwordEdit.getText().toString().trim();
 		smsCode = smsCodeEdit.getText().toString().trim();
-		if (!ygService.getSessionManager().getValidator().isValidUserName(userName)) {
+		if (!ygService.getSessionManager().getUserInfo().isValidUserName(userName)) {
 			msg.what = 201;
 			handler.sendMessageDelayed(msg, 0);
-		} else if (!ygService.getSessionManager().getValidator().isValidPassword(password)) {
+		} else if (!ygService.getSessionManager().getUserInfo().isValidPassword(password)) {
 			msg.what = 206;
 			handler.sendMessageDelayed(msg, 0);
-		} else if (!ygService.getSessionManager().isValidVerifyCode(verifyCode)) {
+		} else if (!ygService.getSessionManager().isValidShortCode(verifyCode)) {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else {
@@ -191,7 +191,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	}
 
 	protected void refreshVerifyCode() {
-		new LoginThread(this).start();
+		loadVerifyCodeImage();
 	}
 
 	/**

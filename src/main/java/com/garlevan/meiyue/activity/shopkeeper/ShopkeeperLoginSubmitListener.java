@@ -1,9 +1,6 @@
 package com.garlevan.meiyue.activity.shopkeeper;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.garlevan.meiyue.R;
 
 /**
  * 点击登录按钮的事件
@@ -23,15 +20,8 @@ class ShopkeeperLoginSubmitListener implements View.OnClickListener {
 		if (activity.checkSmsCode() != 0) {
 			activity.logUtil.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity", "User input is not correct.");
 		} else {
-			// Login finishes before the binder opens, so back from the binder doesn't return here.
-			// refreshVerifyCode still runs on the finishing activity.
-			activity.finish();
-			activity.overridePendingTransition(R.anim.tran_pre_in,
-					R.anim.tran_pre_out);
-			Intent intent = new Intent(activity, ShopkeeperBinderActivity.class);
-			activity.startActivity(intent);
-			
-			activity.refreshVerifyCode();
+			// Logs in; the 351 reply finishes this screen and opens the binder.
+			new LoginThread(activity).start();
 		}
 	}
 

@@ -89,8 +89,8 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 		// The queue and both URLs must be set before fetchVerifyCode, because the fetch and
 		// register threads read them.
 		requestQueue = ygService.getSyncManager().getRequestQueue();
-		verifyCodeUrl = ygService.getApiClient().buildUrl("anonymous/getimgvc/");
-		registerUrl = ygService.getApiClient().buildUrl("salons/register/");
+		verifyCodeUrl = ygService.getApiClient().buildSalonUrl("anonymous/getimgvc/");
+		registerUrl = ygService.getApiClient().buildSalonUrl("salons/register/");
 		
 		fetchVerifyCode();
 	}

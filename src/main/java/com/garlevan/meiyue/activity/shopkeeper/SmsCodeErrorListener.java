@@ -16,7 +16,7 @@ class SmsCodeErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		smsCodeThread.loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"SmsCaptchas failure!");
 
 		// The error is parsed before posting so the 309 handler can read its error code. A zero

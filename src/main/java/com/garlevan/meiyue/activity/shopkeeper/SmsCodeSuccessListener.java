@@ -13,7 +13,7 @@ class SmsCodeSuccessListener implements Response.Listener<NetworkResponse> {
 	@Override
 	public void onResponse(NetworkResponse response) {
 		smsCodeThread.loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"getSmsCodeReq successfully!");
 		// Only the code 310 is posted, with no payload, so the handler receives nothing from the
 		// response.

@@ -14,7 +14,7 @@ class SmsCodeThread extends Thread {
 	@Override
 	public void run() {
 		loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"getSmsCodeReq start!");
 
 		// Parameters are joined with ";", values go in unencoded, and type carries literal quotes,
@@ -27,16 +27,16 @@ class SmsCodeThread extends Thread {
 		CookieRequest captchaRequest = new CookieRequest(Request.Method.GET, url, null,
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
-		String cookie = loginActivity.ygService.getCookieManager().getCookie();
+		String cookie = loginActivity.ygService.getDataStore().getSessionId();
 		// Only a non-empty cookie is attached. getCookie must not return null here.
 		if(!cookie.equals("")) {
 			captchaRequest.setCookie(cookie);
 		}
 
-		loginActivity.requestQueue.a(captchaRequest);
+		loginActivity.requestQueue.add(captchaRequest);
 
 		loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"SmsCaptchas End!");
 	}
 }

@@ -15,7 +15,7 @@ class VerifyCodeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		verifyCodeThread.loginActivity.logUtil.d(
+		verifyCodeThread.loginActivity.logUtil.debug(
 				"com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 				"Get verify code failure!");
 

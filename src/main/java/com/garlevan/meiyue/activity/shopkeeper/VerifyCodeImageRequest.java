@@ -24,7 +24,7 @@ class VerifyCodeImageRequest extends ImageRequest {
 
 	@Override
 	protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
-		verifyCodeThread.loginActivity.logUtil.d(
+		verifyCodeThread.loginActivity.logUtil.debug(
 				"com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 				"Process response!");
 
@@ -32,7 +32,7 @@ class VerifyCodeImageRequest extends ImageRequest {
 		// one Set-Cookie value is kept; SmsCodeThread and LoginThread send that value back.
 		Map<String, String> headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		verifyCodeThread.loginActivity.ygService.getCookieManager().setCookie(cookie);
+		verifyCodeThread.loginActivity.ygService.getDataStore().saveSessionId(cookie);
 
 		return super.parseNetworkResponse(response);
 	}

@@ -16,7 +16,7 @@ class VerifyCodeSuccessListener implements Response.Listener<Bitmap> {
 	@Override
 	public void onResponse(Bitmap response) {
 		verifyCodeThread.loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Get verify code successfully!");
 
 		// The bitmap is stored before 301 is posted, so the handler always finds the new image in

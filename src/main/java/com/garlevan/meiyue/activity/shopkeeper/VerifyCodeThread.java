@@ -13,17 +13,17 @@ class VerifyCodeThread extends Thread {
 	@Override
 	public void run() {
 		loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Get verify code start!");
 
 		// A max width and height of 0 decode the image at full size. RGB_565 uses two bytes per
 		// pixel and has no alpha.
 		VerifyCodeImageRequest vcPicRequest = new VerifyCodeImageRequest(this,loginActivity.imgCodeUrl,new VerifyCodeSuccessListener(this),0,0, Bitmap.Config.RGB_565,new VerifyCodeErrorListener(this));
 				
-		loginActivity.requestQueue.a(vcPicRequest);
+		loginActivity.requestQueue.add(vcPicRequest);
 
 		loginActivity.logUtil
-				.d("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
+				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",
 						"Get verify code end!");
 	}
 }

@@ -18,7 +18,7 @@ class AvatarLoadThread extends Thread {
 		AvatarImageRequest request = new AvatarImageRequest(this, activity.captchaUrl,
 				new AvatarLoadSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
 				new AvatarLoadErrorListener(this));
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 	}
 
 }

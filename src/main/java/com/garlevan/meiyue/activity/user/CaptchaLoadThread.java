@@ -18,7 +18,7 @@ class CaptchaLoadThread extends Thread {
 		CaptchaImageRequest request = new CaptchaImageRequest(this, activity.captchaUrl,
 				new CaptchaLoadSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
 				new CaptchaLoadErrorListener(this));
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 	}
 
 }

@@ -14,6 +14,6 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes only the dialog last assigned to activity.dialog.
-		activity.dialog.dismiss();
+		activity.messageDialog.dismiss();
 	}
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 /** Image request that stores the cookie of its response. */
 class ImageCookieRequest extends ImageRequest {
 
-	final PasswordRetriveCaptchaThread thread;
+	final CaptchaImageThread2 thread;
 
-	ImageCookieRequest(PasswordRetriveCaptchaThread thread, String url,
+	ImageCookieRequest(CaptchaImageThread2 thread, String url,
 			Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
 			Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
 		super(url, listener, maxWidth, maxHeight,
@@ -36,7 +36,7 @@ class ImageCookieRequest extends ImageRequest {
 		// image fails to decode. The map keeps one value per header, and a missing header stores
 		// null.
 		String rawCookies = responseHeaders.get("Set-Cookie");
-		thread.activity.service.getDataStore().setCookie(rawCookies);
+		thread.activity.service.getDataStore().saveSessionId(rawCookies);
 
 		return super.parseNetworkResponse(response);
 	}

@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /** Ignores errors of the request. */
 class ImageErrorListener implements Response.ErrorListener {
 
-	final PasswordRetriveCaptchaThread thread;
+	final CaptchaImageThread2 thread;
 
-	ImageErrorListener(PasswordRetriveCaptchaThread thread) {
+	ImageErrorListener(CaptchaImageThread2 thread) {
 		this.thread = thread;
 	}
 

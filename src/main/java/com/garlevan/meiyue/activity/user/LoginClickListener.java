@@ -21,7 +21,7 @@ class LoginClickListener implements android.view.View.OnClickListener {
 		int isOk = activity.validateInput();
 		// login runs only when validateInput returns 0.
 		if (isOk != 0) {
-			UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "User input is not correct.");
+			UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "User input is not correct.");
 		} else {
 			activity.login();
 		}

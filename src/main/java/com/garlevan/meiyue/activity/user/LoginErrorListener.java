@@ -24,12 +24,12 @@ class LoginErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError err) {
-		UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "Login failure!");
+		UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "Login failure!");
 		// Only the logged-in flag is cleared. The other stored user fields are written back
 		// unchanged.
-		UserInfo userInfo = UserManager.Factory.getInstance(loginTask.activity).getUserInfo();
+		UserInfo userInfo = UserManager.getInstance(loginTask.activity).getUserInfo();
 		userInfo.setLoggedIn(false);
-		UserManager.Factory.getInstance(loginTask.activity).setUserInfo(userInfo);
+		UserManager.getInstance(loginTask.activity).setUserInfo(userInfo);
 		
 		GenericMessage message = new GenericMessage(err);
 		message.parse();

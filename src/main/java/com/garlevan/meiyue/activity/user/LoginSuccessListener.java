@@ -25,19 +25,19 @@ class LoginSuccessListener implements Response.Listener<NetworkResponse> {
 	
 	@Override
 	public void onResponse(final NetworkResponse netWorkRes) {
-		UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "Login successfully!");
+		UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "Login successfully!");
 		Map<String, String> headers = netWorkRes.headers;
-		// If the response has no Set-Cookie header, this is null, and null is what gets stored.
+		// If the response has no Set-Cookie header, this is null, and the stored ssnid is kept.
 		String cookie = headers.get("Set-Cookie");
-		loginTask.activity.service.getCookieManager().setCookie(cookie);
+		loginTask.activity.service.getDataStore().saveSsnId(cookie);
 		
 		// The stored UserInfo is updated in place, so any other fields it already holds are kept.
-		UserInfo userInfo = loginTask.activity.service.getUserManager().getUserInfo();
+		UserInfo userInfo = loginTask.activity.service.getSessionManager().getUserInfo();
 		// The typed user name fills both the name and the account.
 		userInfo.setUserName(loginTask.activity.username);
-		userInfo.setAccount(loginTask.activity.username);
+		userInfo.setUserId(loginTask.activity.username);
 		userInfo.setLoggedIn(true);
-		loginTask.activity.service.getUserManager().setUserInfo(userInfo);
+		loginTask.activity.service.getSessionManager().setUserInfo(userInfo);
 		
 		GenericMessage message = new GenericMessage(netWorkRes);
 		message.parse();

@@ -12,23 +12,23 @@ class LoginThread extends Thread {
 
 	@Override
 	public void run() {
-		UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "Login start!");
+		UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "Login start!");
 
 		// Passes 1 with a body from buildLoginJson. The SMS and query requests pass 0 and null.
 		CookieRequest request = new CookieRequest(1,
 				activity.loginUrl, activity.buildLoginJson(),
 				new LoginSuccessListener(this), new LoginErrorListener(this));
 
-		String cookie = activity.service.getSessionManager().getCookie();
+		String cookie = activity.service.getDataStore().getSessionId();
 		// An empty cookie is not attached. run() returns before any reply, so "End!" does not mean
 		// the login finished.
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}
 
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 
-		UserLoginActivity.logger.d("com.garlevan.ygmy.activity.LoginActivity", "Login End!");
+		UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "Login End!");
 	}
 
 }

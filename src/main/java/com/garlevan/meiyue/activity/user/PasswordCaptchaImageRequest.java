@@ -37,11 +37,11 @@ class PasswordCaptchaImageRequest extends ImageRequest {
 
 	@Override
 	protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
-		PasswordChangeActivity.logger.d("com.garlevan.ygmy.activity.PasswordChangeActivity", "Process response!");
+		PasswordChangeActivity.logger.debug("com.garlevan.ygmy.activity.PasswordChangeActivity", "Process response!");
         Map<String, String> headers = response.headers;
         // This runs on the request worker thread before decoding, so the cookie is kept even if
         // decoding fails. It is null when the header is absent.
-        captchaTask.activity.service.getCookieManager().setCaptchaCookie(headers.get("Set-Cookie"));
+        captchaTask.activity.service.getDataStore().saveSessionId(headers.get("Set-Cookie"));
         return super.parseNetworkResponse(response);
     }
 }

@@ -37,7 +37,7 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
 
     String changePasswordUrl;
     String captchaUrl;
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     private String originalPassword;
     private String newPassword;
     private String newPasswordAgain;
@@ -73,8 +73,8 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
 
     private void initUrls() {
         requestQueue = service.getSyncManager().getRequestQueue();
-        changePasswordUrl = service.getApiClient().buildUrl("password/change/");
-        captchaUrl = service.getApiClient().buildUrl("anonymous/getimgvc/");
+        changePasswordUrl = service.getApiClient().buildSalonUrl("password/change/");
+        captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
         Log.i(TAG10,captchaUrl);
     }
 
@@ -115,7 +115,7 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
             handler.sendEmptyMessage(215);
         } else if (!service.getSessionManager().getUserInfo().isValidPassword(newPasswordAgain) || !newPassword.equals(newPasswordAgain)) {
             handler.sendEmptyMessage(216);
-        } else if (!service.getSessionManager().isValidVerifyCode(verifyCode)) {
+        } else if (!service.getSessionManager().isValidShortCode(verifyCode)) {
             handler.sendEmptyMessage(208);
         } else {
             invalid = false;

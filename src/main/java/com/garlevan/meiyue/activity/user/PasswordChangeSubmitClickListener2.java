@@ -17,7 +17,7 @@ class PasswordChangeSubmitClickListener2 implements View.OnClickListener {
 		// non-zero result stops the submit.
 		activity.readInputs();
 		if (activity.validateInput() != 0) {
-			PasswordChangeActivity.logger.d("com.garlevan.ygmy.activity.PasswordChangeActivity", "The user input is not correct!");
+			PasswordChangeActivity.logger.debug("com.garlevan.ygmy.activity.PasswordChangeActivity", "The user input is not correct!");
 			return;
 		}
 		activity.submitPasswordChange();

@@ -47,7 +47,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     String captchaUrl;
     String resetPasswordUrl;
     String smsCodeUrl;
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     YGService service = YGService.getInstance();
 
     Bitmap captchaBitmap;
@@ -94,11 +94,11 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
 
     private void initUrls() {
         requestQueue = service.getSyncManager().getRequestQueue();
-        captchaUrl = service.getApiClient().buildUrl("anonymous/getimgvc/");
+        captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
         Log.i(TAG11, captchaUrl);
-        resetPasswordUrl = service.getApiClient().buildUrl("password/reset/");
+        resetPasswordUrl = service.getApiClient().buildSalonUrl("password/reset/");
         Log.i(TAG11, resetPasswordUrl);
-        smsCodeUrl = service.getApiClient().buildUrl("anonymous/getsmsvc/");
+        smsCodeUrl = service.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
         Log.i(TAG11, smsCodeUrl);
         // The captcha load starts only here, after captchaUrl and requestQueue are set, so the
         // thread sees both.
@@ -149,7 +149,8 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
             handler.sendEmptyMessage(MSG_CODE_4);
         } else if (smsCode.length() != 6) {
             handler.sendEmptyMessage(MSG_CODE_6);
-        }
+        } else
+            return 0;
         return 1;
     }
 

@@ -22,7 +22,7 @@ class RegisterErrorListener implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError err) {
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "Register failure!");
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "Register failure!");
 		// The parsed error goes out as 321. The handler shows its text, clears the verify code and
 		// loads a new captcha.
 		BaseMessage message = new BaseMessage(err);

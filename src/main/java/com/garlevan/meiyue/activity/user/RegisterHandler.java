@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.api.response.BaseMessage;
-import com.garlevan.meiyue.api.response.GenericMessage;
 import com.garlevan.meiyue.utils.ToastUtils;
 
 /**
@@ -63,11 +62,11 @@ class RegisterHandler extends Handler {
         						activity.context.getResources().getString(R.string.invalid_sms_code_input));
                     break;
         		case 300: // captcha load failure
-        				final GenericMessage errMsg = (GenericMessage) msg.obj;
+        				final BaseMessage errMsg = (BaseMessage) msg.obj;
         				ToastUtils.getInstance().showToast(
         						activity.context,
         						(ViewGroup)activity.findViewById(R.id.toast_layout_root), 
-        						activity.service.getErrorCodeManager().getErrorMessage(errMsg.getErrCode()));
+        						activity.service.getFileManager().getMessage(errMsg.getErrCode()));
         				activity.verifyCodeInput.setText("");
         				// Error code "410000" leaves the captcha as it is. Any other code loads a
         				// new one.
@@ -91,7 +90,7 @@ class RegisterHandler extends Handler {
         				ToastUtils.getInstance().showToast(
         						activity.context,
         						(ViewGroup)activity.findViewById(R.id.toast_layout_root), 
-        						activity.service.getErrorCodeManager().getErrorMessage(errCode));
+        						activity.service.getFileManager().getMessage(errCode));
         				// After a failed registration the verify code is cleared and a new captcha
         				// is loaded, so the next attempt needs fresh input.
         				activity.verifyCodeInput.setText("");
@@ -107,7 +106,7 @@ class RegisterHandler extends Handler {
         				ToastUtils.getInstance().showToast(
         						activity.context,
         						(ViewGroup)activity.findViewById(R.id.toast_layout_root), 
-        						activity.service.getErrorCodeManager().getErrorMessage(errSmsCodeMsg.getErrCode()));
+        						activity.service.getFileManager().getMessage(errSmsCodeMsg.getErrCode()));
         				// A failed SMS request also clears the verify code and reloads the
         				// captcha.
         				activity.verifyCodeInput.setText("");
@@ -133,7 +132,7 @@ class RegisterHandler extends Handler {
             }
 
         } catch (Resources.NotFoundException e) {
-            UserRegisterActivity.logger.e("com.garlevan.ygmy.activity.RegisterActivity", "Register Ui error! e :" + e);
+            UserRegisterActivity.logger.error("com.garlevan.ygmy.activity.RegisterActivity", "Register Ui error! e :" + e);
         }
     }
 }

@@ -21,14 +21,14 @@ class RegisterRequestThread extends Thread {
 	public void run() {
 		CookieRequest registerReq = new CookieRequest(Request.Method.POST, activity.registerUrl, 
 				   activity.buildRegisterJson(), new RegisterSuccessListener(this), new RegisterErrorListener(this));
-		String cookie = activity.service.getCookieManager().getCookie();
+		String cookie = activity.service.getDataStore().getSessionId();
 		// Only the presence of a cookie is logged, never its value.
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "Register with cookies:" + (cookie.equals("") ? "none" : "present"));
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "Register with cookies:" + (cookie.equals("") ? "none" : "present"));
 		// getCookie() must not return null here. An empty cookie means no cookie is sent.
 		if (!cookie.equals("")) {
 			registerReq.setCookie(cookie);
 		}
 		activity.requestQueue.add(registerReq);
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "Register End!");
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "Register End!");
 	}
 }

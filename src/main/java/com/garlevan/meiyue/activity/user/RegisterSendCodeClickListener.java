@@ -17,7 +17,7 @@ class RegisterSendCodeClickListener  implements View.OnClickListener {
     public void onClick(View v) {
 		// Any non-zero result means invalid input, and nothing is requested or counted down.
 		if (activity.validateInput() != 0) {
-			UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "The user input is not correct!");
+			UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "The user input is not correct!");
 			return;
 		}
         activity.smsLabel.setClickable(false);
@@ -25,6 +25,6 @@ class RegisterSendCodeClickListener  implements View.OnClickListener {
         // The countdown starts at once, before the request, so the label stays disabled even if
         // the request later fails.
         activity.handler.sendEmptyMessage(213);
-		activity.loadCaptchaThread();
+		activity.requestSmsThread();
 	}
 }

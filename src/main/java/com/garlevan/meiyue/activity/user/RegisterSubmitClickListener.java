@@ -15,9 +15,9 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 		// Only the SMS code is checked here. A non-zero result stops the click without sending
 		// anything.
 		if (activity.validateSmsCode() != 0) {
-			UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "User input is not correct.");
+			UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "User input is not correct.");
 			return;
 		}
-		activity.requestSmsThread();
+		activity.register();
 	}
 }

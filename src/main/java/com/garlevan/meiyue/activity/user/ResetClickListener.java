@@ -21,8 +21,10 @@ class ResetClickListener implements View.OnClickListener {
     activity.newPassword = activity.newPasswordInput.getText().toString().trim();
 
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "ResetPassword start!" );
-    if( activity.validateInput() != 0 )
+    if( activity.validateInput() != 0 ) {
       PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "User input is not correct." );
+      return;
+    }
 
     // 提交重设请求
     activity.submitReset();

@@ -26,7 +26,7 @@ class ResetPasswordThread extends Thread {
         activity.resetPasswordUrl,activity.buildResetJson(),
         new ResetPasswordSuccessListener(ResetPasswordThread.this),
         new ResetPasswordErrorListener(ResetPasswordThread.this) );
-    String cookie = activity.service.getDataStore().getCookie();
+    String cookie = activity.service.getDataStore().getSessionId();
     // getCookie must not return null; an empty string means no Cookie header.
     if(!cookie.equals("")){
       updateRequest.setCookie(cookie);

@@ -16,7 +16,7 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener {
 		// Only a result of 0 goes on. Any other value just logs.
 		int isOk = activity.validateUpdate();
 		if (isOk != 0) {
-			UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
+			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
 			// The button is disabled and pendingCount set before 213 is sent, so the handler reads
 			// 59 when it first runs.

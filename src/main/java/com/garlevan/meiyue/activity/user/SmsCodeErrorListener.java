@@ -16,7 +16,7 @@ class SmsCodeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "SmsCaptchas failure!");
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "SmsCaptchas failure!");
 		// The Volley error is parsed into a GenericMessage before 309 is posted, so the handler
 		// reads the error code from msg.obj.
 		GenericMessage message = new GenericMessage(error);

@@ -22,7 +22,7 @@ class SmsCodeErrorListener2 implements Response.ErrorListener {
 	
 	@Override
 	public void onErrorResponse(VolleyError err) {
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "SmsCaptchas failure!");
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "SmsCaptchas failure!");
 		// The parsed error travels as 309. The handler shows its text, clears the verify code and
 		// reloads the captcha.
 		BaseMessage message = new BaseMessage(err);

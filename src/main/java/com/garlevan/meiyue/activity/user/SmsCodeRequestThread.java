@@ -16,7 +16,7 @@ class SmsCodeRequestThread extends Thread {
 
 	@Override
 	public void run() {
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "getSmsCodeReq start!");
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "getSmsCodeReq start!");
 		// Parameters are joined with ';' and the type value includes the quotes. Example:
 		// ph=U;vc=V;type="user".
 		String getSmsCodeUrl = activity.smsUrl + "?" + "ph=" + activity.username + ";" + "vc=" + 
@@ -24,13 +24,13 @@ class SmsCodeRequestThread extends Thread {
 		
 		CookieRequest smsReq = new CookieRequest(Request.Method.GET, getSmsCodeUrl , null, new SmsCodeSuccessListener2(this), 
 				   new SmsCodeErrorListener2(this));
-		String cookie = activity.service.getCookieManager().getCookie();
+		String cookie = activity.service.getDataStore().getSessionId();
 		// getCookie() must not return null here. An empty cookie means no cookie is attached.
 		if (!cookie.equals("")) {
 			smsReq.setCookie(cookie);
 		}
 		// run() only queues the request. The outcome arrives later through the listeners.
 		activity.requestQueue.add(smsReq);
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "SmsCaptchas End!");
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "SmsCaptchas End!");
 	}
 }

@@ -13,7 +13,7 @@ class SmsCodeSuccessListener implements Response.Listener<NetworkResponse> {
 
 	@Override
 	public void onResponse(NetworkResponse response) {
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "getSmsCodeReq successfully!");
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "getSmsCodeReq successfully!");
 		// Posts 310 with no object. The response body is neither parsed nor kept.
 		thread.activity.handler.sendEmptyMessage(310);
 	}

@@ -19,7 +19,7 @@ class SmsCodeSuccessListener2 implements Response.Listener<NetworkResponse> {
 	
 	@Override
 	public void onResponse(final NetworkResponse response) {
-		UserRegisterActivity.logger.d("com.garlevan.ygmy.activity.RegisterActivity", "getSmsCodeReq successfully!");
+		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "getSmsCodeReq successfully!");
 		// The response body is not read. Code 310 is sent with no payload.
 		smsTask.activity.handler.sendEmptyMessage(310); // sms code request success
 	}

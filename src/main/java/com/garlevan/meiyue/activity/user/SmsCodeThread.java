@@ -12,21 +12,21 @@ class SmsCodeThread extends Thread {
 
 	@Override
 	public void run() {
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "getSmsCodeReq start!");
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "getSmsCodeReq start!");
 
 		// run() only hands the request off, so "End!" is logged before any reply arrives.
 		CookieRequest request = new CookieRequest(0, activity.smsUrl, null,
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
-		String cookie = activity.service.getSessionManager().getCookie();
+		String cookie = activity.service.getDataStore().getSessionId();
 		// An empty cookie is not attached, so the request goes out with no cookie set.
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}
 
-		activity.requestQueue.a(request);
+		activity.requestQueue.add(request);
 
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "SmsCaptchas End!");
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "SmsCaptchas End!");
 	}
 
 }

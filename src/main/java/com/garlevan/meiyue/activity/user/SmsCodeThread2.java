@@ -22,14 +22,14 @@ class SmsCodeThread2 extends Thread {
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "SmsCaptchas start!" );
     // Parameters are joined with ';', and type keeps its quotes:
     // ?ph=<phone>;vc=<captcha>;type="user".
-    clickListener.activity.smsCodeUrl += "?"+ApiConfig.KEY_PH+"="+clickListener.activity.phone+";"+ApiConfig.KEY_VC+"="+clickListener.activity.captcha+";"+"type"+"="+"\"user\"";
-    PasswordRetriveActivity.logger.error("com.garlevan.ygmy.activity.RetrievePasswordActivity",clickListener.activity.smsCodeUrl);
+    String smsCodeUrl = clickListener.activity.smsCodeUrl + "?"+ApiConfig.KEY_PH+"="+clickListener.activity.phone+";"+ApiConfig.KEY_VC+"="+clickListener.activity.captcha+";"+"type"+"="+"\"user\"";
+    PasswordRetriveActivity.logger.error("com.garlevan.ygmy.activity.RetrievePasswordActivity",smsCodeUrl);
     CookieRequest signUpRequest = new CookieRequest(
         Request.Method.GET,
-        clickListener.activity.smsCodeUrl,null,
+        smsCodeUrl,null,
         new SmsCodeSuccessListener3(SmsCodeThread2.this),
         new SmsCodeErrorListener3(SmsCodeThread2.this) );
-    String cookie = clickListener.activity.service.getDataStore().getCookie();
+    String cookie = clickListener.activity.service.getDataStore().getSessionId();
     // getCookie must not return null here; an empty string means no Cookie header is sent.
     if(!cookie.equals("")){
       signUpRequest.setCookie(cookie);

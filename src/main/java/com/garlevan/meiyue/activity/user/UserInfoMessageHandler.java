@@ -129,7 +129,7 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getErrorMessage(
+					activity.service.getFileManager().getMessage(
 							msgObj.getErrCode()));
 			// The typed captcha is cleared after any server error.
 			activity.verifyCodeInput.setText("");
@@ -149,13 +149,13 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getErrorMessage(code));
+					activity.service.getFileManager().getMessage(code));
 
 			// reset the login flag and close on these error codes
 			if (code.equals("42011") || code.equals("42012")) {
-				UserInfo curUser = activity.service.getSessionManager().getUser();
+				UserInfo curUser = activity.service.getSessionManager().getUserInfo();
 				curUser.setLoggedIn(false);
-				activity.service.getSessionManager().setUser(curUser);
+				activity.service.getSessionManager().setUserInfo(curUser);
 				
 				activity.finish();
 			}
@@ -174,7 +174,7 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getErrorMessage(
+					activity.service.getFileManager().getMessage(
 							retry.getErrCode()));
 			if (!retry.getErrCode().equals("410000"))
 				activity.loadEditableFields();
@@ -198,7 +198,7 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getErrorMessage(
+					activity.service.getFileManager().getMessage(
 							error.getErrCode()));
 			break;
 		default:

@@ -15,7 +15,7 @@ class UserInfoQueryErrorListener implements Response.ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "Query user info fail");
+        UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "Query user info fail");
         // Posts 305 with the parsed error. The stored profile and the activity fields keep their
         // earlier values.
         GenericMessage message = new GenericMessage(error);

@@ -12,20 +12,20 @@ class UserInfoQueryThread extends Thread {
 
 	@Override
 	public void run() {
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo enter");
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo enter");
 		// run() only hands the request off. The reply reaches the two listeners later.
 		CookieRequest request = new CookieRequest(0, activity.queryUrl, null,
 				new UserInfoQuerySuccessListener(this), new UserInfoQueryErrorListener(this));
 
-		// This reads getUserCookie, not getCookie as the SMS and login threads do. An empty value
+		// This reads getSsnId, not getSessionId as the SMS and login threads do. An empty value
 		// leaves the cookie unset.
-		String cookie = activity.service.getSessionManager().getUserCookie();
+		String cookie = activity.service.getDataStore().getSsnId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}
 
-		activity.requestQueue.a(request);
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo exit");
+		activity.requestQueue.add(request);
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo exit");
 	}
 
 }

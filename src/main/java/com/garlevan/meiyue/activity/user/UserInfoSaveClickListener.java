@@ -16,7 +16,7 @@ class UserInfoSaveClickListener implements android.view.View.OnClickListener {
 		// submitUpdate runs only when validateSmsUpdate returns 0.
 		int isOk = activity.validateSmsUpdate();
 		if (isOk != 0) {
-			UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
+			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
 			activity.submitUpdate();
 		}

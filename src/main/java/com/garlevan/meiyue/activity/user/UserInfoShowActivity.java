@@ -72,7 +72,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	String queryUrl;
 	String updateUrl;
 	YGService service = YGService.getInstance();
-	com.android.volley.p requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 	UserInfo userModel;
 
 	String nickName;
@@ -143,10 +143,10 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 
 	private void initUrls() {
 		requestQueue = service.getSyncManager().getRequestQueue();
-		queryUrl = service.getApiClient().buildUrl("users/query/");
-		updateUrl = service.getApiClient().buildUrl("users/update/");
-		smsUrl = service.getApiClient().buildUrl("anonymous/getsmsvc/");
-		captchaUrl = service.getApiClient().buildUrl("anonymous/getimgvc/");
+		queryUrl = service.getApiClient().buildSalonUrl("users/query/");
+		updateUrl = service.getApiClient().buildSalonUrl("users/update/");
+		smsUrl = service.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
+		captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
 		Log.i(TAG12, captchaUrl);
 	}
 
@@ -251,7 +251,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		password = passwordInput.getText().toString().trim();
 		verifyCode = verifyCodeInput.getText().toString().trim();
 		smsCode = smsCodeInput.getText().toString().trim();
-		if (!service.getSessionManager().isValidVerifyCode(verifyCode)) {
+		if (!service.getSessionManager().isValidShortCode(verifyCode)) {
 			message.what = 208;
 			handler.sendMessageDelayed(message, 0);
 		} else if (emailChanged && !service.getSessionManager().getUserInfo().isValidPassword(password)) {
@@ -273,13 +273,13 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		password = passwordInput.getText().toString().trim();
 		verifyCode = verifyCodeInput.getText().toString().trim();
 		smsCode = smsCodeInput.getText().toString().trim();
-		if (!service.getSessionManager().isValidVerifyCode(verifyCode)) {
+		if (!service.getSessionManager().isValidShortCode(verifyCode)) {
 			message.what = 208;
 			handler.sendMessageDelayed(message, 0);
 		} else if (emailChanged && !service.getSessionManager().getUserInfo().isValidPassword(password)) {
 			message.what = 206;
 			handler.sendMessageDelayed(message, 0);
-		} else if (phoneChanged && !service.getSessionManager().isValidSmsCode(smsCode)) {
+		} else if (phoneChanged && !service.getSessionManager().isValidLongCode(smsCode)) {
 			message.what = 209;
 			handler.sendMessageDelayed(message, 0);
 		} else {
@@ -370,13 +370,13 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		nickName = nickNameInput.getText().toString().trim();
 		email = emailInput.getText().toString().trim();
 		switch (genderGroup.getCheckedRadioButtonId()) {
-		case GENDER_MALE_INDEX:
+		case R.id.id_rb_user_info_show_boy:
 			gender = "male";
 			break;
-		case GENDER_FEMALE_INDEX:
+		case R.id.id_rb_user_info_show_girl:
 			gender = "female";
 			break;
-		case GENDER_SECRET_INDEX:
+		case R.id.id_rb_user_info_show_secret:
 		// Any id outside the first two cases maps to "secret".
 		default:
 			gender = "secret";

@@ -17,7 +17,7 @@ class UserInfoSubmitClickListener implements android.view.View.OnClickListener {
 		activity.readInputs();
 		int isOk = activity.validateProfile();
 		if (isOk != 0) {
-			UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
+			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
 			activity.checkChanges();
 		}

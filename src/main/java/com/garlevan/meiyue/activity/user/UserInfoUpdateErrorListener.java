@@ -20,7 +20,7 @@ class UserInfoUpdateErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		UserInfoShowActivity.logger.d("com.garlevan.ygmy.activity.UserInfoActivity", "udpate user info fail!");
+		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "udpate user info fail!");
 		GenericMessage message = new GenericMessage(error);
 		message.parse();
 		Message msg = new Message();

@@ -29,8 +29,8 @@ class UserInfoUpdateThread extends Thread {
 				Request.Method.PUT, activity.updateUrl, jsonObject,
 				new UserInfoUpdateSuccessListener(this),
 				new UserInfoUpdateErrorListener(this));
-		String cookie = activity.service.getDataStore().getCookie() + ";"
-				+ activity.service.getDataStore().getExtraCookie();
+		String cookie = activity.service.getDataStore().getSessionId() + ";"
+				+ activity.service.getDataStore().getSsnId();
 		if (!cookie.equals("")) {
 			updateRequest.setCookie(cookie);
 		}

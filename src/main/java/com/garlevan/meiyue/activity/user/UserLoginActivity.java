@@ -57,10 +57,10 @@ public class UserLoginActivity extends VerticalBaseActivity {
 	YGService service = YGService.getInstance();
 
 	// listeners
-	View.OnClickListener captchaClickListener = new LoginCaptchaClickListener(this);
+	View.OnClickListener captchaClickListener = new RefreshCaptchaClickListener(this);
 	View.OnClickListener loginClickListener = new LoginClickListener(this);
-	View.OnClickListener oldPasswordClickListener = new OldPasswordClickListener(this);
-	View.OnClickListener rootClickListener = new LoginRootClickListener(this);
+	View.OnClickListener oldPasswordClickListener = new ForgotPasswordClickListener(this);
+	View.OnClickListener rootClickListener = new LoginLayoutClickListener(this);
 
 	// context
 	Context context;
@@ -125,15 +125,15 @@ public class UserLoginActivity extends VerticalBaseActivity {
 		// in.
 		initUserSession();
 		requestQueue = service.getSyncManager().getRequestQueue();
-		// The service is a shared singleton. This replaces any context and listener set by another
-		// screen, so responses now go to LoginServiceListener.
+		// The service is a shared singleton. This registers this screen and a LoginEventListener
+		// with it.
 		initService();
 
-		captchaUrl = service.getApiClient().buildUrl(
+		captchaUrl = service.getApiClient().buildSalonUrl(
 				"anonymous/getimgvc/");
 		logger.debug(UserLoginActivity.LOG_TAG, captchaUrl);
 
-		loginUrl = service.getApiClient().buildUrl(
+		loginUrl = service.getApiClient().buildSalonUrl(
 				"users/login/");
 		logger.debug(UserLoginActivity.LOG_TAG, loginUrl);
 	}
@@ -143,9 +143,9 @@ public class UserLoginActivity extends VerticalBaseActivity {
 	 */
 	private void initUserSession() {
 		
-		UserInfo curUser = service.getSessionManager().getUser();
+		UserInfo curUser = service.getSessionManager().getUserInfo();
 		curUser.setLoggedIn(false);
-		service.getSessionManager().setUser(curUser);
+		service.getSessionManager().setUserInfo(curUser);
 	}
 
 	/** Hide keyboard */
@@ -156,8 +156,8 @@ public class UserLoginActivity extends VerticalBaseActivity {
 
 	/** Init the Service */
 	private void initService() {
-		service.setContext(this);
-		service.setListener(new LoginServiceListener(this));
+		service.addActivity(this);
+		service.addListener(new LoginEventListener(this));
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class UserLoginActivity extends VerticalBaseActivity {
 			loginJson.key("un").value(username.toString());
 			loginJson.key("pw").value(password.toString());
 			loginJson.key("vc").value(verifyCode.toString());
-			loginJson.key("dtn").value(service.getPushManager().getDeviceToken());
+			loginJson.key("dtn").value(service.getPushManager().getToken());
 			loginJson.key("dtp").value("android");
 			loginJson.endObject();
 
@@ -196,19 +196,19 @@ public class UserLoginActivity extends VerticalBaseActivity {
 
 		Message msg = new Message();
 
-		if (!service.getSessionManager().getUser().isValidPhone(username)) {
+		if (!service.getSessionManager().getUserInfo().isValidPhone(username)) {
 			msg.what = 201;
 			// A delay of 0 still queues the message, so the toast shows after the caller returns.
 			handler.sendMessageDelayed(msg, 0);
 		}
 
 		// 校验密码
-		else if (!service.getSessionManager().getUser().isValidPassword(password)) {
+		else if (!service.getSessionManager().getUserInfo().isValidPassword(password)) {
 			msg.what = 206;
 			handler.sendMessageDelayed(msg, 0);
 		}
 		// check the verify code for login
-		else if (!service.getSessionManager().isValidVerifyCode(verifyCode)) {
+		else if (!service.getSessionManager().isValidShortCode(verifyCode)) {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else
@@ -233,7 +233,7 @@ public class UserLoginActivity extends VerticalBaseActivity {
 
 	/** Load the captcha! */
 	final void loadCaptcha() {
-		new LoginCaptchaThread(this).start();
+		new CaptchaLoadThread(this).start();
 	}
 
 	/** Top bar buttons */
@@ -242,11 +242,11 @@ public class UserLoginActivity extends VerticalBaseActivity {
 		TextView leftText = (TextView) loginLayoutView
 				.findViewById(R.id.tv_left);
 		leftText.setText("  ");
-		leftText.setOnClickListener(new LoginLeftClickListener(this));
+		leftText.setOnClickListener(new LoginCancelClickListener(this));
 
 		TextView rightText = (TextView) loginLayoutView
 				.findViewById(R.id.tv_right);
-		rightText.setOnClickListener(new LoginRightClickListener(this));
+		rightText.setOnClickListener(new RegisterClickListener(this));
 	}
 
 	/** Hide the keyboard, if there is one!*/

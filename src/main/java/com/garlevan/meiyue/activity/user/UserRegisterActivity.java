@@ -71,14 +71,14 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 	Handler handler = new RegisterHandler(this);
 
 	/** Send sms code button clicked! */
-	View.OnClickListener sendCodeClickListener = new SmsCodeClickListener(this);
+	View.OnClickListener sendCodeClickListener = new RegisterSendCodeClickListener(this);
 
 	View.OnClickListener submitClickListener = new RegisterSubmitClickListener(this);
 
 	View.OnClickListener backClickListener = new RegisterBackClickListener(this);
 
 	/** Image click listener! */
-	View.OnClickListener captchaClickListener = new RegisterCaptchaClickListener(this);
+	View.OnClickListener captchaClickListener = new CaptchaRefreshClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,11 +135,11 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 	private void initData() {
 		requestQueue = service.getSyncManager().getRequestQueue();
 
-		captchaUrl = service.getApiClient().buildUrl("anonymous/getimgvc/");
+		captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
 
-		registerUrl = service.getApiClient().buildUrl("users/register/");
+		registerUrl = service.getApiClient().buildSalonUrl("users/register/");
 
-		smsUrl = service.getApiClient().buildUrl("anonymous/getsmsvc/");
+		smsUrl = service.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
 
 		// The captcha is loaded once here at creation, not on every resume.
 		loadCaptcha();
@@ -166,7 +166,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		Message msg = new Message();
 		int retCode = validateInput();
 		if (retCode == 0
-				&& !service.getSessionManager().isValidSmsCode(smsCode)) {
+				&& !service.getSessionManager().isValidLongCode(smsCode)) {
 			msg.what = 209;
 			handler.sendMessageDelayed(msg, 0);
 			retCode = 1;
@@ -187,12 +187,12 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		passwordAgain = passwordAgainInput.getText().toString().trim();
 		smsCode = smsCodeInput.getText().toString().trim();
 
-		if (!service.getSessionManager().getUser().isValidPhone(username)) {
+		if (!service.getSessionManager().getUserInfo().isValidPhone(username)) {
 			msg.what = 201;
 			handler.sendMessageDelayed(msg, 0);
 		}
 
-		else if (!service.getSessionManager().getUser().isValidPassword(password)) {
+		else if (!service.getSessionManager().getUserInfo().isValidPassword(password)) {
 			msg.what = 206;
 			handler.sendMessageDelayed(msg, 0);
 		}
@@ -202,7 +202,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 			handler.sendMessageDelayed(msg, 0);
 		}
 		// check the verify code for register
-		else if (!service.getSessionManager().isValidVerifyCode(verifyCode)) {
+		else if (!service.getSessionManager().isValidShortCode(verifyCode)) {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else
@@ -220,7 +220,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 			registerJson.key("un").value(username.toString());
 			registerJson.key("pw").value(password.toString());
 			registerJson.key("smsvc").value(smsCode.toString());
-			registerJson.key("dtn").value(service.getPushManager().getDeviceToken());
+			registerJson.key("dtn").value(service.getPushManager().getToken());
 			registerJson.key("dtp").value("android");
 			registerJson.endObject();
 
@@ -233,12 +233,12 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 
 	/** Start the register thread */
 	final void register() {
-		new RegisterThread(this).start();
+		new RegisterRequestThread(this).start();
 	}
 
 	/** Load the captcha */
 	final void loadCaptcha() {
-		new RegisterCaptchaThread(this).start();
+		new CaptchaImageThread(this).start();
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 
 	/** Request the sms code thread!*/
 	final void requestSmsThread() {
-		new SmsCodeThread(this).start();
+		new SmsCodeRequestThread(this).start();
 	}
 
 	/** Show the dialog with the message !*/
@@ -262,7 +262,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		TextView tv_msg = (TextView) dialogLayout.findViewById(R.id.tv_info);
 		tv_msg.setText(msg);
 		tv_msg.setTextSize(13);
-		tv_ok.setOnClickListener(new RegisterDialogClickListener(this));
+		tv_ok.setOnClickListener(new DismissDialogClickListener(this));
 
 		dialog = registDialog.create();
 		// Zero padding lets the custom layout fill the dialog.

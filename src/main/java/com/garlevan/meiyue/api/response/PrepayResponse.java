@@ -1,7 +1,7 @@
 package com.garlevan.meiyue.api.response;
 
-import com.android.volley.k;
-import com.android.volley.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,11 +16,11 @@ public class PrepayResponse extends BaseMessage{
 	public String packageName;
 	public String sign;
 	
-	public PrepayResponse(k response) {
+	public PrepayResponse(NetworkResponse response) {
 		super(response);
 	}
 	
-	public PrepayResponse(w error) {
+	public PrepayResponse(VolleyError error) {
 		super(error);
 	}
 
@@ -55,7 +55,7 @@ public class PrepayResponse extends BaseMessage{
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(response.b));
+			JSONObject data_result_string = new JSONObject(new String(response.data));
 			// All payment fields come from the nested "prepay_info" object; if it is missing or
 			// not an object, nothing is set and 1 is returned.
 			JSONObject orderInfo = data_result_string.getJSONObject("prepay_info");

@@ -1,7 +1,7 @@
 package com.garlevan.meiyue.api.response;
 
-import com.android.volley.k;
-import com.android.volley.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.garlevan.meiyue.model.Product;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ public class ReviewListResponse extends BaseMessage{
 
 	private List<Product> reviews;
 
-	public ReviewListResponse(k response) {
+	public ReviewListResponse(NetworkResponse response) {
 		super(response);
 	}
 	
-	public ReviewListResponse(w error) {
+	public ReviewListResponse(VolleyError error) {
 		super(error);
 	}
 
@@ -33,7 +33,7 @@ public class ReviewListResponse extends BaseMessage{
 		// before the bad entry. An empty "reviews" array gives an empty list and still returns 0.
 		reviews = new ArrayList<Product>();
 		try {
-			JSONObject data_result = new JSONObject(new String(response.b));
+			JSONObject data_result = new JSONObject(new String(response.data));
 			JSONArray reviewsJson = data_result.getJSONArray("reviews");
 			Product product;
 			for(int i = 0; i < reviewsJson.length(); i++){
@@ -41,12 +41,12 @@ public class ReviewListResponse extends BaseMessage{
 				// An item that is not a JSON object fails the cast, which the generic handler
 				// catches; the whole parse then returns 1.
 				JSONObject comment = (JSONObject) reviewsJson.opt(i);
-				product.setSkill(comment.getInt("skill"));
-				product.setTipsFlag(comment.getString("tips_flag"));
-				product.setAttitude((comment.getInt("attitude")));
-				product.setUserName(comment.getString("user_name"));
-				product.setComments(comment.getString("comments"));
-				product.setDate(comment.getString("date"));
+				product.setQuantity(comment.getInt("skill"));
+				product.setImageUrl(comment.getString("tips_flag"));
+				product.setStock((comment.getInt("attitude")));
+				product.setUnit(comment.getString("user_name"));
+				product.setName(comment.getString("comments"));
+				product.setDescription(comment.getString("date"));
 				reviews.add(product);
 			}
 			// resultCode is set only after every review has been read.

@@ -1,7 +1,7 @@
 package com.garlevan.meiyue.api.response;
 
-import com.android.volley.k;
-import com.android.volley.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,11 +10,11 @@ public class TradeQueryResponse extends BaseMessage{
 	
 	private String tradeState;
 	
-	public TradeQueryResponse(k response) {
+	public TradeQueryResponse(NetworkResponse response) {
 		super(response);
 	}
 	
-	public TradeQueryResponse(w error) {
+	public TradeQueryResponse(VolleyError error) {
 		super(error);
 	}
 
@@ -25,7 +25,7 @@ public class TradeQueryResponse extends BaseMessage{
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(response.b));
+			JSONObject data_result_string = new JSONObject(new String(response.data));
 			// svc_type is stored before query_result is parsed, so it stays set even when the
 			// inner parse fails.
 			this.svcType = data_result_string.getString("svc_type");

@@ -1,7 +1,7 @@
 package com.garlevan.meiyue.api.response;
 
-import com.android.volley.k;
-import com.android.volley.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,11 +15,11 @@ public class UserInfoResponse extends BaseMessage{
 	private String email;
 
 
-	public UserInfoResponse(k response) {
+	public UserInfoResponse(NetworkResponse response) {
 		super(response);
 	}
 	
-	public UserInfoResponse(w error) {
+	public UserInfoResponse(VolleyError error) {
 		super(error);
 	}
 
@@ -47,7 +47,7 @@ public class UserInfoResponse extends BaseMessage{
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(response.b));
+			JSONObject data_result_string = new JSONObject(new String(response.data));
 			svcType = data_result_string.getString("svc_type");
 			// user_info is read as text and parsed a second time, so it may arrive as an embedded
 			// JSON string.

@@ -1,7 +1,7 @@
 package com.garlevan.meiyue.api.response;
 
-import com.android.volley.k;
-import com.android.volley.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,11 +20,11 @@ public class VersionResponse extends BaseMessage {
 	private String flag;
 	private String url;
 
-	public VersionResponse(k response) {
+	public VersionResponse(NetworkResponse response) {
 		super(response);
 	}
 
-	public VersionResponse(w error) {
+	public VersionResponse(VolleyError error) {
 		super(error);
 	}
 
@@ -36,7 +36,7 @@ public class VersionResponse extends BaseMessage {
 	protected int parseSuccess() {
 		try {
 			JSONObject data_result_string = new JSONObject(new String(
-					response.b));
+					response.data));
 			versionName = data_result_string.getString("ver_name");
 			// getInt also accepts a numeric string such as "12"; a non-numeric value fails the
 			// whole parse.

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c.c;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.garlevan.meiyue.R;
 
@@ -80,19 +80,19 @@ public class ImageLoaderManager {
 	 */
 	private void initBigImageOptions() {
 		bigImageOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.loading_big).c(R.drawable.loading_big)
-				.d(R.drawable.loading_big).b(true).d(true).e(true)
+				.showImageOnLoading(R.drawable.loading_big).showImageForEmptyUri(R.drawable.loading_big)
+				.showImageOnFail(R.drawable.loading_big).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-				.bitmapConfig(Bitmap.Config.RGB_565).a(true).a(new c(20))
-				.a(new com.nostra13.universalimageloader.core.c.b(100)).build();
+				.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(20))
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
 	}
 
 	private void initSmallImageOptions() {
 		smallImageOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.loading_small).c(R.drawable.loading_small)
-				.d(R.drawable.loading_small).b(true).d(true).e(true)
-				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).a(new c(20))
-				.a(new com.nostra13.universalimageloader.core.c.b(100)).build();
+				.showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.loading_small)
+				.showImageOnFail(R.drawable.loading_small).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(20))
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
 	}
 
 	private void initImageLoader() {
@@ -107,26 +107,26 @@ public class ImageLoaderManager {
 		// Timeouts are in milliseconds: 5 s to connect and 30 s to read.
 		int defaultConnectTimeout = 5 * 1000;
 		int defaultReadTimeout = 30 * 1000;
-		File cacheDir = g.b(context,
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				"YIGUOMEIYUE/imageloader/Cache");
 
 		ImageLoaderConfiguration.Builder configurationBuilder = new ImageLoaderConfiguration.Builder(
 				context);
-		configurationBuilder.a(threadPoolSize);
-		configurationBuilder.b(threadPriority);
-		configurationBuilder.a();
-		configurationBuilder.b(new com.nostra13.universalimageloader.a.a.b.c());
-		configurationBuilder.a(new com.nostra13.universalimageloader.a.b.a.g(
+		configurationBuilder.threadPoolSize(threadPoolSize);
+		configurationBuilder.threadPriority(threadPriority);
+		configurationBuilder.denyCacheImageMultipleSizesInMemory();
+		configurationBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		configurationBuilder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(
 				defaultImageCacheSize));
-		configurationBuilder.c(defaultMemoryCacheSize);
-		configurationBuilder.f(defultDiscCacheSize);
+		configurationBuilder.memoryCacheSize(defaultMemoryCacheSize);
+		configurationBuilder.diskCacheSize(defultDiscCacheSize);
 		configurationBuilder.tasksProcessingOrder(tasksProcessingType);
 		configurationBuilder.imageDownloader(
 				new BaseImageDownloader(context, defaultConnectTimeout,
 						defaultReadTimeout));
-		configurationBuilder.b(new com.nostra13.universalimageloader.a.a.b.c());
-		configurationBuilder.h(500);
-		configurationBuilder.b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir));
+		configurationBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		configurationBuilder.diskCacheFileCount(500);
+		configurationBuilder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
 		configurationBuilder.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
 
 		ImageLoaderConfiguration configuration = configurationBuilder.build();

@@ -6,8 +6,8 @@ import com.garlevan.meiyue.utils.AppHelper;
 
 import java.io.File;
 
-import org.apache.log4j.r;
-import org.apache.log4j.w;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 
 /**
  * Singleton that manages two files under external storage. The ads log is read and written through
@@ -36,7 +36,7 @@ public class MessageLogManager {
 
 	private static MessageLogManager manager;
 
-	private w logger;
+	private Logger logger;
 
 	private MessageLogManager() {
 		this.initLogger();
@@ -104,7 +104,7 @@ public class MessageLogManager {
 			// Uses the same lock as readMessageLog, so a read never runs while a message is being
 			// written.
 			synchronized (MESSAGE_LOG_PATH) {
-				logger.d(message);
+				logger.info(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,22 +118,22 @@ public class MessageLogManager {
 	private void initLogger() {
 		try {
 
-			a.a.a.a.a.b appender = new a.a.a.a.a.b();
+			de.mindpipe.android.logging.log4j.LogConfigurator appender = new de.mindpipe.android.logging.log4j.LogConfigurator();
 
 			// 在创建appsender的时候，如果file已经存在了，
 			this.deleteFile(MESSAGE_LOG_PATH);
 
-			appender.c(MESSAGE_LOG_PATH);
-			appender.a(r.f);
-			appender.a("org.apache", r.f);
-			appender.a(MAX_BACKUP_INDEX);
-			appender.a(LOG_PATTERN);
-			appender.a((long) MAX_FILE_SIZE);
-			appender.a(true);
-			appender.a();
+			appender.setFileName(MESSAGE_LOG_PATH);
+			appender.setRootLevel(Level.DEBUG);
+			appender.setLevel("org.apache", Level.DEBUG);
+			appender.setMaxBackupSize(MAX_BACKUP_INDEX);
+			appender.setFilePattern(LOG_PATTERN);
+			appender.setMaxFileSize((long) MAX_FILE_SIZE);
+			appender.setImmediateFlush(true);
+			appender.configure();
 
 
-			logger = w.g("MSG");
+			logger = Logger.getLogger("MSG");
 		} catch (Exception e) {
 			logMessage("message logger init failed");
 		}

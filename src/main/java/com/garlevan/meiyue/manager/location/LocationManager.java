@@ -154,7 +154,7 @@ public class LocationManager implements BDLocationListener{
 				break;
 			default:
 				// send listeners error message
-				notifyListeners(2);
+				notifyListeners(3);
 				break;
 		}
 	}

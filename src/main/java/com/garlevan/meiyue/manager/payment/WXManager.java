@@ -59,11 +59,11 @@ public class WXManager {
 	}
 
 	/**
-	 * orderId is appended unescaped, e.g. "A1" gives getUrl's result followed by "?orderid=A1".
+	 * orderId is appended unescaped, e.g. "A1" gives buildSalonUrl's result followed by "?orderid=A1".
 	 */
 	public String getTipsResultUrl(String orderId) 
 	{
-		String baseUrl = ygService.getApiClient().getUrl("orders/getwxtipsresult/");
+		String baseUrl = ygService.getApiClient().buildSalonUrl("orders/getwxtipsresult/");
 		baseUrl += ("?orderid=" + orderId);
 		return baseUrl;
 	}

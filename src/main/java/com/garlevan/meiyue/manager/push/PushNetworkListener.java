@@ -20,7 +20,7 @@ class PushNetworkListener implements RequestListener {
 
 	@Override
 	public void onResult(Event event) {
-		switch(event.getEventType()) {
+		switch(event.getType()) {
 		// Event type 0 is logged as network restored. The code 100 must match PushHandler's case.
 		case 0:
 		{

@@ -174,7 +174,7 @@ public class XGPushHelper {
 	
 	private void loadToken()
 	{
-		SharedPreferences prefs = context.getSharedPreferences("YGMY_FIRST_PREF", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences("XG_TOKEN_PREF", Context.MODE_PRIVATE);
 		
 		token = prefs.getString("xgtoken", null);
 	}

@@ -35,7 +35,7 @@ public class UpdateManager {
 
 	private static final String TAG = "com.garlevan.ygmy.UpdateManager";
 	private Dialog dialog;
-	UpdateListener listener;
+	UpdateCallback listener;
 	VersionResponse versionInfo;
 
 	private String downloadDir;
@@ -59,7 +59,7 @@ public class UpdateManager {
 	 * Stores the package name as the session token. The version lookups and the downloaded file
 	 * name both read it back from there.
 	 */
-	public UpdateManager(Context ctx, UpdateListener listener) {
+	public UpdateManager(Context ctx, UpdateCallback listener) {
 		context = ctx;
 		requestQueue = service.getSyncManager().getRequestQueue();
 		this.listener = listener;
@@ -220,7 +220,7 @@ public class UpdateManager {
 				R.string.meiyue_cancel));
 
 		tvCancel.setOnClickListener(new CancelClickListener(this));
-		alertDialog = builder.create();
+		dialog = alertDialog = builder.create();
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.setView(v, 0, 0, 0, 0);
 		alertDialog.show();

@@ -1,10 +1,10 @@
 package com.garlevan.meiyue.manager.update;
 
 import com.android.volley.Response;
-import com.android.volley.k;
+import com.android.volley.NetworkResponse;
 import com.garlevan.meiyue.api.response.VersionResponse;
 
-class UpdateResponseListener implements Response.Listener<k> {
+class UpdateResponseListener implements Response.Listener<NetworkResponse> {
 	final CheckUpdateThread checkThread;
 
 	UpdateResponseListener(CheckUpdateThread checkThread) {
@@ -12,7 +12,7 @@ class UpdateResponseListener implements Response.Listener<k> {
 	}
 
 	@Override
-	public void onResponse(k response) {
+	public void onResponse(NetworkResponse response) {
         checkThread.updateManager.versionInfo = new VersionResponse(response);
 
 		if (checkThread.updateManager.versionInfo.parse() == 0) {

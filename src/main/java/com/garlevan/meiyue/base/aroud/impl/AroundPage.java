@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.base.TabBasePager;
 import com.garlevan.meiyue.event.RequestListener;
@@ -42,7 +42,7 @@ public class AroundPage extends TabBasePager{
 
 	RequestListener eventListener;
 
-	p requestQueue;
+	RequestQueue requestQueue;
 
 	private String salonsUrl;
 	private String searchUrl;
@@ -122,8 +122,8 @@ public class AroundPage extends TabBasePager{
 	 */
 	private void initData() {
 		requestQueue = service.getSyncManager().getRequestQueue();
-		salonsUrl = service.getApiClient().buildUrl("salons/query/");
-		searchUrl = service.getApiClient().buildUrl("salons/search/");
+		salonsUrl = service.getApiClient().buildSalonUrl("salons/query/");
+		searchUrl = service.getApiClient().buildSalonUrl("salons/search/");
 		salons = new LinkedList<Salon>();
 		adapter = new SalonAdapter(context, salons);
 		salonList.setAdapter(adapter);

@@ -2,11 +2,11 @@ package com.garlevan.meiyue.base.aroud.impl;
 
 import android.os.Message;
 
-import com.android.volley.r;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garlevan.meiyue.api.response.BaseMessage;
 
-class SalonLoadErrorListener implements r.a_2{
+class SalonLoadErrorListener implements Response.ErrorListener{
 
 	final SalonLoadThread loader;
 	SalonLoadErrorListener(SalonLoadThread loader){
@@ -14,7 +14,7 @@ class SalonLoadErrorListener implements r.a_2{
 	}
 	
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Parsed here so the handler only needs the error code. A zero delay queues the message
 		// like sendMessage.
 		BaseMessage baseMessage = new BaseMessage(error);

@@ -1,10 +1,10 @@
 package com.garlevan.meiyue.base.aroud.impl;
 
-import com.android.volley.k;
-import com.android.volley.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.garlevan.meiyue.api.response.SalonMessage;
 
-class SalonLoadSuccessListener implements r.b<k>{
+class SalonLoadSuccessListener implements Response.Listener<NetworkResponse>{
 
 	final SalonLoadThread loader;
 	
@@ -13,7 +13,7 @@ class SalonLoadSuccessListener implements r.b<k>{
 	}
 	
 	@Override
-	public void a(k response) {
+	public void onResponse(NetworkResponse response) {
 		SalonMessage salonMessage = new SalonMessage(response);
 		if(salonMessage.parse() == 0){
 			// The list is replaced only after a successful parse; the adapter is notified later

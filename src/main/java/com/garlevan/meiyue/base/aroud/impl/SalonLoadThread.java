@@ -16,7 +16,7 @@ class SalonLoadThread extends Thread {
 	@Override
 	public void run() {
 		CookieRequest request = new CookieRequest(0, page.buildRequestUrl(), null, new SalonLoadSuccessListener(this), new SalonLoadErrorListener(this));
-		page.requestQueue.a(request);
+		page.requestQueue.add(request);
 	}
 
 }

@@ -1,10 +1,10 @@
 package com.garlevan.meiyue.base.main.impl;
 
 import com.android.volley.Response;
-import com.android.volley.k;
+import com.android.volley.NetworkResponse;
 import com.garlevan.meiyue.api.response.SalonMessage;
 
-class AroundResponseListener implements Response.Listener<k> {
+class AroundResponseListener implements Response.Listener<NetworkResponse> {
 
 	final AroundLoadThread loader;
 
@@ -13,7 +13,7 @@ class AroundResponseListener implements Response.Listener<k> {
 	}
 
 	@Override
-	public void onResponse(k obj) {
+	public void onResponse(NetworkResponse obj) {
 		SalonMessage salonMessage = new SalonMessage(obj);
 		// Result 0 replaces the whole salon list; any other result keeps the old list and posts
 		// 180.

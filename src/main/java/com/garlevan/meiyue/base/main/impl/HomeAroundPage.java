@@ -49,7 +49,7 @@ public class HomeAroundPage extends TabBasePager {
 
     private FrameLayout contentLayout;
 
-    com.android.volley.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     private String salonsUrl, searchUrl;
     List<Salon> salons;
     SalonAdapter adapter;
@@ -127,8 +127,8 @@ public class HomeAroundPage extends TabBasePager {
 
     private void initData() {
         requestQueue = service.getSyncManager().getRequestQueue();
-        salonsUrl = service.getApiClient().buildUrl("salons/query/");
-        searchUrl = service.getApiClient().buildUrl("salons/search/");
+        salonsUrl = service.getApiClient().buildSalonUrl("salons/query/");
+        searchUrl = service.getApiClient().buildSalonUrl("salons/search/");
         salons = new LinkedList<Salon>();
         adapter = new SalonAdapter(context, salons);
 
@@ -209,7 +209,7 @@ public class HomeAroundPage extends TabBasePager {
             // The saved search applies to one request only. The flag is cleared and written back
             // so later loads and restarts use the normal query.
             fromSavedSearch = false;
-            PreferenceUtils.putBoolean(context, "salonsearch", fromSavedSearch);
+            PreferenceUtils.putBoolean2(context, "salonsearch", fromSavedSearch);
 
             logger.debug(logTag, urlBuilder.toString());
             requestUrl = urlBuilder.toString();

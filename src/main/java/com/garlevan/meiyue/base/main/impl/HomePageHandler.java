@@ -69,7 +69,7 @@ class HomePageHandler extends Handler {
                 case 851:
                     // obj must be a BaseMessage carrying the error code.
                     BaseMessage baseMessage = (BaseMessage) msg.obj;
-                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getErrorHelper().getErrorMessage(baseMessage.getErrCode()));
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getFileManager().getMessage(baseMessage.getErrCode()));
                     break;
                 case 820:
                     page.loadState = 6;
@@ -77,7 +77,7 @@ class HomePageHandler extends Handler {
                     break;
                 case 821:
                     BaseMessage baseMessage1 = (BaseMessage) msg.obj;
-                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getErrorHelper().getErrorMessage(baseMessage1.getErrCode()));
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getFileManager().getMessage(baseMessage1.getErrCode()));
                     break;
                 case 102:
                     // initialized limits this toast to one showing, and only before state 6.
@@ -98,8 +98,8 @@ class HomePageHandler extends Handler {
                     // Adapters take the lists under cacheLock; code that fills bannerList or
                     // adList must hold the same lock.
                     synchronized (page.cacheLock) {
-                        page.bannerAdapter.setData(page.bannerList);
-                        page.adsAdapter.setData(page.adList);
+                        page.bannerAdapter.setBanners(page.bannerList);
+                        page.adsAdapter.setAds(page.adList);
                     }
                     page.bannerAdapter.notifyDataSetChanged();
                     page.adsAdapter.notifyDataSetChanged();
@@ -114,7 +114,7 @@ class HomePageHandler extends Handler {
                     break;
             }
         } catch (Exception e) {
-            HomePage.logger.d("com.garlevan.ygmy.acitivity.base.impl.HomePage", "error e:" + e);
+            HomePage.logger.debug("com.garlevan.ygmy.acitivity.base.impl.HomePage", "error e:" + e);
         }
     }
 }

@@ -25,9 +25,9 @@ class SalonClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context,
                 SalonInfoActivity.class);
         intent.putExtra("salon_id", adapter.ads
-                .get(position).getSalon().getId());
+                .get(position).getSalon().getSalonId());
         intent.putExtra("salon_name", adapter.ads
-                .get(position).getSalon().getName());
+                .get(position).getSalon().getSalonName());
         adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(
                 R.anim.tran_y_next_in, R.anim.tran_y_next_out);

@@ -24,6 +24,6 @@ class CancelOrDeleteErrorListener implements Response.ErrorListener {
 		Message m = new Message();
 		m.what = 608;
 		m.obj = msg;
-		task.adapter.orderPage.sendDelayedMessage(m);
+		task.adapter.orderPage.postMessage(m);
 	}
 }

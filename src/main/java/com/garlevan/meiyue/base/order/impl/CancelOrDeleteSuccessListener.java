@@ -3,13 +3,13 @@ package com.garlevan.meiyue.base.order.impl;
 import android.os.Message;
 
 import com.android.volley.Response;
-import com.android.volley.k;
+import com.android.volley.NetworkResponse;
 import com.garlevan.meiyue.api.response.OrderListMessage;
 
 /**
  * Handles a successful cancel or delete reply.
  */
-class CancelOrDeleteSuccessListener implements Response.Listener<k> {
+class CancelOrDeleteSuccessListener implements Response.Listener<NetworkResponse> {
 		final CancelOrDeleteOrderTask task;
 		private final Boolean cancel;
 
@@ -19,12 +19,12 @@ class CancelOrDeleteSuccessListener implements Response.Listener<k> {
 		}
 
 		@Override
-		public void onResponse(k response) {
+		public void onResponse(NetworkResponse response) {
 			OrderListMessage msg = new OrderListMessage(response);
 			msg.parse();
-			// The list is replaced before the message is posted, so the page already sees the new
+			// The list is updated before the message is posted, so the page already sees the new
 			// orders when it handles the message.
-			task.adapter.orderManager.setOrders(msg.getOrders());
+			task.adapter.orderManager.updateOrders(msg.getOrders());
 			Message m = new Message();
 			if (cancel) {
 				OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "Cancel order success");
@@ -35,6 +35,6 @@ class CancelOrDeleteSuccessListener implements Response.Listener<k> {
 				m.what = 607;
 			}
 			m.obj = msg;
-			task.adapter.orderPage.sendDelayedMessage(m);
+			task.adapter.orderPage.postMessage(m);
 		}
 	}

@@ -118,7 +118,7 @@ public class OrderListAdapter extends BaseAdapter{
         // Reached only with a count above zero, so orders is non-null here.
         Order order = orders.get(position);
         orderViewHolder.orderNumberView.setText(order.getOrderId());
-        orderViewHolder.shopNameView.setText(order.getSalon().getName());
+        orderViewHolder.shopNameView.setText(order.getSalon().getSalonName());
         orderViewHolder.statusView.setText(orderManager.getStatusName(order.getTotalPrice()));
         orderViewHolder.priceView.setText(orderManager.formatYuan(order.getPayType()));
         orderViewHolder.timeView.setText(order.getServiceName());

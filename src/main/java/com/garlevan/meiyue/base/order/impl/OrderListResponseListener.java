@@ -1,14 +1,14 @@
 package com.garlevan.meiyue.base.order.impl;
 
 import com.android.volley.Response;
-import com.android.volley.k;
+import com.android.volley.NetworkResponse;
 import com.garlevan.meiyue.api.response.OrderListMessage;
 
 /**
  * Parses the order-list reply. On success the manager is updated before 603 is sent, so the
  * handler reads the new list. Any other parse result sends 180.
  */
-class OrderListResponseListener implements Response.Listener<k> {
+class OrderListResponseListener implements Response.Listener<NetworkResponse> {
     final OrderListRequestThread requestThread;
 
     OrderListResponseListener(OrderListRequestThread requestThread) {
@@ -16,7 +16,7 @@ class OrderListResponseListener implements Response.Listener<k> {
     }
 
     @Override
-    public void onResponse(k response) {
+    public void onResponse(NetworkResponse response) {
         OrderPage.logger.debug("com.garlevan.ygmy.acitivity.base.impl.OrderPage", "Query order info  success");
         OrderListMessage orderListMessage = new OrderListMessage(response);
         // 0 表示解析成功

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -131,8 +132,9 @@ public class OrderPage extends TabBasePager {
         processingLine.setBackgroundColor(context.getResources().getColor(R.color.self_orange));
         commentLine.setBackgroundColor(context.getResources().getColor(R.color.white));
         allLine.setBackgroundColor(context.getResources().getColor(R.color.white));
-        orderManager.clearOrders();
+        checkTab(R.id.id_rb_order_processing);
         orderManager.setStatus(OrderTab.processing);
+        orderManager.clearOrders();
         requestOrderList();
     }
 
@@ -140,8 +142,9 @@ public class OrderPage extends TabBasePager {
         processingLine.setBackgroundColor(context.getResources().getColor(R.color.white));
         commentLine.setBackgroundColor(context.getResources().getColor(R.color.self_orange));
         allLine.setBackgroundColor(context.getResources().getColor(R.color.white));
-        orderManager.clearOrders();
+        checkTab(R.id.id_rb_order_comment);
         orderManager.setStatus(OrderTab.toBeComment);
+        orderManager.clearOrders();
         requestOrderList();
     }
 
@@ -149,9 +152,19 @@ public class OrderPage extends TabBasePager {
         processingLine.setBackgroundColor(context.getResources().getColor(R.color.white));
         commentLine.setBackgroundColor(context.getResources().getColor(R.color.white));
         allLine.setBackgroundColor(context.getResources().getColor(R.color.self_orange));
-        orderManager.clearOrders();
+        checkTab(R.id.id_rb_order_all);
         orderManager.setStatus(OrderTab.all);
+        orderManager.clearOrders();
         requestOrderList();
+    }
+
+    /**
+     * Shows the loaded tab's radio as checked without calling the tab listener again.
+     */
+    private void checkTab(int id) {
+        statusRadioGroup.setOnCheckedChangeListener(null);
+        ((RadioButton) statusRadioGroup.findViewById(id)).setChecked(true);
+        statusRadioGroup.setOnCheckedChangeListener(statusChangeListener);
     }
 
     /**
@@ -159,7 +172,7 @@ public class OrderPage extends TabBasePager {
      * calling a show method directly. Otherwise it shows the login prompt and empties the list.
      */
     private void refreshOrders() {
-        if (service.getSessionManager().getCurrentUser().isLoggedIn()) {
+        if (service.getSessionManager().getUserInfo().isLoggedIn()) {
             gotoLoginView.setVisibility(View.GONE);
             // 600：进行中，601：待评价，602：全部
             long checkId = PreferenceUtils.getLong(context, CHECKED_ID_KEY, 600L);

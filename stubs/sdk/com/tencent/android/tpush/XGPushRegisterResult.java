@@ -1,0 +1,5 @@
+// Stand-in for the Tencent XG push SDK (not available): only the members the app calls.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+}
