@@ -122,12 +122,13 @@ final class Http {
                 InputStream in = new BufferedInputStream(sock.getInputStream());
                 String line = readLine(in);
                 if (line == null || line.isEmpty()) return;
-                String[] parts = line.split(" ");
-                if (parts.length < 2) return;
+                // The target runs from the first to the last space, so a raw space in a query survives.
+                int s1 = line.indexOf(' '), s2 = line.lastIndexOf(' ');
+                if (s1 <= 0) return;
                 Exchange ex = new Exchange();
                 ex.scheme = scheme;
-                ex.method = parts[0].toUpperCase(Locale.ROOT);
-                String target = parts[1];
+                ex.method = line.substring(0, s1).toUpperCase(Locale.ROOT);
+                String target = (s2 > s1 && line.startsWith("HTTP/", s2 + 1) ? line.substring(s1 + 1, s2) : line.substring(s1 + 1)).trim();
                 if (target.startsWith("http://") || target.startsWith("https://")) {
                     int slash = target.indexOf('/', target.indexOf("//") + 2);
                     target = slash < 0 ? "/" : target.substring(slash);

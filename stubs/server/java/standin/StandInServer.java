@@ -46,7 +46,8 @@ import javax.net.ssl.SSLContext;
  * <ul>
  * <li>{@code static StandInServer start()} starts it once per JVM, seeded; a second call returns the
  * running instance. If a copy loaded by another class loader (another Robolectric sandbox) holds the
- * ports, that copy is stopped and this one starts freshly seeded. Paths come from the system properties
+ * ports, that copy is stopped and this one starts freshly seeded (and the same happens the other way
+ * round when that copy's start() is called again). Paths come from the system properties
  * standin.seed (default stubs/server/seed.json), standin.keystore (default stubs/server/server.jks),
  * standin.keystorePassword (changeit), ports from standin.httpsPort (443) / standin.httpPort (80).</li>
  * <li>{@code void stop()}; {@code void reset()} drops all state and reseeds.</li>
@@ -148,6 +149,7 @@ public final class StandInServer {
     }
 
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final String code;
 
@@ -164,7 +166,7 @@ public final class StandInServer {
     // ===================================================================== lifecycle
 
     public static synchronized StandInServer start() {
-        if (instance != null) return instance;
+        if (instance != null && instance.running()) return instance;
         System.setProperty("java.awt.headless", "true");
         // A copy from another class loader (another Robolectric sandbox) may hold the ports: stop it.
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -183,7 +185,7 @@ public final class StandInServer {
                     StandardCharsets.UTF_8));
             if (s.seed == null) throw new IllegalStateException("seed file is not a JSON object");
             s.reset();
-            InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+            InetAddress local = InetAddress.getByName(prop("standin.bind", "127.0.0.1"));
             int httpsPort = Integer.parseInt(prop("standin.httpsPort", "443"));
             int httpPort = Integer.parseInt(prop("standin.httpPort", "80"));
             char[] pw = prop("standin.keystorePassword", "changeit").toCharArray();
@@ -206,12 +208,19 @@ public final class StandInServer {
             s.listeners.add(new Http.Listener(LISTENER_PREFIX + "https-" + httpsPort, tls, "https", s.pool, s::handle));
             s.listeners.add(new Http.Listener(LISTENER_PREFIX + "http-" + httpPort, plain, "http", s.pool, s::handle));
             for (Http.Listener l : s.listeners) l.start();
-            log("listening on https://127.0.0.1:" + httpsPort + " and http://127.0.0.1:" + httpPort);
+            log("listening on https://" + local.getHostAddress() + ":" + httpsPort + " and http://" + local.getHostAddress() + ":" + httpPort);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server did not start: " + e, e);
         }
         instance = s;
         return s;
+    }
+
+    /** True while both listeners accept; a copy in another class loader may have stopped them. */
+    private boolean running() {
+        if (listeners.isEmpty()) return false;
+        for (Http.Listener l : listeners) if (!l.isAlive()) return false;
+        return true;
     }
 
     public void stop() {
@@ -594,9 +603,12 @@ public final class StandInServer {
         double[] from = coordinate(ex);
         String keyword = search ? ex.query("keyword") : null;
         List<Salon> found = new ArrayList<>();
+        String[] words = keyword == null ? new String[0] : keyword.trim().toLowerCase(Locale.ROOT).split("\\s+");
         for (Salon s : salons.values()) {
-            String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
-            if (k.isEmpty() || (s.name + " " + s.addr + " " + s.intro).toLowerCase(Locale.ROOT).contains(k)) found.add(s);
+            String text = (s.name + " " + s.addr + " " + s.intro).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String w : words) all &= text.contains(w);
+            if (all) found.add(s);
         }
         if (from != null) found.sort((a, c) -> Double.compare(km(a, from), km(c, from)));
         List<Object> out = new ArrayList<>();
@@ -829,7 +841,7 @@ public final class StandInServer {
 
     private void update(Http.Exchange ex) {
         String dir = ex.path.substring(0, ex.path.length() - "android_update.json".length());
-        json(ex, 200, Json.obj("ver_name", offeredName, "ver_code", offeredCode, "ver_size", String.valueOf(apkBytes(offeredName).length),
+        json(ex, 200, Json.obj("svc_type", "getapp/android_update", "ver_name", offeredName, "ver_code", offeredCode, "ver_size", String.valueOf(apkBytes(offeredName).length),
                 "flag", "true", "desc", "美约 " + offeredName + " (" + offeredCode + ")",
                 "url", ex.scheme + "://" + ex.host + dir + "meiyue-" + offeredName + ".apk"));
     }

@@ -1,0 +1,96 @@
+package com.garlevan.meiyue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garlevan.meiyue.activity.user.UserLoginActivity;
+import com.garlevan.meiyue.service.YGService;
+
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Device;
+import standin.StandInServer;
+
+/**
+ * Each job test starts from a freshly seeded stand-in backend, with YGService created as Android
+ * would and a GPS fix in Shanghai that the location stand-in reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected StandInServer server;
+    protected YGService service;
+    protected Context app;
+
+    @Before
+    public void startDevice() {
+        server = StandInServer.start();
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        service = Device.startService();
+    }
+
+    /** Creates and shows an activity of the app, as startActivity would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return (T) Device.start((intent == null ? new Intent() : intent).setClass(app, cls));
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    protected <T> T until(Supplier<T> condition) {
+        return Device.until(condition, 10000);
+    }
+
+    protected void run(long ms) {
+        Device.run(ms);
+    }
+
+    /** The text of the latest toast, whether a plain one or the app's toast_xml. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view == null ? null : (TextView) view.findViewById(R.id.text);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Logs in through the app's own login screen, with the captcha the backend issued. */
+    protected void login(String phone, String password) {
+        UserLoginActivity login = open(UserLoginActivity.class, null);
+        String captcha = until(server::lastCaptchaCode);
+        type(login, R.id.et_user_phone_number, phone);
+        type(login, R.id.et_user_password, password);
+        type(login, R.id.et_confirm_number_for_login, captcha);
+        click(login, R.id.tv_login);
+        until(login::isFinishing);
+    }
+}
