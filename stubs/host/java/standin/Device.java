@@ -61,9 +61,14 @@ public final class Device {
         return Robolectric.buildService(YGService.class).create().get();
     }
 
-    /** Starts the program as the launcher does and returns the screen that the splash opens. */
+    /**
+     * Starts the program as the launcher does (creating the service unless it runs already) and
+     * returns the screen that the splash opens.
+     */
     public static Activity launch() {
-        startService();
+        if (YGService.getInstance() == null) {
+            startService();
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();

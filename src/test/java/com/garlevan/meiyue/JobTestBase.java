@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -13,21 +14,28 @@ import android.widget.Toast;
 
 import com.garlevan.meiyue.activity.user.UserLoginActivity;
 import com.garlevan.meiyue.service.YGService;
+import com.garlevan.meiyue.activity.base.TabBasePager;
+import com.garlevan.meiyue.manager.database.DatabaseHelper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Device;
 import standin.StandInServer;
 
 /**
- * Each job test starts from a freshly seeded stand-in backend, with YGService created as Android
- * would and a GPS fix in Shanghai that the location stand-in reports.
+ * Each job test starts as a new process of the app would (its singletons unset) against a freshly
+ * seeded stand-in backend, with YGService created as Android would and a GPS fix in Shanghai that
+ * the location stand-in reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
@@ -35,8 +43,18 @@ public abstract class JobTestBase {
     protected YGService service;
     protected Context app;
 
+    /** The classes that keep the app's singletons, which a new process starts without. */
+    private static final String[] SINGLETON_HOLDERS = {"model.Session", "activity.AdInfoActivity",
+            "activity.appointment.AppointmentInfo", "api.request.ApiConfig", "api.response.MessageManager",
+            "manager.database.DatabaseHelper", "manager.user.UserManager", "manager.request.RequestManager",
+            "manager.navigation.NavigationManager", "manager.salon.SalonManager", "manager.image.ImageLoaderManager",
+            "manager.image.MessageLogManager", "manager.common.HttpDebugLogHelper", "manager.order.OrderManager",
+            "manager.location.LocationManager", "manager.payment.WXManager", "manager.session.SessionManager",
+            "manager.push.XGPushHelper", "manager.shop.ShopManager", "service.YGService", "utils.ToastUtils",
+            "utils.AppHelper", "utils.PreferenceUtils"};
+
     @Before
-    public void startDevice() {
+    public void startDevice() throws ReflectiveOperationException {
         server = StandInServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
@@ -46,7 +64,25 @@ public abstract class JobTestBase {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
-        service = Device.startService();
+        ServiceController<YGService> controller = Robolectric.buildService(YGService.class);
+        for (String name : SINGLETON_HOLDERS) {
+            Class<?> holder = Class.forName("com.garlevan.meiyue." + name);
+            for (Field field : holder.getDeclaredFields()) {
+                Class<?> type = field.getType();
+                if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (type == YGService.class) {
+                    // Holders read YGService.getInstance() when first loaded, inside YGService.onCreate.
+                    field.set(null, controller.get());
+                } else if (type == holder || type == SharedPreferences.class || type == DatabaseHelper.class
+                        || TabBasePager.class.isAssignableFrom(type)) {
+                    field.set(null, null);
+                }
+            }
+        }
+        service = controller.create().get();
     }
 
     /** Creates and shows an activity of the app, as startActivity would. */

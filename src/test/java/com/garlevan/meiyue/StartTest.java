@@ -6,24 +6,13 @@ import com.garlevan.meiyue.activity.main.GuideActivity;
 import com.garlevan.meiyue.activity.main.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
-import standin.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends JobTestBase {
     @Test
     public void firstRunShowsTheGuideAndTheNextRunTheMainScreen() {
-        StandInServer.start().reset();
         assertTrue(Device.launch() instanceof GuideActivity);
         assertTrue(Device.launch() instanceof MainActivity);
-    }
-
-    @Test
-    public void aSecondTestStartsAfresh() {
-        StandInServer.start().reset();
-        assertTrue(Device.launch() instanceof GuideActivity);
     }
 }
