@@ -58,9 +58,12 @@ import javax.net.ssl.SSLContext;
  * {@code String lastTradeNo()}, {@code String tradeState(String outTradeNo)}.</li>
  * <li>{@code void setOfferedVersion(String verName, int verCode)}: what the update JSON offers (by
  * default the seed's 1.0.0 / 1, so no update is offered).</li>
- * <li>{@code void setOrderStatus(String orderId, String status)}: moves an order (e.g. PD to CP).</li>
+ * <li>{@code void setOrderStatus(String orderId, String status)}: moves an order (e.g. PD to CP);
+ * {@code String addOrder(String phone, String salonId, String status)} adds one (no staff booked);
+ * {@code void addFavorite(String phone, String salonId)}.</li>
  * <li>Read-only copies for assertions: {@code Map<String,String> user(String phone)} (phone, password,
- * nickname, gender, email; null if unknown), {@code List<String> favorites(String phone)} (salon ids),
+ * nickname, gender, email, device_token; null if unknown), {@code Map<String,Integer> devices()} (device
+ * ids seen on users/query/?userid= with their visit counts), {@code List<String> favorites(String phone)} (salon ids),
  * {@code List<Map<String,String>> orders(String phone)} (order_id, order_status, deleted, salon_id,
  * assistant_id, barber_id), {@code List<Map<String,String>> salonApplications()},
  * {@code Map<String,String> wxBindings()} (salon id to wx_code), {@code List<Map<String,String>>
@@ -346,13 +349,30 @@ public final class StandInServer {
         o.status = status;
     }
 
+    /** Adds an order of the user at the salon, with no staff booked, in the given status; returns its id. */
+    public synchronized String addOrder(String phone, String salonId, String status) {
+        Order o = newOrder(phone, salonId, LocalDateTime.now());
+        o.status = status;
+        return o.id;
+    }
+
     public synchronized Map<String, String> user(String phone) {
         User u = users.get(phone);
         if (u == null) return null;
         Map<String, String> m = new LinkedHashMap<>();
         m.put("phone", u.phone); m.put("password", u.password); m.put("nickname", u.nickname);
-        m.put("gender", u.gender); m.put("email", u.email);
+        m.put("gender", u.gender); m.put("email", u.email); m.put("device_token", u.deviceToken);
         return m;
+    }
+
+    /** Device ids seen on users/query/?userid= with their visit counts. */
+    public synchronized Map<String, Integer> devices() {
+        return new LinkedHashMap<>(devices);
+    }
+
+    /** Adds the salon to the user's favourites. */
+    public synchronized void addFavorite(String phone, String salonId) {
+        favorites.computeIfAbsent(phone, k -> new LinkedHashSet<>()).add(salon(salonId).id);
     }
 
     public synchronized List<String> favorites(String phone) {
@@ -478,11 +498,17 @@ public final class StandInServer {
         return null;
     }
 
+    /** The ssnid of the latest sign-in (the stand-in serves one device). */
+    private String lastUserToken;
+
     private Map<String, Object> sms(Http.Exchange ex) {
         Session s = sessions.get(ex.cookie("sessionid"));
         String phone = ex.query("ph");
         if (phone == null || phone.isEmpty()) {
             // The profile screen asks without a query: the code goes to the logged-in user's phone.
+            // Its only cookie is the sessionid of the captcha it has just loaded (image requests carry
+            // no cookie), so an unbound session belongs to the user who signed in last.
+            if (s != null && s.user == null && userTokens.containsKey(lastUserToken)) s.user = userTokens.get(lastUserToken);
             User u = user(ex, true);
             phone = u.phone;
             if (s == null) throw new ApiError(400, "42021", "no captcha session");
@@ -525,6 +551,7 @@ public final class StandInServer {
     private Map<String, Object> signIn(Http.Exchange ex, Session s, User u, String svc) {
         String token = hex(16);
         userTokens.put(token, u.phone);
+        lastUserToken = token;
         s.user = u.phone;
         ex.setCookie = "ssnid=" + token + "; Path=/";
         return Json.obj("svc_type", svc, "user_info", userInfo(u));

@@ -123,6 +123,8 @@ public abstract class JobTestBase {
     protected void login(String phone, String password) {
         UserLoginActivity login = open(UserLoginActivity.class, null);
         String captcha = until(server::lastCaptchaCode);
+        // The server issues the code before the app has read the answer's session cookie.
+        until(() -> service.getDataStore().getSessionId().contains(server.lastSessionId()));
         type(login, R.id.et_user_phone_number, phone);
         type(login, R.id.et_user_password, password);
         type(login, R.id.et_confirm_number_for_login, captcha);

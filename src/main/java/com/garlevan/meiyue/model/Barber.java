@@ -1,104 +1,21 @@
 package com.garlevan.meiyue.model;
 
-import java.util.List;
-
 /**
- * Barber appointed for an order, as read from the "barber_" keys of an order. The review
- * holds the user's rating of this barber (see OrderListMessage).
+ * Barber appointed for an order, as read from the "barber_" keys of an order. It holds the same
+ * fields as an Assistant under the barber's names. The review holds the user's rating of this
+ * barber (see OrderListMessage).
  */
-public class Barber {
-	private String barberId;
-	private String barberName;
-	private String date;
-	private String time;
-	private String price;
-	private String intro;
-	private List<String> images;
-	private String timeSlot;
-	private String imageUrl;
-	private Product review;
-
-	public String getId() {
-		return barberId;
-	}
+public class Barber extends Assistant {
 
 	public String getBarberId() {
-		return barberId;
+		return getAssistantId();
 	}
 
 	public void setBarberId(String barberId) {
-		this.barberId = barberId;
-	}
-
-	public String getName() {
-		return barberName;
+		setAssistantId(barberId);
 	}
 
 	public void setBarberName(String barberName) {
-		this.barberName = barberName;
-	}
-
-	public String getDate() {
-		return date;
-	}
-
-	public void setDate(String date) {
-		this.date = date;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
-	}
-
-	public String getPrice() {
-		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
-	}
-
-	public String getDescription() {
-		return intro;
-	}
-
-	public void setIntro(String intro) {
-		this.intro = intro;
-	}
-
-	public List<String> getImages() {
-		return images;
-	}
-
-	public void setImages(List<String> images) {
-		this.images = images;
-	}
-
-	public String getTimeSlot() {
-		return timeSlot;
-	}
-
-	public void setTimeSlot(String timeSlot) {
-		this.timeSlot = timeSlot;
-	}
-
-	public String getImageUrl() {
-		return imageUrl;
-	}
-
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
-
-	public Product getReview() {
-		return review;
-	}
-
-	public void setReview(Product review) {
-		this.review = review;
+		setName(barberName);
 	}
 }

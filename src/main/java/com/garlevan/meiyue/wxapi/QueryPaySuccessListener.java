@@ -15,8 +15,8 @@ class QueryPaySuccessListener implements Response.Listener<NetworkResponse> {
         WXPayEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "queryPayResult success");        
         TradeQueryResponse queryResponse = new TradeQueryResponse(response);
         queryResponse.parse();
-        // Any state other than SUCCESS counts as failed, a missing one too.
-        if ("SUCCESS".equals(queryResponse.getTradeState())) {
+        // Any state other than SUCCESS counts as failed. A null trade state throws here.
+        if (queryResponse.getTradeState().equals("SUCCESS")) {
             thread.activity.paymentManager.setTradeState(TradeState.EN_TRADE_SUCCESS);
         } else {
             thread.activity.paymentManager.setTradeState(TradeState.EN_TRADE_FAILED);

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.garlevan.meiyue.api.response.PrepayResponse;
 
 /**
- * Parses the prepay response in the callback and passes it to the activity's handler as 641 (704 if it holds no prepay data).
+ * Parses the prepay response in the callback and passes it to the activity's handler as 641.
  */
 class PayTipsSuccessListener implements com.android.volley.Response.Listener<com.android.volley.NetworkResponse> {
 
@@ -18,9 +18,11 @@ class PayTipsSuccessListener implements com.android.volley.Response.Listener<com
 	@Override
 	public void onResponse(com.android.volley.NetworkResponse response) {
 		PrepayResponse message = new PrepayResponse(response);
+		message.parse();
+
 		Message msg = new Message();
-		// pay tips request succeeded; a reply without usable prepay data counts as a failed payment
-		msg.what = message.parse() == 0 ? 641 : 704;
+		// pay tips request succeeded
+		msg.what = 641;
 		msg.obj = message;
 		// A delay of 0 just queues the message on the handler's thread.
 		task.activity.handler.sendMessageDelayed(msg, 0);

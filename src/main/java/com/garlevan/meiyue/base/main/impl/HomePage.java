@@ -324,6 +324,9 @@ public class HomePage extends TabBasePager {
 					}
 				}
 			}
+		} else {
+			// The cache was shown already: show the lists the network answers stored since.
+			handler.sendEmptyMessage(151);
 		}
 	}
 
