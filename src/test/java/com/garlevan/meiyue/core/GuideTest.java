@@ -1,6 +1,7 @@
 package com.garlevan.meiyue.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -38,6 +39,20 @@ public class GuideTest extends JobTestBase {
         assertTrue(guide.isFinishing());
         assertTrue(Device.follow(guide, 1000) instanceof MainActivity);
         assertTrue(PreferenceUtils.getBoolean(app, WelcomeActivity.KEY_OPEN_MAIN_PAGER, false));
+    }
+
+    @Test
+    public void draggingOnPastTheLastPageOpensMainWithoutMarkingTheGuideDone() {
+        GuideActivity guide = open(GuideActivity.class, null);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(1, false);
+        assertTrue(pager.beginFakeDrag());
+        pager.fakeDragBy(-200);
+        pager.endFakeDrag();
+        run(500);
+        assertTrue(guide.isFinishing());
+        assertTrue(Device.follow(guide, 1000) instanceof MainActivity);
+        assertFalse(PreferenceUtils.getBoolean(app, WelcomeActivity.KEY_OPEN_MAIN_PAGER, false));
     }
 
     @Test

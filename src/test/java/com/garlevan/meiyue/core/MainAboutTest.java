@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +58,8 @@ public class MainAboutTest extends JobTestBase {
         return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    private String nextStarted(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    private static String nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -94,8 +92,7 @@ public class MainAboutTest extends JobTestBase {
         click(about, R.id.tv_version);
         assertEquals(VersionActivity.class.getName(), nextStarted(about));
         click(about, R.id.tv_suggest);
-        ShadowActivity.IntentForResult suggest = shadowOf(about).getNextStartedActivityForResult();
-        assertEquals(SuggestActivity.class.getName(), suggest.intent.getComponent().getClassName());
+        assertEquals(SuggestActivity.class.getName(), nextStarted(about));
     }
 
     @Test
@@ -106,35 +103,36 @@ public class MainAboutTest extends JobTestBase {
         assertTrue(page.getSettings().getJavaScriptEnabled());
     }
 
-    @Test
-    public void feedbackIsPostedAndAboutClosesWithItsToast() {
+    /** Opens feedback from About as its entry does, types the text, leaves by commit or back, and returns the result. */
+    private AboutActivity feedback(String content, boolean commit) {
         AboutActivity about = open(AboutActivity.class, null);
         click(about, R.id.tv_suggest);
         ShadowActivity.IntentForResult request = shadowOf(about).getNextStartedActivityForResult();
         SuggestActivity suggest = (SuggestActivity) Device.start(request.intent);
-        type(suggest, R.id.et_suggest, "希望晚上能多开放几个时段");
+        type(suggest, R.id.et_suggest, content);
         type(suggest, R.id.et_id, "13800000009");
-        click(suggest, R.id.tv_commit);
+        if (commit) {
+            click(suggest, R.id.tv_commit);
+        } else {
+            back(suggest);
+        }
         assertTrue(suggest.isFinishing());
         shadowOf(about).receiveResult(request.intent, shadowOf(suggest).getResultCode(), shadowOf(suggest).getResultIntent());
-        assertTrue(about.isFinishing());
+        return about;
+    }
+
+    @Test
+    public void feedbackIsPostedAndAboutClosesWithItsToast() {
+        assertTrue(feedback("希望晚上能多开放几个时段", true).isFinishing());
         assertEquals(app.getString(R.string.salon_register_commit_ok), toast());
-        Map<String, String> feedback = until(() -> server.feedbacks().isEmpty() ? null : server.feedbacks().get(0));
-        assertEquals("希望晚上能多开放几个时段", feedback.get("content"));
-        assertEquals("13800000009", feedback.get("contact"));
+        Map<String, String> sent = until(() -> server.feedbacks().isEmpty() ? null : server.feedbacks().get(0));
+        assertEquals("希望晚上能多开放几个时段", sent.get("content"));
+        assertEquals("13800000009", sent.get("contact"));
     }
 
     @Test
     public void leavingFeedbackByBackSendsNothingAndAboutStays() {
-        AboutActivity about = open(AboutActivity.class, null);
-        click(about, R.id.tv_suggest);
-        ShadowActivity.IntentForResult request = shadowOf(about).getNextStartedActivityForResult();
-        SuggestActivity suggest = (SuggestActivity) Device.start(request.intent);
-        type(suggest, R.id.et_suggest, "不发了");
-        assertTrue(back(suggest));
-        assertTrue(suggest.isFinishing());
-        shadowOf(about).receiveResult(request.intent, shadowOf(suggest).getResultCode(), shadowOf(suggest).getResultIntent());
-        assertFalse(about.isFinishing());
+        assertFalse(feedback("不发了", false).isFinishing());
         run(300);
         assertTrue(server.feedbacks().isEmpty());
     }

@@ -15,6 +15,7 @@ import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.MessageActivity;
 import com.garlevan.meiyue.activity.user.UserLoginActivity;
 import com.garlevan.meiyue.manager.push.YGXGPushReceiver;
+import com.garlevan.meiyue.service.YGService;
 
 import java.util.List;
 
@@ -41,12 +42,15 @@ public class PushMessageTest extends JobTestBase {
     }
 
     @Test
-    public void pushRegistrationStoresTheTokenAndLoginSendsIt() {
+    public void pushRegistrationStoresTheTokenAndLoginSendsIt() throws Exception {
         String token = service.getPushManager().getToken();
         assertTrue(String.valueOf(token), token != null && token.matches("[0-9a-f]{32}"));
         assertEquals(token, app.getSharedPreferences("XG_TOKEN_PREF", 0).getString("xgtoken", null));
         login("13800000001", "meiyue1");
         assertEquals(token, server.user("13800000001").get("device_token"));
+        // The next start does not register a logged-in user again: the stored token is kept.
+        startDevice();
+        assertEquals(token, YGService.getInstance().getPushManager().getToken());
     }
 
     @Test

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.garlevan.meiyue.JobTestBase;
@@ -85,8 +85,7 @@ public class UpdateTest extends JobTestBase {
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(progress != notice && progress.findViewById(R.id.update_progress) != null);
         // The stand-in package is not signed as the app, so it is not installed: the app goes on.
-        Activity next = Device.follow(splash, 5000);
-        assertTrue(next instanceof GuideActivity);
+        assertTrue(Device.follow(splash, 5000) instanceof GuideActivity);
         until(() -> !progress.isShowing());
         File apk = new File(Environment.getExternalStorageDirectory(), "download/" + app.getPackageName());
         assertEquals(64 * 1024, apk.length());
@@ -99,6 +98,12 @@ public class UpdateTest extends JobTestBase {
         server.setOfferedVersion("1.0.0", 1);
         assertNull(notice(splash()));
         server.setOfferedVersion("1.0.0", 2);
-        assertEquals("美约 1.0.0 (2)", text(notice(splash()), R.id.tv_desc));
+        SplashActivity splash = splash();
+        AlertDialog notice = notice(splash);
+        assertEquals("美约 1.0.0 (2)", text(notice, R.id.tv_desc));
+        // Back on the notice puts the update off too.
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(notice.isShowing());
+        until(splash::isFinishing);
     }
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.garlevan.meiyue.JobTestBase;
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.AboutActivity;
-import com.garlevan.meiyue.activity.AdInfoActivity;
 import com.garlevan.meiyue.activity.CollectionActivity;
 import com.garlevan.meiyue.activity.MessageActivity;
 import com.garlevan.meiyue.activity.appointment.SalonInfoActivity;
@@ -34,6 +33,7 @@ import com.garlevan.meiyue.manager.image.MessageLogManager;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +47,12 @@ import standin.Device;
 public class HomeTabsTest extends JobTestBase {
     ActivityController<MainActivity> mainController;
     MainActivity main;
+
+    /** A first run: no banners or salons cached by an earlier run (the cache file outlives the process). */
+    @Before
+    public void noCachedAds() {
+        MessageLogManager.getInstance().clearAdsLog();
+    }
 
     /** Opens the main screen as the splash does and returns the shown tab's root view. */
     View openMain() {
@@ -76,8 +82,7 @@ public class HomeTabsTest extends JobTestBase {
     }
 
     static ListView rows(View root, int id) {
-        ListView list = (ListView) root.findViewById(id);
-        return list;
+        return (ListView) root.findViewById(id);
     }
 
     static String rowText(ListView list, int position, int id) {
@@ -237,10 +242,10 @@ public class HomeTabsTest extends JobTestBase {
         assertEquals(UserInfoShowActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    /** A later run shows the previous run's cached banners and salons first, then the server's (D8). */
     @Test
     public void homeTabReplacesThePreviousRunsCacheWithTheServersData() {
         MessageLogManager log = MessageLogManager.getInstance();
-        log.clearAdsLog();
         log.writeAdsLog("[%BANNER_CAHED_START%]{\"svc_type\":\"ads/getbanners\",\"banners\":[{\"img_url\":"
                 + "\"https://m.server.example/images/banner1.png\",\"ad_url\":\"https://www.vendor.example/old.html\"}]}"
                 + "[%BANNER_CAHED_END%]\n");
@@ -258,7 +263,6 @@ public class HomeTabsTest extends JobTestBase {
 
     @Test
     public void homeTabWaitsForTheNetworkAndSaysItIsMissing() {
-        MessageLogManager.getInstance().clearAdsLog();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.main.MainActivity;
@@ -43,7 +44,7 @@ public class OrderListTest extends OrderScreens {
         page.finish();
         page = open(OrderActivity.class, null);
         awaitRows(page, PENDING, COMMENT, CLOSED);
-        assertTrue(((android.widget.RadioButton) page.findViewById(R.id.id_rb_order_all)).isChecked());
+        assertTrue(((RadioButton) page.findViewById(R.id.id_rb_order_all)).isChecked());
 
         server.setOrderStatus(PENDING, "CC");
         click(page, R.id.id_rb_order_processing);
@@ -62,10 +63,13 @@ public class OrderListTest extends OrderScreens {
         awaitRows(main, PENDING, COMMENT, CLOSED);
         assertEquals(string(R.string.order_status_cl), text(row(main, 2), R.id.id_tv_order_status));
 
-        ListView list = list(main);
-        list.performItemClick(row(main, 2), 2, 0);
-        OrderInfoActivity detail = (OrderInfoActivity) standin.Device.start(nextStarted());
+        OrderInfoActivity detail = openRow(main, 2);
         assertEquals(string(R.string.order_status_cl), text(detail, R.id.id_tv_order_info_status));
+
+        server.setOrderStatus(PENDING, "CC");
+        click(main, R.id.id_rb_order_processing);
+        awaitRows(main);
+        assertTrue(visible(main, R.id.id_ll_no_order_picture));
     }
 
     /** Job: cancelling an order in progress, confirmed in the dialog, cancels it on the server. */
@@ -74,7 +78,7 @@ public class OrderListTest extends OrderScreens {
         OrderActivity page = myOrders();
         awaitRows(page, PENDING);
         row(page, 0).findViewById(R.id.id_btn_cancel).performClick();
-        confirm();
+        answer(R.id.tv_ok);
         awaitToast(string(R.string.order_has_been_cancelled));
         assertEquals("CC", status(PENDING));
         awaitRows(page);
@@ -89,7 +93,7 @@ public class OrderListTest extends OrderScreens {
         click(page, R.id.id_rb_order_all);
         awaitRows(page, PENDING, COMMENT, CLOSED);
         row(page, 2).findViewById(R.id.id_btn_delete).performClick();
-        confirm();
+        answer(R.id.tv_ok);
         awaitToast(string(R.string.order_has_been_deleted));
         assertEquals("deleted", status(CLOSED));
         awaitRows(page, PENDING, COMMENT);
@@ -116,7 +120,7 @@ public class OrderListTest extends OrderScreens {
         awaitRows(page, expired, confirmed, PENDING, COMMENT, CLOSED);
         assertEquals("delete", buttons(row(page, 0)));
         row(page, 2).findViewById(R.id.id_btn_cancel).performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_cancel).performClick();
+        answer(R.id.tv_cancel);
         run(300);
         assertEquals("PD", status(PENDING));
     }
@@ -151,7 +155,7 @@ public class OrderListTest extends OrderScreens {
         awaitRows(main, PENDING);
         server.setOrderStatus(PENDING, "CP");
         row(main, 0).findViewById(R.id.id_btn_cancel).performClick();
-        confirm();
+        answer(R.id.tv_ok);
         awaitToast(service.getFileManager().getMessage("42052"));
         assertEquals("CP", status(PENDING));
 

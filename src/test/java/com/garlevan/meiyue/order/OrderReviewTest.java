@@ -44,13 +44,12 @@ public class OrderReviewTest extends OrderScreens {
     }
 
     /** The WeChat result the stand-in carries to WXPayEntryActivity, as WeChat would deliver it. */
-    private Activity payResponse(int errCode) {
+    private void payResponse(int errCode) {
         Intent intent = new Intent(app, WXPayEntryActivity.class)
                 .putExtra(NotInstalledWXAPI.EXTRA_RESP_TYPE, PayResp.TYPE)
                 .putExtra(NotInstalledWXAPI.EXTRA_ERR_CODE, errCode);
         Activity entry = Device.start(intent);
         until(entry::isFinishing);
-        return entry;
     }
 
     /** Job: a row opens the order's detail; its salon opens the salon's detail. */
@@ -58,8 +57,7 @@ public class OrderReviewTest extends OrderScreens {
     public void orderDetailShowsTheOrderAndItsPeople() {
         OrderActivity page = myOrders();
         awaitRows(page, PENDING);
-        list(page).performItemClick(row(page, 0), 0, 0);
-        OrderInfoActivity detail = (OrderInfoActivity) Device.start(nextStarted());
+        OrderInfoActivity detail = openRow(page, 0);
 
         assertEquals(string(R.string.order_status_pd), text(detail, R.id.id_tv_order_info_status));
         assertEquals("108" + string(R.string.order_info_price_suffix), text(detail, R.id.id_tv_order_info_price));
@@ -103,8 +101,7 @@ public class OrderReviewTest extends OrderScreens {
         OrderActivity page = open(OrderActivity.class, null);
         click(page, R.id.id_rb_order_all);
         awaitRows(page, PENDING, COMMENT, CLOSED);
-        list(page).performItemClick(row(page, 1), 1, 0);
-        OrderInfoActivity review = (OrderInfoActivity) Device.start(nextStarted());
+        OrderInfoActivity review = openRow(page, 1);
         RatingBar attitude = (RatingBar) review.findViewById(R.id.id_rb_order_info_barber_attitude);
         assertEquals(4f, attitude.getRating(), 0f);
         assertTrue(attitude.isIndicator());
@@ -139,8 +136,7 @@ public class OrderReviewTest extends OrderScreens {
         awaitRows(page);
         click(page, R.id.id_rb_order_all);
         awaitRows(page, PENDING, COMMENT, CLOSED);
-        list(page).performItemClick(row(page, 1), 1, 0);
-        OrderInfoActivity review = (OrderInfoActivity) Device.start(nextStarted());
+        OrderInfoActivity review = openRow(page, 1);
         assertTrue(((RadioButton) review.findViewById(R.id.id_rb_order_info_excite_barber_rank2)).isChecked());
     }
 

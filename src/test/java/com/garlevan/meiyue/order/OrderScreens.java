@@ -14,12 +14,17 @@ import android.widget.TextView;
 import com.garlevan.meiyue.JobTestBase;
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.order.OrderActivity;
+import com.garlevan.meiyue.activity.order.OrderInfoActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Device;
 
 /** What the order tests share: user 1's seeded orders and reading the order list as shown. */
 abstract class OrderScreens extends JobTestBase {
@@ -82,10 +87,10 @@ abstract class OrderScreens extends JobTestBase {
         return shown.toString();
     }
 
-    /** Taps "是" in the confirm dialog a row's cancel or delete button opened. */
-    static void confirm() {
+    /** Taps "是" (tv_ok) or "否" (tv_cancel) in the dialog a row's cancel or delete button opened. */
+    static void answer(int id) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(R.id.tv_ok).performClick();
+        dialog.findViewById(id).performClick();
     }
 
     static String text(View root, int id) {
@@ -100,12 +105,18 @@ abstract class OrderScreens extends JobTestBase {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Taps the row, as the user does, and shows the order detail it opens. */
+    OrderInfoActivity openRow(Activity screen, int position) {
+        list(screen).performItemClick(row(screen, position), position, 0);
+        return (OrderInfoActivity) Device.start(nextStarted());
+    }
+
     Intent nextStarted() {
-        return until(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     String status(String orderId) {
-        for (java.util.Map<String, String> order : server.orders(USER)) {
+        for (Map<String, String> order : server.orders(USER)) {
             if (order.get("order_id").equals(orderId)) {
                 return order.get("deleted").equals("true") ? "deleted" : order.get("order_status");
             }

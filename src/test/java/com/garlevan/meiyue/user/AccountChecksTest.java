@@ -27,9 +27,7 @@ public class AccountChecksTest extends AccountTestBase {
     public void loginChecksTheInputBeforeSending() {
         UserLoginActivity login = open(UserLoginActivity.class, null);
         String captcha = captchaOn(login, R.id.iv_confirm_number_for_login);
-        type(login, R.id.et_user_phone_number, "2380000000");
-        type(login, R.id.et_user_password, "meiyue1");
-        type(login, R.id.et_confirm_number_for_login, captcha);
+        fillLogin(login, "2380000000", "meiyue1", captcha);
         assertEquals("请输入正确的11位手机号", toastAfter(login, R.id.tv_login));
         assertEquals("", text(login, R.id.et_user_phone_number));
         assertEquals("meiyue1", text(login, R.id.et_user_password));
@@ -50,9 +48,7 @@ public class AccountChecksTest extends AccountTestBase {
         UserLoginActivity login = open(UserLoginActivity.class, null);
         String captcha = captchaOn(login, R.id.iv_confirm_number_for_login);
         String session = sessionId();
-        type(login, R.id.et_user_phone_number, PHONE);
-        type(login, R.id.et_user_password, "meiyue9");
-        type(login, R.id.et_confirm_number_for_login, captcha);
+        fillLogin(login, PHONE, "meiyue9", captcha);
         assertEquals("用户名或密码错误", toastAfter(login, R.id.tv_login));
         captcha = newCaptcha(session);
         session = sessionId();

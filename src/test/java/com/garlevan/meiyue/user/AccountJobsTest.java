@@ -38,9 +38,7 @@ public class AccountJobsTest extends AccountTestBase {
         tab.titleView.performClick();
         UserLoginActivity login = (UserLoginActivity) next(main.get());
         String captcha = captchaOn(login, R.id.iv_confirm_number_for_login);
-        type(login, R.id.et_user_phone_number, PHONE);
-        type(login, R.id.et_user_password, "meiyue1");
-        type(login, R.id.et_confirm_number_for_login, captcha);
+        fillLogin(login, PHONE, "meiyue1", captcha);
         ShadowToast.reset();
         click(login, R.id.tv_login);
         until(login::isFinishing);
@@ -109,9 +107,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("newpass1", server.user(PHONE).get("password"));
 
         UserLoginActivity old = open(UserLoginActivity.class, null);
-        type(old, R.id.et_user_phone_number, PHONE);
-        type(old, R.id.et_user_password, "meiyue1");
-        type(old, R.id.et_confirm_number_for_login, captchaOn(old, R.id.iv_confirm_number_for_login));
+        fillLogin(old, PHONE, "meiyue1", captchaOn(old, R.id.iv_confirm_number_for_login));
         assertEquals("用户名或密码错误", toastAfter(old, R.id.tv_login));
         login(PHONE, "newpass1");
         assertTrue(service.getSessionManager().getUserInfo().isLoggedIn());
@@ -154,23 +150,18 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("修改成功", toastAfter(info, R.id.id_tv_user_info_show_confirm_update));
         assertEquals("mei@mail.example", server.user(PHONE).get("email"));
         assertEquals(View.GONE, info.findViewById(R.id.id_ll_user_info_user_update).getVisibility());
-    }
 
-    @Test
-    public void changingThePhoneAsksForAnSmsCode() {
-        login(PHONE, "meiyue1");
-        UserInfoShowActivity info = open(UserInfoShowActivity.class, null);
-        profileLoaded();
+        // A new phone asks for the captcha and an SMS code (sent to the phone on record).
         type(info, R.id.id_et_user_info_show_user_phone_number, "13800000077");
-        type(info, R.id.id_et_user_info_show_nick_name, "美美");
+        type(info, R.id.id_et_user_info_show_nick_name, "小美");
+        String session = sessionId();
         assertEquals("修改邮箱或手机号需要验证", toastAfter(info, R.id.id_tv_user_info_show_modify_user_info));
         assertEquals(View.VISIBLE, info.findViewById(R.id.id_ll_user_info_update_sms_code).getVisibility());
-        type(info, R.id.id_et_user_info_update_verify_code,
-                captchaOn(info, R.id.id_iv_user_info_update_verify_code));
+        type(info, R.id.id_et_user_info_update_verify_code, newCaptcha(session));
         click(info, R.id.id_tv_user_info_update_get_sms_code_timer);
         type(info, R.id.id_et_user_info_update_sms_code, until(() -> server.smsCode(PHONE)));
         assertEquals("修改成功", toastAfter(info, R.id.id_tv_user_info_show_confirm_update));
-        assertEquals("美美", server.user(PHONE).get("nickname"));
+        assertEquals("小美", server.user(PHONE).get("nickname"));
     }
 
     @Test

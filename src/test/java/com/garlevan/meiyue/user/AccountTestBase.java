@@ -67,8 +67,7 @@ public abstract class AccountTestBase extends JobTestBase {
     /** Waits for a captcha image on the screen and gives the text the backend issued for it. */
     protected String captchaOn(Activity screen, int imageId) {
         ImageView image = screen.findViewById(imageId);
-        until(() -> image.getDrawable() != null);
-        return server.captchaCode(sessionId());
+        return until(() -> image.getDrawable() != null ? server.captchaCode(sessionId()) : null);
     }
 
     /** Waits until the app holds a new captcha session (a reload) and gives its text. */
@@ -90,6 +89,12 @@ public abstract class AccountTestBase extends JobTestBase {
         click(screen, id);
         Dialog dialog = until(() -> ShadowDialog.getLatestDialog() != old ? ShadowDialog.getLatestDialog() : null);
         return ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString();
+    }
+
+    protected static void fillLogin(Activity login, String phone, String password, String captcha) {
+        type(login, R.id.et_user_phone_number, phone);
+        type(login, R.id.et_user_password, password);
+        type(login, R.id.et_confirm_number_for_login, captcha);
     }
 
     protected static String text(Activity screen, int id) {
