@@ -119,12 +119,28 @@ public abstract class JobTestBase {
         activity.findViewById(id).performClick();
     }
 
+    /** The captcha session the app holds now. */
+    protected String sessionId() {
+        return service.getDataStore().getSessionId().replace("sessionid = ", "");
+    }
+
+    /**
+     * The code of the captcha the app holds, once its session stays put: a screen may load two
+     * captchas whose answers arrive in either order.
+     */
+    protected String captcha() {
+        String id;
+        do {
+            id = until(() -> server.captchaCode(sessionId()) != null ? sessionId() : null);
+            run(300);
+        } while (!id.equals(sessionId()));
+        return server.captchaCode(id);
+    }
+
     /** Logs in through the app's own login screen, with the captcha the backend issued. */
     protected void login(String phone, String password) {
         UserLoginActivity login = open(UserLoginActivity.class, null);
-        String captcha = until(server::lastCaptchaCode);
-        // The server issues the code before the app has read the answer's session cookie.
-        until(() -> service.getDataStore().getSessionId().contains(server.lastSessionId()));
+        String captcha = captcha();
         type(login, R.id.et_user_phone_number, phone);
         type(login, R.id.et_user_password, password);
         type(login, R.id.et_confirm_number_for_login, captcha);

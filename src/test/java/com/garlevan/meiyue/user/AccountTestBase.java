@@ -60,10 +60,6 @@ public abstract class AccountTestBase extends JobTestBase {
         return Device.start(intent);
     }
 
-    protected String sessionId() {
-        return service.getDataStore().getSessionId().replace("sessionid = ", "");
-    }
-
     /** Waits for a captcha image on the screen and gives the text the backend issued for it. */
     protected String captchaOn(Activity screen, int imageId) {
         ImageView image = screen.findViewById(imageId);

@@ -37,7 +37,9 @@ public class SessionManager {
 	public void saveSessionId(String cookieValue) {
 		// The old sessionid is removed before parsing, so a header without "sessionid" clears the
 		// stored id.
-		this.removeCookie("sessionid");
+		synchronized (manager) {
+			this.removeCookie("sessionid");
+		}
 
 		if (cookieValue != null && cookieValue.contains("sessionid")) {
 			int start = cookieValue.indexOf("sessionid");
