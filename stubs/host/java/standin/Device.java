@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +57,16 @@ public final class Device {
             step();
         }
         throw new AssertionError("nothing happened within " + timeoutMs + " ms");
+    }
+
+    /** Gives the device a GPS fix, which Android's LocationManager then knows. */
+    public static void locate(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Creates the app's service as Android does when YgmyApplication starts it. */

@@ -2,7 +2,8 @@
  * Stand-in for a device's launcher (the README start command): starts the stand-in backend, runs
  * the app's launcher activity in Robolectric as a device would, follows the splash to the next
  * screen, prints the texts that screen shows and writes a PNG of it to target/screen.png. The
- * app's preferences are kept in target/device/ between runs, as a device keeps its data.
+ * device is in Shanghai (a GPS fix), keeps the app's preferences in target/device/ between runs and
+ * its error output in target/device/logcat.txt.
  */
 package standin;
 
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -33,7 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launcher {
     private static final File SAVED = new File("target/device/shared_prefs");
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        // What the app prints to its error stream goes to the device's log, as on a device.
+        new File("target/device").mkdirs();
+        System.setErr(new PrintStream(new FileOutputStream("target/device/logcat.txt", true), true));
         Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -42,6 +47,7 @@ public class Launcher {
     @Test
     public void start() throws IOException {
         StandInServer.start();
+        Device.locate(31.23, 121.47);
         File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
         copy(SAVED, prefs);
         Activity screen = Device.launch();

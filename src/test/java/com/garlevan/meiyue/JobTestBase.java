@@ -1,13 +1,9 @@
 package com.garlevan.meiyue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,12 +54,7 @@ public abstract class JobTestBase {
         server = StandInServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
+        Device.locate(31.23, 121.47);
         ServiceController<YGService> controller = Robolectric.buildService(YGService.class);
         for (String name : SINGLETON_HOLDERS) {
             Class<?> holder = Class.forName("com.garlevan.meiyue." + name);
