@@ -24,7 +24,7 @@ class SalonLoadThread extends Thread {
                 new SalonErrorListener(this));
 
         String cookie = activity.ygService.getDataStore().getSessionId();
-        // getCookie must not return null here. The cookie is attached only when it has content.
+        // getSessionId must not return null here. The cookie is attached only when it has content.
         if (!cookie.equals("")) {
             messageRequest.setCookie(cookie);
         }

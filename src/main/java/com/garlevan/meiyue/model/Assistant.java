@@ -54,10 +54,6 @@ public class Assistant {
 		this.time = time;
 	}
 
-	public String getPrice() {
-		return price;
-	}
-
 	public void setPrice(String price) {
 		this.price = price;
 	}
@@ -70,16 +66,8 @@ public class Assistant {
 		this.intro = intro;
 	}
 
-	public List<String> getImages() {
-		return images;
-	}
-
 	public void setImages(List<String> images) {
 		this.images = images;
-	}
-
-	public String getTimeSlot() {
-		return timeSlot;
 	}
 
 	public void setTimeSlot(String timeSlot) {

@@ -26,7 +26,7 @@ class BindThread extends Thread {
         CookieRequest bindRequest = new CookieRequest(1, connectURL,
                 activity.buildBindBody(this.resp), new BindSuccessListener(this), new BindErrorListener(this));
 
-        // The session cookie is attached only when one is stored. getCookie must not return null,
+        // The session cookie is attached only when one is stored. getSessionId must not return null,
         // or equals throws.
         String store = activity.service.getDataStore().getSessionId();
         if (!store.equals("")) {

@@ -3,11 +3,8 @@ package com.garlevan.meiyue.activity.navigator;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 
 import com.baidu.navisdk.adapter.BNRouteGuideManager;
-import com.baidu.navisdk.adapter.BNRoutePlanNode;
-import com.garlevan.meiyue.manager.navigation.NavigationManager;
 
 /**
  * 导航诱导页面：路径规划完成后由NavigationManager启动，extra "routePlanNode"为起点。
@@ -16,17 +13,12 @@ import com.garlevan.meiyue.manager.navigation.NavigationManager;
  */
 public class BNGuideActivity extends Activity {
 
-    private BNRoutePlanNode routePlanNode;
     private Handler handler;
     private NavigationEndListener navigationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            routePlanNode = (BNRoutePlanNode) extras.getSerializable(NavigationManager.ROUTE_PLAN_NODE);
-        }
         navigationListener = new NavigationEndListener(this);
         handler = new GuideMessageHandler(this, getMainLooper());
         handler.sendEmptyMessage(1);
@@ -36,10 +28,7 @@ public class BNGuideActivity extends Activity {
      * 开始诱导：显示导航界面，然后隐藏自定义图层
      */
     void startGuide() {
-        View guideView = BNRouteGuideManager.getInstance().onCreate(this, navigationListener);
-        if (guideView != null) {
-            setContentView(guideView);
-        }
+        setContentView(BNRouteGuideManager.getInstance().onCreate(this, navigationListener));
         handler.sendEmptyMessage(2);
     }
 

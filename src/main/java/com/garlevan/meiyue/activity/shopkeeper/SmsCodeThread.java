@@ -28,7 +28,7 @@ class SmsCodeThread extends Thread {
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
 		String cookie = loginActivity.ygService.getDataStore().getSessionId();
-		// Only a non-empty cookie is attached. getCookie must not return null here.
+		// Only a non-empty cookie is attached. getSessionId must not return null here.
 		if(!cookie.equals("")) {
 			captchaRequest.setCookie(cookie);
 		}

@@ -24,7 +24,7 @@ class RegisterRequestThread extends Thread {
 		String cookie = activity.service.getDataStore().getSessionId();
 		// Only the presence of a cookie is logged, never its value.
 		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "Register with cookies:" + (cookie.equals("") ? "none" : "present"));
-		// getCookie() must not return null here. An empty cookie means no cookie is sent.
+		// getSessionId() must not return null here. An empty cookie means no cookie is sent.
 		if (!cookie.equals("")) {
 			registerReq.setCookie(cookie);
 		}

@@ -27,7 +27,7 @@ class ResetPasswordThread extends Thread {
         new ResetPasswordSuccessListener(ResetPasswordThread.this),
         new ResetPasswordErrorListener(ResetPasswordThread.this) );
     String cookie = activity.service.getDataStore().getSessionId();
-    // getCookie must not return null; an empty string means no Cookie header.
+    // getSessionId must not return null; an empty string means no Cookie header.
     if(!cookie.equals("")){
       updateRequest.setCookie(cookie);
     }

@@ -30,7 +30,7 @@ class SmsCodeThread2 extends Thread {
         new SmsCodeSuccessListener3(SmsCodeThread2.this),
         new SmsCodeErrorListener3(SmsCodeThread2.this) );
     String cookie = clickListener.activity.service.getDataStore().getSessionId();
-    // getCookie must not return null here; an empty string means no Cookie header is sent.
+    // getSessionId must not return null here; an empty string means no Cookie header is sent.
     if(!cookie.equals("")){
       signUpRequest.setCookie(cookie);
     }
