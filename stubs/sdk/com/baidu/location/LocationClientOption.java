@@ -1,4 +1,5 @@
-// Stand-in for the Baidu location SDK (not available): only the members the app calls.
+// Stand-in for the Baidu location SDK (not available): only the members the app calls. Only the
+// scan span changes what the stand-in does; the other options are accepted and have no effect.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -6,22 +7,12 @@ public class LocationClientOption {
 		Hight_Accuracy, Battery_Saving, Device_Sensors
 	}
 
-	LocationMode locationMode = LocationMode.Hight_Accuracy;
-	String coorType;
 	int scanSpan;
-	boolean openGps;
-	boolean locationNotify;
-	boolean ignoreKillProcess;
-	boolean enableSimulateGps;
-	boolean needLocationDescribe;
-	boolean needLocationPoiList;
 
 	public void setLocationMode(LocationMode mode) {
-		locationMode = mode;
 	}
 
 	public void setCoorType(String type) {
-		coorType = type;
 	}
 
 	/** Milliseconds between two reports; 0 reports only once. */
@@ -30,26 +21,20 @@ public class LocationClientOption {
 	}
 
 	public void setOpenGps(boolean open) {
-		openGps = open;
 	}
 
 	public void setLocationNotify(boolean notify) {
-		locationNotify = notify;
 	}
 
 	public void setIgnoreKillProcess(boolean ignore) {
-		ignoreKillProcess = ignore;
 	}
 
 	public void setEnableSimulateGps(boolean enable) {
-		enableSimulateGps = enable;
 	}
 
 	public void setIsNeedLocationDescribe(boolean need) {
-		needLocationDescribe = need;
 	}
 
 	public void setIsNeedLocationPoiList(boolean need) {
-		needLocationPoiList = need;
 	}
 }

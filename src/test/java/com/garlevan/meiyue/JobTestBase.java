@@ -1,10 +1,14 @@
 package com.garlevan.meiyue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,6 +93,12 @@ public abstract class JobTestBase {
 
     protected void run(long ms) {
         Device.run(ms);
+    }
+
+    /** Waits until an image view shows a picture that the app loaded, not its placeholder. */
+    protected void untilLoaded(ImageView image) {
+        until(() -> image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading_small);
     }
 
     /** The text of the latest toast, whether a plain one or the app's toast_xml. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -56,8 +55,7 @@ public class BookingTest extends SalonTestBase {
         assertEquals("洗护、吹风造型", text(picker, R.id.tv_staff_desc));
         assertEquals("共1张图片", text(picker, R.id.tv_staff_image_count));
         ImageView photo = (ImageView) picker.findViewById(R.id.iv_staff_icon);
-        until(() -> photo.getDrawable() instanceof BitmapDrawable
-                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.loading_small);
+        untilLoaded(photo);
         assertEquals(15, ((HorizontalListView) picker.findViewById(R.id.horizon_listview)).getAdapter().getCount());
         // The review the seed's first order left for this assistant.
         ListView reviews = (ListView) picker.findViewById(R.id.lv_comment);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -45,8 +44,7 @@ public class SalonInfoTest extends SalonTestBase {
         assertEquals("人民广场旁的老店，擅长短发造型与染烫护理。", text(salon, R.id.tv_barbershop_desc));
         ImageView banner = (ImageView) salon.findViewById(R.id.iv_icons);
         // The banner shows the salon's first image from the server, no longer the placeholder.
-        until(() -> banner.getDrawable() instanceof BitmapDrawable
-                && shadowOf(banner.getDrawable()).getCreatedFromResId() != R.drawable.loading_small);
+        untilLoaded(banner);
         ListView staff = (ListView) salon.findViewById(R.id.lv_staffs);
         assertEquals(Arrays.asList("小林", "小周"), rows(staff));
         click(salon, R.id.rb_hairdresser);

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -72,8 +70,7 @@ public class OrderReviewTest extends OrderScreens {
         assertEquals(day + " 10:30", text(detail, R.id.id_tv_order_info_barber_appointment_time));
         for (int id : new int[] {R.id.id_iv_order_info_assistant_image, R.id.id_iv_order_info_barber_image}) {
             ImageView image = (ImageView) detail.findViewById(id);
-            until(() -> image.getDrawable() instanceof BitmapDrawable
-                    && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading_small);
+            untilLoaded(image);
         }
         assertFalse(visible(detail, R.id.id_btn_order_info_submit_comment));
 
