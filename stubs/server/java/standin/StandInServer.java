@@ -574,17 +574,34 @@ public final class StandInServer {
         User u = user(ex, true);
         Session s = sessions.get(ex.cookie("sessionid"));
         Map<String, Object> b = body(ex);
-        String em = str(b, "em"), gd = str(b, "gd"), vc = str(b, "vc"), sms = str(b, "smsvc");
-        boolean emailChanged = !u.email.isEmpty() && !u.email.equals(em);
-        if (!vc.isEmpty() || emailChanged || !sms.isEmpty()) checkCaptcha(s, vc);
+        String em = str(b, "em"), gd = str(b, "gd"), vc = str(b, "vc"), sms = str(b, "smsvc"), ph = str(b, "ph");
+        boolean emailChanged = !u.email.isEmpty() && !u.email.equals(em), phoneChanged = !u.phone.equals(ph);
+        if (!vc.isEmpty() || emailChanged || phoneChanged || !sms.isEmpty()) checkCaptcha(s, vc);
         if (emailChanged && !u.password.equals(str(b, "pw"))) throw new ApiError(401, "42034", "wrong password");
-        if (!sms.isEmpty()) checkSms(s, u.phone, sms);
+        // The SMS code proves the phone on record, to which the profile screen has it sent.
+        if (phoneChanged || !sms.isEmpty()) checkSms(s, u.phone, sms);
         if (!em.isEmpty() && !em.matches("^\\w+@\\w+(\\.\\w+)+$")) throw new ApiError(400, "40001", "bad email");
         if (!gd.matches("male|female|secret")) throw new ApiError(400, "40001", "bad gender");
+        if (phoneChanged) movePhone(u, ph);
         u.nickname = str(b, "nn");
         u.email = em;
         u.gender = gd;
         return Json.obj("svc_type", "users/update", "user_info", userInfo(u));
+    }
+
+    /** Moves the user to a new phone, with its sign-ins, sessions, favourites and orders. */
+    private void movePhone(User u, String ph) {
+        if (!ph.matches("1\\d{10}")) throw new ApiError(400, "40001", "bad phone number");
+        if (users.containsKey(ph)) throw new ApiError(409, "42032", "phone already registered");
+        String old = u.phone;
+        users.remove(old);
+        u.phone = ph;
+        users.put(ph, u);
+        userTokens.replaceAll((token, phone) -> phone.equals(old) ? ph : phone);
+        for (Session x : sessions.values()) if (old.equals(x.user)) x.user = ph;
+        for (Order o : orders.values()) if (o.user.equals(old)) o.user = ph;
+        Set<String> f = favorites.remove(old);
+        if (f != null) favorites.put(ph, f);
     }
 
     private Map<String, Object> feedback(Http.Exchange ex) {

@@ -97,8 +97,14 @@ public abstract class JobTestBase {
 
     /** Waits until an image view shows a picture that the app loaded, not its placeholder. */
     protected void untilLoaded(ImageView image) {
-        until(() -> image.getDrawable() instanceof BitmapDrawable
-                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading_small);
+        until(() -> loaded(image));
+    }
+
+    /** Whether an image view shows a picture that the app loaded, not one of its placeholders. */
+    protected static boolean loaded(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading_small
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading_big;
     }
 
     /** The text of the latest toast, whether a plain one or the app's toast_xml. */

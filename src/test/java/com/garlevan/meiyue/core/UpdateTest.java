@@ -87,6 +87,7 @@ public class UpdateTest extends JobTestBase {
         // The stand-in package is not signed as the app, so it is not installed: the app goes on.
         assertTrue(Device.follow(splash, 5000) instanceof GuideActivity);
         until(() -> !progress.isShowing());
+        assertEquals("100%", text(progress, R.id.tv_progress));
         File apk = new File(Environment.getExternalStorageDirectory(), "download/" + app.getPackageName());
         assertEquals(64 * 1024, apk.length());
     }

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,16 +111,21 @@ public class HomeTabsTest extends JobTestBase {
 
         ViewPager banners = (ViewPager) home.findViewById(R.id.viewpager);
         Set<String> urls = new TreeSet<>();
+        ImageView first = null;
         for (int i = 0; i < banners.getChildCount(); i++) {
             banners.getChildAt(i).performClick();
             Intent page = started();
             if (page != null) {
                 assertEquals(0, page.getIntExtra("homeSecondPager", -1));
                 urls.add(page.getStringExtra("url"));
+                first = page.getStringExtra("url").endsWith("/1.html") ? (ImageView) banners.getChildAt(i) : first;
             }
         }
         assertEquals("[https://www.vendor.example/app/ads/1.html, https://www.vendor.example/app/ads/2.html]",
                 urls.toString());
+        // The shown banner gets the server's picture before the pager first scrolls on (3 s).
+        ImageView shown = first;
+        Device.until(() -> loaded(shown), 2500);
 
         banners.getChildAt(0).performClick();
         Activity web = Device.start(next());

@@ -161,7 +161,12 @@ public class AccountJobsTest extends AccountTestBase {
         click(info, R.id.id_tv_user_info_update_get_sms_code_timer);
         type(info, R.id.id_et_user_info_update_sms_code, until(() -> server.smsCode(PHONE)));
         assertEquals("修改成功", toastAfter(info, R.id.id_tv_user_info_show_confirm_update));
-        assertEquals("小美", server.user(PHONE).get("nickname"));
+        assertNull(server.user(PHONE));
+        assertEquals("小美", server.user("13800000077").get("nickname"));
+        // The profile opened again shows the new phone.
+        info.finish();
+        UserInfoShowActivity again = open(UserInfoShowActivity.class, null);
+        until(() -> "13800000077".equals(text(again, R.id.id_et_user_info_show_user_phone_number)));
     }
 
     @Test

@@ -338,8 +338,8 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	}
 
 	/**
-	 * Request body keys are em, gd, nn, ph, pw, smsvc, un and vc. ph carries savedPhone and un is
-	 * always empty. Returns null if the stringer throws.
+	 * Request body keys are em, gd, nn, ph, pw, smsvc, un and vc. ph carries the phone entered and
+	 * un is always empty. Returns null if the stringer throws.
 	 */
 	final String buildUpdateJson() {
 		logger.debug(TAG12, "generateUpdateJsonRequest enter");
@@ -349,7 +349,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 			stringJson.key("em").value(email);
 			stringJson.key("gd").value(gender);
 			stringJson.key("nn").value(nickName);
-			stringJson.key("ph").value(savedPhone);
+			stringJson.key("ph").value(phone);
 			stringJson.key("pw").value(password);
 			stringJson.key("smsvc").value(smsCode);
 			stringJson.key("un").value("");

@@ -318,11 +318,6 @@ public class UpdateManager {
 					// 写入到文件中
 					do {
 						int numread = is.read(buf);
-						count += numread;
-						// 计算进度条位置
-						progress = (int) (((float) count / length) * 100);
-						// 更新进度
-						handler.sendEmptyMessage(773);
 						// read returns -1 at end of stream. Completion is posted before the loop
 						// breaks, so the install runs on the handler thread.
 						if (numread <= 0) {
@@ -330,6 +325,11 @@ public class UpdateManager {
 							handler.sendEmptyMessage(774);
 							break;
 						}
+						count += numread;
+						// 计算进度条位置
+						progress = (int) (((float) count / length) * 100);
+						// 更新进度
+						handler.sendEmptyMessage(773);
 						// 写入文件
 						fos.write(buf, 0, numread);
 					} while (!cancelled);

@@ -89,6 +89,12 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // notifyDataSetChanged makes the shown pages again, so they bind the new banners.
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
