@@ -514,7 +514,7 @@ public final class StandInServer {
             if (s == null) throw new ApiError(400, "42021", "no captcha session");
         } else {
             checkCaptcha(s, ex.query("vc"));
-            if (!phone.matches("1\\d{10}")) throw new ApiError(400, "40001", "bad phone number");
+            checkPhone(phone);
         }
         String code = digits(6);
         s.sms.put(phone, code);
@@ -537,7 +537,7 @@ public final class StandInServer {
         Map<String, Object> b = body(ex);
         Session s = sessions.get(ex.cookie("sessionid"));
         String phone = str(b, "un");
-        if (!phone.matches("1\\d{10}")) throw new ApiError(400, "40001", "bad phone number");
+        checkPhone(phone);
         if (!str(b, "pw").matches("\\w{6,16}")) throw new ApiError(400, "40001", "bad password");
         if (users.containsKey(phone)) throw new ApiError(409, "42032", "phone already registered");
         checkSms(s, phone, str(b, "smsvc"));
@@ -591,7 +591,7 @@ public final class StandInServer {
 
     /** Moves the user to a new phone, with its sign-ins, sessions, favourites and orders. */
     private void movePhone(User u, String ph) {
-        if (!ph.matches("1\\d{10}")) throw new ApiError(400, "40001", "bad phone number");
+        checkPhone(ph);
         if (users.containsKey(ph)) throw new ApiError(409, "42032", "phone already registered");
         String old = u.phone;
         users.remove(old);
@@ -962,6 +962,10 @@ public final class StandInServer {
         if (s == null || s.captcha == null || vc == null || !s.captcha.equalsIgnoreCase(vc.trim())) {
             throw new ApiError(400, "42021", "wrong captcha");
         }
+    }
+
+    private static void checkPhone(String phone) {
+        if (!phone.matches("1\\d{10}")) throw new ApiError(400, "40001", "bad phone number");
     }
 
     private static void checkSms(Session s, String phone, String code) {

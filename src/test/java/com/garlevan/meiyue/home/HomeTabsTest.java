@@ -118,7 +118,9 @@ public class HomeTabsTest extends JobTestBase {
             if (page != null) {
                 assertEquals(0, page.getIntExtra("homeSecondPager", -1));
                 urls.add(page.getStringExtra("url"));
-                first = page.getStringExtra("url").endsWith("/1.html") ? (ImageView) banners.getChildAt(i) : first;
+                if (page.getStringExtra("url").endsWith("/1.html")) {
+                    first = (ImageView) banners.getChildAt(i);
+                }
             }
         }
         assertEquals("[https://www.vendor.example/app/ads/1.html, https://www.vendor.example/app/ads/2.html]",
