@@ -59,6 +59,7 @@ public class OrderListTest extends OrderScreens {
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rb_main_order);
         awaitRows(main, PENDING);
+        assertEquals("pay cancel", buttons(row(main, 0)));
         click(main, R.id.id_rb_order_all);
         awaitRows(main, PENDING, COMMENT, CLOSED);
         assertEquals(string(R.string.order_status_cl), text(row(main, 2), R.id.id_tv_order_status));
@@ -108,8 +109,8 @@ public class OrderListTest extends OrderScreens {
         OrderActivity page = myOrders();
         awaitRows(page, confirmed, PENDING, CLOSED);
         assertEquals("cancel", buttons(row(page, 0)));
-        assertEquals("cancel", buttons(row(page, 1)));
-        assertEquals("pay cancel", buttons(row(page, 2)));
+        assertEquals("pay cancel", buttons(row(page, 1)));
+        assertEquals("cancel", buttons(row(page, 2)));
         assertEquals(string(R.string.order_status_py), text(row(page, 2), R.id.id_tv_order_status));
 
         click(page, R.id.id_rb_order_comment);

@@ -159,13 +159,14 @@ public class OrderListAdapter extends BaseAdapter  {
 		OrderStatusFlags flags = new OrderStatusFlags((order.getTotalPrice()));
 		
 		// All buttons are hidden first, so a recycled row never keeps a button from its previous
-		// order. Each flag then shows its own button, so several can appear together.
+		// order. Pay shows while payment is pending, and each flag then shows its own button, so
+		// several can appear together.
 		holder.payButton.setVisibility(View.GONE);
 		holder.commentButton.setVisibility(View.GONE);
 		holder.cancelButton.setVisibility(View.GONE);
 		holder.deleteButton.setVisibility(View.GONE);
 		
-		if (flags.isPaid()) {	
+		if (OrderManager.STATUS_PENDING_PAYMENT.equals(order.getTotalPrice())) {	
 			holder.payButton.setVisibility(View.VISIBLE);
 		}
 		if (flags.isCompleted()) {

@@ -126,13 +126,14 @@ public class OrderListAdapter extends BaseAdapter{
         OrderStatusFlags flags = new OrderStatusFlags(order.getTotalPrice());
 
         // All four buttons are hidden first, because a recycled row may still show buttons from
-        // its previous order. Each flag then shows its own button, so several can appear at once.
+        // its previous order. Pay shows while payment is pending, and each flag then shows its own
+        // button, so several can appear at once.
         orderViewHolder.payButton.setVisibility(View.GONE);
         orderViewHolder.commentButton.setVisibility(View.GONE);
         orderViewHolder.cancelButton.setVisibility(View.GONE);
         orderViewHolder.deleteButton.setVisibility(View.GONE);
 
-        if (flags.isPaid()) {
+        if (OrderManager.STATUS_PENDING_PAYMENT.equals(order.getTotalPrice())) {
             orderViewHolder.payButton.setVisibility(View.VISIBLE);
         }
         if (flags.isCompleted()) {
