@@ -59,6 +59,14 @@ public class NetworkPagerTest extends JobTestBase {
         assertEquals(0, promoted.getAdapter().getCount());
         network(true);
         until(() -> promoted.getAdapter().getCount() > 0);
+
+        // However often the network went, the banners move on one page every 3 s.
+        ViewPager banners = (ViewPager) main.findViewById(R.id.viewpager);
+        network(false);
+        run(200);
+        int shown = banners.getCurrentItem();
+        run(6000);
+        assertEquals(shown + 2, banners.getCurrentItem());
     }
 
     @Test

@@ -45,10 +45,13 @@ class HomePageHandler extends Handler {
                     if (page.loadState < 6) {
                         ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
                     }
-                    // Advances the banner and posts 150 whether or not the toast showed; each
-                    // posted 150 reposts itself every 3000 ms.
+                    // Advances the banner whether or not the toast showed, and starts the 3000 ms
+                    // banner loop (150 reposts itself) only if no 101 or 151 has started it yet.
                     page.viewPager.setCurrentItem(page.viewPager.getCurrentItem() + 1);
-                    page.handler.sendEmptyMessageDelayed(150, 3000);
+                    if (!page.cacheFlag) {
+                        page.handler.sendEmptyMessageDelayed(150, 3000);
+                        page.cacheFlag = true;
+                    }
                     break;
                 case 100:
                     // State 2 retries banners, 3 and 4 retry ads, and 5 or above does nothing.
@@ -105,8 +108,8 @@ class HomePageHandler extends Handler {
                     page.adsAdapter.notifyDataSetChanged();
                     // Runs after the notify calls, so the height is computed from the new ad rows.
                     ListViewUtils.setListViewHeightBasedOnChildren(page.adsListView);
-                    // cacheFlag starts the 3000 ms banner loop only on the first 151; each further
-                    // post of 150 would start another loop.
+                    // cacheFlag starts the 3000 ms banner loop only once, on the first 101 or 151;
+                    // each further post of 150 would start another loop.
                     if (!page.cacheFlag) {
                         page.handler.sendEmptyMessageDelayed(150, 3000);
                         page.cacheFlag = true;
