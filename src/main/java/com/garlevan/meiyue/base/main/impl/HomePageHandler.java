@@ -54,9 +54,9 @@ class HomePageHandler extends Handler {
                     }
                     break;
                 case 100:
-                    // State 2 retries banners, 3 and 4 retry ads, and 5 or above does nothing.
+                    // States 2 and 3 retry banners, 4 retries ads, and 5 or above does nothing.
                     if (page.loadState >= 2) {
-                        if (page.loadState < 3) {
+                        if (page.loadState < 4) {
                             page.loadBanners();
                         } else {
                             if (page.loadState < 5) {
