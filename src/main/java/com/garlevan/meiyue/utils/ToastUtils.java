@@ -31,10 +31,10 @@ public class ToastUtils {
 
     public void showToast(Context context, ViewGroup container,
             String toastMsg) {
-        // With a non-null container, inflate attaches toast_xml to it and returns the container.
-        // The toast then shows the whole container.
+        // The container, when there is one, only lends its layout parameters: toast_xml is not
+        // attached to it, so the toast shows toast_xml's own root.
         View layout = LayoutInflater.from(context).inflate(
-                R.layout.toast_xml, container);
+                R.layout.toast_xml, container, false);
 
         TextView text = (TextView) layout.findViewById(R.id.text);
         text.setText(toastMsg);
