@@ -29,9 +29,12 @@ public class DateUtils {
 				.getTimeInMillis();
 	}
 
+	/**
+	 * monthOfYear is written as in a date, 1-based (1 = January).
+	 */
 	public static long parseYmdToMillis(String year, String monthOfYear,
 			String dayOfMonth) {
-		return toMillis(Integer.parseInt(year), Integer.parseInt(monthOfYear),
+		return toMillis(Integer.parseInt(year), Integer.parseInt(monthOfYear) - 1,
 				Integer.parseInt(dayOfMonth));
 	}
 
