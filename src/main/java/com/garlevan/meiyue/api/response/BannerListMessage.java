@@ -31,9 +31,11 @@ public class BannerListMessage extends BaseMessage {
 		try {
 			String str = new String(this.response.data);
 			JSONObject localJSONObject = new JSONObject(str);
-			// If parseBanners fails, this replaces the empty list with null, yet parse() still
-			// returns 0.
+			// If parseBanners fails, the list is null and parse() returns 1.
 			this.banners = parseBanners(str);
+			if (this.banners == null) {
+				return 1;
+			}
 			this.svcType = localJSONObject.getString("svc_type");
 			this.resultCode = "20000";
 			return i;

@@ -32,10 +32,12 @@ public class SalonListMessage extends BaseMessage {
 		try {
 			String str = new String(this.response.data);
 			JSONObject localJSONObject = new JSONObject(str);
-			// parseSalons swallows its own errors and returns null. A bad salons array therefore
-			// still returns 0, with getSalons() null; only a body that is not JSON or a missing
-			// svc_type gives 1.
+			// parseSalons swallows its own errors and returns null. A bad salons array, a body
+			// that is not JSON or a missing svc_type gives 1.
 			this.salons = parseSalons(str);
+			if (this.salons == null) {
+				return 1;
+			}
 			this.svcType = localJSONObject.getString("svc_type");
 			this.resultCode = "20000";
 			return i;

@@ -51,9 +51,11 @@ public class SalonMessage extends BaseMessage {
 				this.salons = new LinkedList();
 				this.salons.add(localSalon);
 			} else {
-				// Unlike the single path, a failure inside parseSalons gives a null list while
-				// parse() still returns 0.
+				// As on the single path, a failure inside parseSalons makes parse() return 1.
 				this.salons = parseSalons(str);
+				if (this.salons == null) {
+					return 1;
+				}
 			}
 
 			this.svcType = localJSONObject1.getString("svc_type");
