@@ -288,12 +288,14 @@ public class HomePage extends TabBasePager {
 	 */
 	final void loadCachedData() {
 		// Each section lies between its start and end markers. A missing marker makes indexOf
-		// return -1 and substring throw, which resets both lists to null. Message 151 is posted
-		// only when both lists are present.
+		// return -1 and substring throw, which puts both lists back as they were before this
+		// call. Message 151 is posted only when both lists are present.
 		if (!bannerCached) {
 			cachedData = MessageLogManager.getInstance().readAdsLog();
 			if (cachedData != null) {
 				synchronized (cacheLock) {
+					List<SalonHolder> loadedAds = adList;
+					List<Banner> loadedBanners = bannerList;
 					try {
 						if (bannerList == null) {
 							int begin = cachedData
@@ -314,8 +316,8 @@ public class HomePage extends TabBasePager {
 							adList = SalonListMessage.parseSalons(adsStr);
 						}
 					} catch (Exception e) {
-						adList = null;
-						bannerList = null;
+						adList = loadedAds;
+						bannerList = loadedBanners;
 					}
 
 					if (adList != null && bannerList != null) {
