@@ -15,12 +15,11 @@ public class NetworkHelper {
 	public boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		@SuppressWarnings("unused")
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		// No active network gives false. Otherwise the active network's isAvailable() decides;
-		// each call queries afresh.
-		if (cm.getActiveNetworkInfo() != null) {
-			return cm.getActiveNetworkInfo().isAvailable();
+		// each call queries the active network once, afresh.
+		if (network != null) {
+			return network.isAvailable();
 		}
 		return false;
 	}
