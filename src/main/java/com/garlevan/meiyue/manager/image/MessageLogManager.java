@@ -135,7 +135,9 @@ public class MessageLogManager {
 
 			logger = Logger.getLogger("MSG");
 		} catch (Exception e) {
-			logMessage("message logger init failed");
+			// The logger is not set, so the failure goes to the error stream.
+			e.printStackTrace();
+			return;
 		}
 		logMessage("message logger init success");
 	}
