@@ -114,6 +114,7 @@ public class UserPage extends TabBasePager {
 			titleView.setTextColor(csl);
 		} catch (Exception e) {
 		}
+		xpp.close();
 	}
 
 	/**
