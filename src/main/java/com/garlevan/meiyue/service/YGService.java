@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Long-lived service that owns the app-wide managers, the tracked activities and the request
  * listeners. Other code reaches it through getInstance(), which returns null until onCreate has
- * run.
+ * run and again once onDestroy has run.
  */
 public class YGService extends Service {
 
@@ -46,8 +46,8 @@ public class YGService extends Service {
     private ImageLoaderManager statisticsManager;
 
     /**
-     * Set in onCreate. Callers of getInstance() must handle null before the service is first
-     * created.
+     * Set in onCreate and cleared in onDestroy. Callers of getInstance() must handle null before
+     * the service is created.
      */
     private static YGService instance;
 
@@ -318,7 +318,7 @@ public class YGService extends Service {
 
     /**
      * Teardown order: stop requests, clear the session, close tracked activities, stop network
-     * callbacks, clear user info, unregister push. super.onDestroy() runs last.
+     * callbacks, clear user info, unregister push, drop the instance. super.onDestroy() runs last.
      */
     @Override
     public void onDestroy() {
@@ -328,6 +328,7 @@ public class YGService extends Service {
         unregisterNetworkReceiver();
         sessionManager.clearUserInfo();
         pushManager.unregisterPush();
+        instance = null;
         super.onDestroy();
     }
 

@@ -39,11 +39,12 @@ public class RequestManager {
 	}
 
 	/**
-	 * Only drops the static reference, so the next getInstance call builds a fresh queue from its
-	 * own context.
+	 * Stops the queue and drops the static reference, so the next getInstance call builds a fresh
+	 * queue from its own context.
 	 */
 	public void destroy() {
 		logger.info(TAG,"RequestManager destory enter!");
+		requestQueue.stop();
 		instance = null;
 		logger.info(TAG,"RequestManager destory exit!");
 	}
