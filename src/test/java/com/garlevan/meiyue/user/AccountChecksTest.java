@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.user.PasswordChangeActivity;
@@ -16,6 +17,8 @@ import com.garlevan.meiyue.activity.user.UserLoginActivity;
 import com.garlevan.meiyue.activity.user.UserRegisterActivity;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -126,6 +129,11 @@ public class AccountChecksTest extends AccountTestBase {
         type(retrieve, R.id.id_et_user_register_verify_code, captcha);
         click(retrieve, R.id.id_tv_user_register_get_sms_code);
         String sms = until(() -> server.smsCode(PHONE));
+        // Asked twice, the code still counts down once a second.
+        TextView getCode = retrieve.findViewById(R.id.id_tv_user_register_get_sms_code);
+        int left = until(() -> secondsLeft(getCode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Integer.valueOf(left - 10), secondsLeft(getCode));
 
         type(retrieve, R.id.et_phonenumber, "1380000000");
         type(retrieve, R.id.et_setpassword, "newpass1");
@@ -141,6 +149,37 @@ public class AccountChecksTest extends AccountTestBase {
         assertFalse(called("password/reset/"));
         assertEquals("meiyue1", server.user(PHONE).get("password"));
         assertFalse(retrieve.isFinishing());
+    }
+
+    private static Integer secondsLeft(TextView label) {
+        Matcher counting = Pattern.compile("(\\d+)秒后重发").matcher(label.getText());
+        return counting.matches() ? Integer.valueOf(counting.group(1)) : null;
+    }
+
+    @Test
+    public void retrieveStaysOpenWhenTheServerCannotBeReached() {
+        PasswordRetriveActivity retrieve = open(PasswordRetriveActivity.class, null);
+        String captcha = captchaOn(retrieve, R.id.id_iv_user_register_verify_code);
+        type(retrieve, R.id.et_phonenumber, PHONE);
+        type(retrieve, R.id.id_et_user_register_verify_code, captcha);
+        server.stop();
+        click(retrieve, R.id.id_tv_user_register_get_sms_code);
+        until(() -> called("getsmsvc"));
+        type(retrieve, R.id.id_et_user_register_sms_code, "123456");
+        type(retrieve, R.id.et_setpassword, "newpass1");
+        click(retrieve, R.id.tv_resetpassword);
+        until(() -> called("password/reset/"));
+        run(1100);
+        assertEquals("获取验证码", text(retrieve, R.id.id_tv_user_register_get_sms_code));
+        assertFalse(retrieve.isFinishing());
+    }
+
+    @Test
+    public void aSessionCookieEndingTheHeaderIsKept() {
+        service.getDataStore().saveSessionId("sessionid=abc123");
+        service.getDataStore().saveSsnId("ssnid=tok456");
+        assertEquals("sessionid = abc123", service.getDataStore().getSessionId());
+        assertEquals("ssnid = tok456", service.getDataStore().getSsnId());
     }
 
     @Test

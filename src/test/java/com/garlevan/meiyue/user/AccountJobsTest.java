@@ -124,6 +124,8 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("aqiang@mail.example", text(info, R.id.id_et_user_info_show_email));
         assertTrue(((RadioButton) info.findViewById(R.id.id_rb_user_info_show_boy)).isChecked());
         assertFalse(((RadioButton) info.findViewById(R.id.id_rb_user_info_show_secret)).isChecked());
+        // The stored profile keeps the phone as its id (the push account), not the nickname.
+        assertEquals("13800000002", service.getSessionManager().getUserInfo().getUserId());
     }
 
     @Test

@@ -51,10 +51,15 @@ class PasswordRetriveHandler extends Handler {
                 	--activity.countdownSeconds;
                 } else {
                 	activity.getSmsCodeButton.setText("获取验证码");
+                	// The tick stops once the countdown has run out.
+                	if (activity.countingDown)
+                		break;
                 }
-                // The tick re-posts every second even after reaching zero, so it runs for as long
-                // as this handler receives messages.
-                activity.handler.sendEmptyMessageDelayed(7, 1000);
+                // The tick re-posts every second, while the reply is awaited and while counting,
+                // until the screen finishes; the tick a new tap sends replaces the one pending.
+                activity.handler.removeMessages(7);
+                if (!activity.isFinishing())
+                	activity.handler.sendEmptyMessageDelayed(7, 1000);
                 break;
             case 8:
         		activity.showMessageDialog("验证码错误");

@@ -16,15 +16,16 @@ class ResetPasswordErrorListener implements Response.ErrorListener {
   }
 
   /**
-   * Only logs the error body as UTF-8 text and shows nothing to the user; if decoding fails, json
-   * stays null and null is logged.
+   * Only logs the error body as UTF-8 text and shows nothing to the user; if there is no response
+   * or decoding fails, json stays null and null is logged.
    */
   @Override
   public void onErrorResponse(VolleyError error) {
     PasswordRetriveActivity.logger.debug("com.garlevan.ygmy.activity.RetrievePasswordActivity", "userInfoUpdate request fail");
     String json = null;
     try {
-      json = new String( error.networkResponse.data, "utf-8" );
+      if( error.networkResponse != null )
+        json = new String( error.networkResponse.data, "utf-8" );
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

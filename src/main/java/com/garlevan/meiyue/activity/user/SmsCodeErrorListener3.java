@@ -17,14 +17,17 @@ class SmsCodeErrorListener3 implements Response.ErrorListener {
     this.smsThread = smsThread;
   }
   /**
-   * Only error code 42021 refreshes the captcha and sends message 8; other codes leave the
-   * countdown stopped, and a body without valid JSON or err_code is only printed.
+   * Only error code 42021 refreshes the captcha and sends message 8; other codes, and a failure
+   * with no response at all, leave the countdown stopped, and a body without valid JSON or
+   * err_code is only printed.
    */
   @Override
   public void onErrorResponse( VolleyError error ) {
     String json;
 
     smsThread.clickListener.activity.countingDown = false;
+    if( error.networkResponse == null )
+      return;
     json = new String( error.networkResponse.data );
     try {
       JSONObject jsonObject = new JSONObject( json );

@@ -28,7 +28,7 @@ class UserInfoQuerySuccessListener implements Response.Listener<NetworkResponse>
 		thread.activity.phone = message.getPhone();
 		thread.activity.gender = message.getGender();
 		thread.activity.email = message.getEmail();
-		thread.activity.userModel.setUserId(thread.activity.nickName);
+		thread.activity.userModel.setUserId(thread.activity.phone);
 		thread.activity.userModel.setUserName(thread.activity.phone);
 		thread.activity.userModel.setNickName(thread.activity.nickName);
 		thread.activity.userModel.setGender(thread.activity.gender);

@@ -43,10 +43,11 @@ public class SessionManager {
 
 		if (cookieValue != null && cookieValue.contains("sessionid")) {
 			int start = cookieValue.indexOf("sessionid");
-			// A ';' must follow the value; if none does, indexOf returns -1 and substring throws.
+			// The value ends at the next ';', or at the end of the header when none follows.
 			// For "sessionid=abc123;" start is 0, end is 16, and the result is substring(10, 16) =
 			// "abc123".
 			int end = cookieValue.indexOf(';', start);
+			if (end < 0) end = cookieValue.length();
 			String sessionId = cookieValue.substring(start
 					+ "sessionid".length() + 1, end).trim();
 
@@ -68,6 +69,7 @@ public class SessionManager {
 		if (cookieValue != null && cookieValue.contains("ssnid")) {
 			int start = cookieValue.indexOf("ssnid");
 			int end = cookieValue.indexOf(';', start);
+			if (end < 0) end = cookieValue.length();
 			String ssnId = cookieValue
 					.substring(start + "ssnid".length() + 1, end).trim();
 
