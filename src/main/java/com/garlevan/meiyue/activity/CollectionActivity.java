@@ -100,6 +100,12 @@ public class CollectionActivity extends VerticalBaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        ygService.getDbManager().removeListener(favoriteListener);
+        super.onDestroy();
+    }
+
     /**
      * 初始化数据
      */

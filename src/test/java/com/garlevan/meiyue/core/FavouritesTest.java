@@ -4,18 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.garlevan.meiyue.JobTestBase;
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.CollectionActivity;
 import com.garlevan.meiyue.activity.appointment.SalonInfoActivity;
 import com.garlevan.meiyue.activity.user.UserLoginActivity;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import standin.Device;
 
 /** The favourites screen (CollectionActivity) logged out, logged in with and without favourites. */
 public class FavouritesTest extends JobTestBase {
@@ -58,6 +69,24 @@ public class FavouritesTest extends JobTestBase {
         assertEquals("1002", next.intent.getStringExtra("salon_id"));
         assertEquals(text(list.getChildAt(1), R.id.id_tv_barbershop_name), next.intent.getStringExtra("salon_name"));
         assertEquals(1, next.requestCode);
+    }
+
+    @Test
+    public void aClosedFavouritesScreenNoLongerLoadsWhenTheFixIsLostAndFound() {
+        login("13800000001", "meiyue1");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        service.getSyncManager().getRequestQueue().addRequestFinishedListener(
+                (RequestQueue.RequestFinishedListener<Object>) r -> sent.add(r.getUrl()));
+        ActivityController<CollectionActivity> favourites = Robolectric.buildActivity(CollectionActivity.class).setup();
+        until(() -> sent.stream().anyMatch(url -> url.contains("favorites/query/")));
+        favourites.pause().stop().destroy();
+        sent.clear();
+        ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        run(1500);
+        Device.locate(31.23, 121.47);
+        run(1500);
+        assertTrue(sent.toString(), sent.stream().noneMatch(url -> url.contains("favorites/query/")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garlevan.meiyue.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -42,7 +41,7 @@ public class GuideTest extends JobTestBase {
     }
 
     @Test
-    public void draggingOnPastTheLastPageOpensMainWithoutMarkingTheGuideDone() {
+    public void draggingOnPastTheLastPageOpensMainAndMarksTheGuideDone() {
         GuideActivity guide = open(GuideActivity.class, null);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
         pager.setCurrentItem(1, false);
@@ -52,7 +51,7 @@ public class GuideTest extends JobTestBase {
         run(500);
         assertTrue(guide.isFinishing());
         assertTrue(Device.follow(guide, 1000) instanceof MainActivity);
-        assertFalse(PreferenceUtils.getBoolean(app, WelcomeActivity.KEY_OPEN_MAIN_PAGER, false));
+        assertTrue(PreferenceUtils.getBoolean(app, WelcomeActivity.KEY_OPEN_MAIN_PAGER, false));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.garlevan.meiyue.activity.main.MainActivity;
 import com.garlevan.meiyue.activity.shopkeeper.ShopkeeperGuideActivity;
 import com.garlevan.meiyue.service.YGService;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -75,6 +77,17 @@ public class MainAboutTest extends JobTestBase {
         assertEquals(app.getString(R.string.user_info_user_default_status), title(main));
         main.findViewById(R.id.rb_main_home).performClick();
         assertNotNull(shownPage(main).findViewById(R.id.btn_meifayuyue));
+    }
+
+    @Test
+    public void oneBackPressShowsTheNoteAndMainStaysOneOfTheAppsScreens() {
+        MainActivity main = open(MainActivity.class, null);
+        back(main);
+        assertEquals(app.getString(R.string.meiyue_mainactivity_back_note), toast());
+        assertFalse(main.isFinishing());
+        service.finishAllActivities();
+        assertTrue(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the window for a second press ends
     }
 
     @Test

@@ -66,8 +66,6 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void handleBackPress() {
-		manager.destroy();
-		service.removeActivity(this);
 		if (!backPressed) {
 			backPressed = true;
 			Toast.makeText(
@@ -77,6 +75,8 @@ public class MainActivity extends FragmentActivity {
 					Toast.LENGTH_SHORT).show();
 			exitHandler.sendEmptyMessageDelayed(0, EXIT_DELAY_MS);
 		} else {
+			manager.destroy();
+			service.removeActivity(this);
 			finish();
 			System.exit(0);
 		}

@@ -102,6 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				break;
 			}
 		}
+		cursor.close();
 		db.close();
 		return result;
 	}
