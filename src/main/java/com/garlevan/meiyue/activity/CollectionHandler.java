@@ -69,7 +69,7 @@ class CollectionHandler extends Handler {
                 activity.loginTextView.setVisibility(View.VISIBLE);
                 activity.loadingLayout.setVisibility(View.INVISIBLE);
                 activity.listView.setVisibility(View.INVISIBLE);
-                activity.loginTextView.setVisibility(View.INVISIBLE);
+                activity.emptyInfoText.setVisibility(View.INVISIBLE);
                 break;
 
             // start loading favorites

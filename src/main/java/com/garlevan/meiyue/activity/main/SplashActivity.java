@@ -120,7 +120,7 @@ public class SplashActivity extends Activity {
 			// Packing: the Android ID hash fills the high 64 bits; the device ID hash is shifted
 			// into the top 32 of the low half and OR'd with the SIM serial hash.
 			UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice
-					.hashCode() << 32) | tmSerial.hashCode());
+					.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 			uuid = deviceUuid.toString();
 			uuid = AppHelper.getInstance().md5(uuid);
 		} catch (Exception e) {
