@@ -349,6 +349,13 @@ public final class StandInServer {
         o.status = status;
     }
 
+    /** Sets how many minutes a staff member's service takes (its time_slot). */
+    public synchronized void setTimeSlot(String staffId, String minutes) {
+        Staff t = staff.get(staffId);
+        if (t == null) throw new IllegalArgumentException("no staff " + staffId);
+        t.timeSlot = minutes;
+    }
+
     /** Adds an order of the user at the salon, with no staff booked, in the given status; returns its id. */
     public synchronized String addOrder(String phone, String salonId, String status) {
         Order o = newOrder(phone, salonId, LocalDateTime.now());

@@ -236,4 +236,20 @@ public class BookingTest extends SalonTestBase {
         assertEquals(day(3), result(hairdresser).getStringExtra("staffdate"));
         assertEquals("21:30", result(hairdresser).getStringExtra("stafftime"));
     }
+
+    @Test
+    public void aFirstServiceOfTwoAndAHalfHoursMovesTheSecondRoleAsLong() {
+        server.setTimeSlot("2002", "150");
+        login(USER, "meiyue1");
+        SalonInfoActivity salon = openSalon();
+        AppointmentActivity assistant = pick(salon, false, "小周");
+        chooseDay(assistant, 7);
+        until(() -> shownSlots(assistant).contains("11:00"));
+        chooseTime(assistant, "11:00");
+        confirm(salon, assistant);
+        until(() -> dialog() != null && dialog().isShowing());
+        dialog().findViewById(R.id.tv_ok).performClick();
+        // 11:00 plus the assistant's 150 minutes.
+        awaitSlots(pick(salon, true, "Kevin"), slots("13:30"));
+    }
 }

@@ -311,7 +311,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			minute += dura;
 		}
 		//分钟不小于60时，小时自动加1，分钟减60
-		if (minute >= 60) {
+		while (minute >= 60) {
 			minute -= 60;
 			hour += 1;
 		}
