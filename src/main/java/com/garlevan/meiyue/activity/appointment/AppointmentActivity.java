@@ -303,7 +303,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		int minute = Integer.parseInt(display.substring(3));
 		// When the value from getImageUrl is "30", getServiceName is "60" and the slot is on the
 		// hour, no minutes are added and the time is shown unchanged.
-		if(appointmentInfo.getImageUrl().equals("30") && appointmentInfo.getServiceName().equals("60") 
+		if("30".equals(appointmentInfo.getImageUrl()) && "60".equals(appointmentInfo.getServiceName()) 
 				&& minute == 0){
 			logger.debug(TAG, "special solution !!!!!!!!!!");
 		}else{
