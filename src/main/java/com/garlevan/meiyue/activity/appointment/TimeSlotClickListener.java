@@ -35,6 +35,7 @@ class TimeSlotClickListener implements android.widget.AdapterView.OnItemClickLis
             activity.dayAdapter.setSelectedPosition(4);
             activity.dateListView.scrollToOffset(220);
             activity.startStaffReserve();
+            activity.dayAdapter.notifyDataSetChanged();
         } else if (position < 11) {
             activity.today = activity.dateLabels.get(position - 4);
             activity.tomorrow = activity.dateLabels.get(position - 3);
