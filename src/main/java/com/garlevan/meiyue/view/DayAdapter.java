@@ -86,6 +86,7 @@ public class DayAdapter extends BaseAdapter {
                 // getIndex is offset by 4. Index 0 highlights position 4, and index 6 highlights
                 // position 10.
                 if(appointmentManager.getIndex() + 4 == position) {
+                    holder.layoutItem.setClickable(true);
                     holder.textDay.setTextColor(context.getResources().getColor(R.color.self_88_gray));
                     holder.textWeek.setTextColor(context.getResources().getColor(R.color.self_88_gray));
                     holder.layoutItem.setBackgroundColor(context.getResources().getColor(R.color.orange));
