@@ -129,9 +129,11 @@ public class LocationManager implements BDLocationListener{
       LocationRequest result = new LocationRequest(rc);
       result.setLongitude(this.latitude);
       result.setLatitude(this.longitude);
+      synchronized(listeners) {
       for (RequestListener reqlistener : listeners) {
     	  reqlistener.onResult(result);
 	  }
+      }
     }
 	
 	@Override
