@@ -49,7 +49,7 @@ public class NavigationManager {
 			File file = new File(storagePath, "YIGUOMEIYUE");
 			if(!file.exists()) { // 默认目录不存在
 				try {
-					file.mkdir(); // 创建该目录
+					if (!file.mkdir()) return flag; // 创建该目录
 				} catch (Exception e) {
 					e.printStackTrace();
 					return flag;
