@@ -238,6 +238,39 @@ public class BookingTest extends SalonTestBase {
     }
 
     @Test
+    public void anAssistantTakesTheHairdressersDayOnceAnEarlierAssistantWasReset() {
+        login(USER, "meiyue1");
+        SalonInfoActivity salon = openSalon();
+        AppointmentActivity first = pick(salon, false, "小周");
+        chooseDay(first, 7);
+        awaitSlots(first, slots("10:00"));
+        chooseTime(first, "11:00");
+        confirm(salon, first);
+        AlertDialog offer = until(() -> dialog() != null && dialog().isShowing() ? dialog() : null);
+        offer.findViewById(R.id.tv_ok).performClick();
+        until(((RadioButton) salon.findViewById(R.id.rb_hairdresser))::isChecked);
+        // Back on the assistant tab the user chooses the assistant anew, then the hairdresser first.
+        salon.findViewById(R.id.rb_assistant).performClick();
+        AlertDialog anew = until(() -> dialog() != offer && dialog().isShowing() ? dialog() : null);
+        anew.findViewById(R.id.tv_ok).performClick();
+        AppointmentActivity barber = pick(salon, true, "Kevin");
+        chooseDay(barber, 6);
+        awaitSlots(barber, slots("10:00"));
+        chooseTime(barber, "15:00");
+        confirm(salon, barber);
+        AlertDialog next = until(() -> dialog() != anew && dialog().isShowing() ? dialog() : null);
+        next.findViewById(R.id.tv_cancel).performClick();
+        // Leaving one assistant picker keeps the hairdresser alone, so the next one opens on the hairdresser's day.
+        leave(salon, pick(salon, false, "小林"), R.id.tv_left);
+        AppointmentActivity assistant = pick(salon, false, "小林");
+        awaitSlots(assistant, slots("15:30"));
+        chooseTime(assistant, "15:30");
+        click(assistant, R.id.tv_right);
+        until(assistant::isFinishing);
+        assertEquals(day(2), result(assistant).getStringExtra("staffdate"));
+    }
+
+    @Test
     public void aFirstServiceOfTwoAndAHalfHoursMovesTheSecondRoleAsLong() {
         server.setTimeSlot("2002", "150");
         login(USER, "meiyue1");

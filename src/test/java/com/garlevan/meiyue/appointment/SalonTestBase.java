@@ -141,7 +141,12 @@ abstract class SalonTestBase extends JobTestBase {
 
     /** Taps confirm and hands what the picker returns back to the salon screen. */
     void confirm(SalonInfoActivity salon, AppointmentActivity picker) {
-        click(picker, R.id.tv_right);
+        leave(salon, picker, R.id.tv_right);
+    }
+
+    /** Taps the picker's confirm (tv_right) or cancel (tv_left) and hands its result back to the salon screen. */
+    void leave(SalonInfoActivity salon, AppointmentActivity picker, int button) {
+        click(picker, button);
         until(picker::isFinishing);
         shadowOf(salon).receiveResult(pickRequest, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }

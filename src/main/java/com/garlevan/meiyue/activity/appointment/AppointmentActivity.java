@@ -223,7 +223,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		String selectedDay = "";
 		selectedIndex = 0;
 		if (appointmentInfo.getDuration() == 1L) {
-			if (!TextUtils.isEmpty(appointmentInfo.getStaffId())) {
+			if (appointmentInfo.isReserved()) {
 				selectedDay = appointmentInfo.getStaffId();
 			} else {
 				selectedDay = appointmentInfo.getDate();

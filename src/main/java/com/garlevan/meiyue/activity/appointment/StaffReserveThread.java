@@ -1,7 +1,5 @@
 package com.garlevan.meiyue.activity.appointment;
 
-import android.text.TextUtils;
-
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class StaffReserveThread extends Thread {
@@ -13,11 +11,11 @@ class StaffReserveThread extends Thread {
 
     @Override
     public void run() {
-        // querydate defaults to selectedDate. With duration 1 and a non-empty stored staff id,
-        // that id is sent instead.
+        // querydate defaults to selectedDate. With duration 1 and the assistant chosen, the
+        // assistant's date (kept in the staffId slot) is sent instead.
         String queryDate = activity.today;
         if (activity.appointmentInfo.getDuration() == 1) {
-            if (!TextUtils.isEmpty(activity.appointmentInfo.getStaffId())) {
+            if (activity.appointmentInfo.isReserved()) {
                 queryDate = activity.appointmentInfo.getStaffId();
             }
         }
