@@ -223,7 +223,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		String selectedDay = "";
 		selectedIndex = 0;
 		if (appointmentInfo.getDuration() == 1L) {
-			if (!TextUtils.isEmpty(appointmentInfo.getStaffId())) {
+			if (appointmentInfo.isReserved()) {
 				selectedDay = appointmentInfo.getStaffId();
 			} else {
 				selectedDay = appointmentInfo.getDate();
@@ -303,7 +303,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		int minute = Integer.parseInt(display.substring(3));
 		// When the value from getImageUrl is "30", getServiceName is "60" and the slot is on the
 		// hour, no minutes are added and the time is shown unchanged.
-		if(appointmentInfo.getImageUrl().equals("30") && appointmentInfo.getServiceName().equals("60") 
+		if("30".equals(appointmentInfo.getImageUrl()) && "60".equals(appointmentInfo.getServiceName()) 
 				&& minute == 0){
 			logger.debug(TAG, "special solution !!!!!!!!!!");
 		}else{
@@ -311,7 +311,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			minute += dura;
 		}
 		//分钟不小于60时，小时自动加1，分钟减60
-		if (minute >= 60) {
+		while (minute >= 60) {
 			minute -= 60;
 			hour += 1;
 		}
