@@ -128,7 +128,7 @@ public abstract class JobTestBase {
 
     /** The captcha session the app holds now. */
     protected String sessionId() {
-        return service.getDataStore().getSessionId().replace("sessionid = ", "");
+        return service.getSessionManager().getSessionId().replace("sessionid = ", "");
     }
 
     /**

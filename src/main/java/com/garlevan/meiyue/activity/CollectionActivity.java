@@ -102,7 +102,7 @@ public class CollectionActivity extends VerticalBaseActivity {
 
     @Override
     protected void onDestroy() {
-        ygService.getDbManager().removeListener(favoriteListener);
+        ygService.getLocationManager().removeListener(favoriteListener);
         super.onDestroy();
     }
 
@@ -110,11 +110,11 @@ public class CollectionActivity extends VerticalBaseActivity {
      * 初始化数据
      */
     private void initData() {
-        requestQueue = ygService.getSyncManager().getRequestQueue();
+        requestQueue = ygService.getRequestManager().getRequestQueue();
         adapter = new BarbershopAdapter();
         barbershops = new ArrayList<Salon>();
 
-        ygService.getDbManager().addListener(favoriteListener);
+        ygService.getLocationManager().addListener(favoriteListener);
     }
 
     /**
@@ -146,7 +146,7 @@ public class CollectionActivity extends VerticalBaseActivity {
      */
     final void refreshLoginState() {
 
-        if (!ygService.getSessionManager().getUserInfo().isLoggedIn()) {
+        if (!ygService.getUserManager().getUserInfo().isLoggedIn()) {
             // 0x367 means logged out and 0x368 means logged in. CollectionHandler must use the
             // same codes.
             handler.sendEmptyMessage(0x367);
@@ -161,7 +161,7 @@ public class CollectionActivity extends VerticalBaseActivity {
     }
 
     protected String buildFavoritesUrl() {
-        String url = ygService.getApiClient().buildSalonUrl("favorites/query/");
+        String url = ygService.getApiConfig().buildSalonUrl("favorites/query/");
         // The coordinate is added only when latitude is nonzero; longitude is not checked. For
         // example, lon 116.4 and lat 39.9 give "?coordinate=116.4,39.9;", with a trailing
         // semicolon.
@@ -246,7 +246,7 @@ public class CollectionActivity extends VerticalBaseActivity {
                 holder.price.setText("\u00a5" + currentBarbershop.getDistrict() + "起");
                 holder.name.setText(currentBarbershop.getSalonName());
 
-                ygService.getStatisticsManager().displayImage(holder.icon, currentBarbershop.getPhone(), R.drawable.loading_small,
+                ygService.getImageLoaderManager().displayImage(holder.icon, currentBarbershop.getPhone(), R.drawable.loading_small,
                         R.drawable.loading_small);
                 return view;
             }

@@ -20,11 +20,11 @@ class DevModeToggleListener implements View.OnLongClickListener {
      * no click follows.
      */
     public boolean onLongClick(View v) {
-        ApiConfig apiClient = activity.ygService.getApiClient();
-        boolean bUseTestServer = !apiClient.getUseTestServer();
-        apiClient.setUseTestServer(bUseTestServer);//切换开发者模式
+        ApiConfig apiConfig = activity.ygService.getApiConfig();
+        boolean bUseTestServer = !apiConfig.getUseTestServer();
+        apiConfig.setUseTestServer(bUseTestServer);//切换开发者模式
 
-        activity.ygService.getSessionManager().getUserInfo().setLoggedIn(false);
+        activity.ygService.getUserManager().getUserInfo().setLoggedIn(false);
 
         SharedPreferences sp = activity.getSharedPreferences("YGMY_DEV_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

@@ -13,7 +13,7 @@ class FeedbackThread extends Thread {
     public void run() {
         // POST to users/feedback/ through buildAdsUrl. The body is null if the JSON could not be
         // built, and no cookie is set here.
-        String feedbackUrl = activity.ygService.getApiClient().buildAdsUrl("users/feedback/");
+        String feedbackUrl = activity.ygService.getApiConfig().buildAdsUrl("users/feedback/");
         CookieRequest feedbackRequest;
         feedbackRequest = new CookieRequest(1, // POST
                 feedbackUrl, activity.buildSuggestJson(),

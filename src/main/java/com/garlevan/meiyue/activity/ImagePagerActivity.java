@@ -42,7 +42,7 @@ public class ImagePagerActivity extends Activity {
 
         for (int i = 0; i < imageUrls.size(); i++) {
             ImageView imageView = new ImageView(this);
-            ygService.getStatisticsManager().displayImage(imageView,imageUrls.get(i), R.drawable.loading_small,
+            ygService.getImageLoaderManager().displayImage(imageView,imageUrls.get(i), R.drawable.loading_small,
                     R.drawable.loading_small);
             imageView.setOnClickListener(new ImagePagerFinishListener(this));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -101,10 +101,10 @@ public class MessageActivity extends VerticalBaseActivity {
             cursor = null;
         }
 
-        if (ygService.getSessionManager().getUserInfo().isLoggedIn()) {
+        if (ygService.getUserManager().getUserInfo().isLoggedIn()) {
             tipsText.setVisibility(View.GONE);
             showLayout.setVisibility(View.VISIBLE);
-            cursor = DatabaseHelper.getInstance(getApplicationContext()).queryNotifications(ygService.getSessionManager().getUserInfo().getUserName());
+            cursor = DatabaseHelper.getInstance(getApplicationContext()).queryNotifications(ygService.getUserManager().getUserInfo().getUserName());
             // Columns map in order: NOTIFICATION_DATE to the date view and NOTIFICATION_VALUE to
             // the message view. SimpleCursorAdapter needs the cursor to include an _id column.
             cursorAdapter = new SimpleCursorAdapter(this, R.layout.history_message_list, cursor,

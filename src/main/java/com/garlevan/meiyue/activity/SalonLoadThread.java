@@ -23,7 +23,7 @@ class SalonLoadThread extends Thread {
                 new SalonResponseListener(this),
                 new SalonErrorListener(this));
 
-        String cookie = activity.ygService.getDataStore().getSessionId();
+        String cookie = activity.ygService.getSessionManager().getSessionId();
         // getSessionId must not return null here. The cookie is attached only when it has content.
         if (!cookie.equals("")) {
             messageRequest.setCookie(cookie);

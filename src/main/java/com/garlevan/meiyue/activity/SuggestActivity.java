@@ -44,7 +44,7 @@ public class SuggestActivity extends HorizontalBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        requestQueue = ygService.getSyncManager().getRequestQueue();
+        requestQueue = ygService.getRequestManager().getRequestQueue();
     }
 
     private void initViews() {

@@ -36,14 +36,14 @@ import java.util.List;
  */
 public class YGService extends Service {
 
-    private SessionManager dataStore;
-    private RequestManager syncManager;
-    private LocationManager dbManager;
-    private ShopManager configManager;
-    private MessageManager fileManager;
-    private ApiConfig apiClient;
-    private UserManager sessionManager;
-    private ImageLoaderManager statisticsManager;
+    private SessionManager sessionManager;
+    private RequestManager requestManager;
+    private LocationManager locationManager;
+    private ShopManager shopManager;
+    private MessageManager messageManager;
+    private ApiConfig apiConfig;
+    private UserManager userManager;
+    private ImageLoaderManager imageLoaderManager;
 
     /**
      * Set in onCreate and cleared in onDestroy. Callers of getInstance() must handle null before
@@ -67,16 +67,16 @@ public class YGService extends Service {
 
     private WXManager wxManager;
 
-    private OrderManager shareManager;
+    private OrderManager orderManager;
 
-    private SalonManager accountManager;
+    private SalonManager salonManager;
 
-    public UserManager getSessionManager() {
-        return sessionManager;
+    public UserManager getUserManager() {
+        return userManager;
     }
 
-    public SalonManager getAccountManager() {
-        return accountManager;
+    public SalonManager getSalonManager() {
+        return salonManager;
     }
 
     /*
@@ -91,31 +91,31 @@ public class YGService extends Service {
     }
 
     /**
-     * @return configManager
+     * @return shopManager
      */
-    public ShopManager getConfigManager() {
-        return configManager;
+    public ShopManager getShopManager() {
+        return shopManager;
     }
 
     /**
-     * @return syncManager
+     * @return requestManager
      */
-    public RequestManager getSyncManager() {
-        return syncManager;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
     /**
-     * @return apiClient
+     * @return apiConfig
      */
-    public ApiConfig getApiClient() {
-        return apiClient;
+    public ApiConfig getApiConfig() {
+        return apiConfig;
     }
 
     /**
-     * @return dataStore
+     * @return sessionManager
      */
-    public SessionManager getDataStore() {
-        return dataStore;
+    public SessionManager getSessionManager() {
+        return sessionManager;
     }
 
     /**
@@ -130,10 +130,10 @@ public class YGService extends Service {
     }
 
     /**
-     * @return shareManager
+     * @return orderManager
      */
-    public OrderManager getShareManager() {
-        return shareManager;
+    public OrderManager getOrderManager() {
+        return orderManager;
     }
 
     /**
@@ -144,17 +144,17 @@ public class YGService extends Service {
     }
 
     /**
-     * @return dbManager
+     * @return locationManager
      */
-    public LocationManager getDbManager() {
-        return dbManager;
+    public LocationManager getLocationManager() {
+        return locationManager;
     }
 
     /**
-     * @return statisticsManager
+     * @return imageLoaderManager
      */
-    public ImageLoaderManager getStatisticsManager() {
-        return statisticsManager;
+    public ImageLoaderManager getImageLoaderManager() {
+        return imageLoaderManager;
     }
 
     /**
@@ -164,12 +164,12 @@ public class YGService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        dataStore = SessionManager.getInstance(this.getApplicationContext());
-        syncManager = RequestManager.getInstance(this.getApplicationContext());
-        dbManager = LocationManager.getInstance(this.getApplicationContext());
+        sessionManager = SessionManager.getInstance(this.getApplicationContext());
+        requestManager = RequestManager.getInstance(this.getApplicationContext());
+        locationManager = LocationManager.getInstance(this.getApplicationContext());
 
-        configManager = ShopManager.getInstance();
-        apiClient = ApiConfig.getInstance(this.getApplicationContext());
+        shopManager = ShopManager.getInstance();
+        apiConfig = ApiConfig.getInstance(this.getApplicationContext());
         // The development flag lives in its own preference file. When it is absent, the default
         // false keeps the client off the test server.
         SharedPreferences preferences = getSharedPreferences(AppHelper.DEV_PREF_NAME,
@@ -177,8 +177,8 @@ public class YGService extends Service {
         boolean isDevelopment = preferences.getBoolean(AppHelper.KEY_IS_DEVELOPMENT,
                 false);
 
-        apiClient.setUseTestServer(isDevelopment);
-        sessionManager = UserManager.getInstance(this.getApplicationContext());
+        apiConfig.setUseTestServer(isDevelopment);
+        userManager = UserManager.getInstance(this.getApplicationContext());
         activities = new LinkedList<Activity>();
         listeners = new LinkedList<RequestListener>();
         // createNetworkReceiver must run first, because registerReceiver with a null receiver
@@ -193,19 +193,19 @@ public class YGService extends Service {
         pushManager.register();
         wxManager = WXManager.getInstance(this.getApplicationContext());
 
-        fileManager = MessageManager.getInstance(this.getApplicationContext());
-        shareManager = OrderManager.getInstance(
+        messageManager = MessageManager.getInstance(this.getApplicationContext());
+        orderManager = OrderManager.getInstance(
                 this.getApplicationContext());
-        accountManager = SalonManager.getInstance();
-        statisticsManager = ImageLoaderManager.getInstance(
+        salonManager = SalonManager.getInstance();
+        imageLoaderManager = ImageLoaderManager.getInstance(
                 this.getApplicationContext());
     }
 
     /**
-     * @return fileManager
+     * @return messageManager
      */
-    public MessageManager getFileManager() {
-        return fileManager;
+    public MessageManager getMessageManager() {
+        return messageManager;
     }
 
     /**
@@ -322,11 +322,11 @@ public class YGService extends Service {
      */
     @Override
     public void onDestroy() {
-        syncManager.destroy();
-        dataStore.clearSession();
+        requestManager.destroy();
+        sessionManager.clearSession();
         finishAllActivities();
         unregisterNetworkReceiver();
-        sessionManager.clearUserInfo();
+        userManager.clearUserInfo();
         pushManager.unregisterPush();
         instance = null;
         super.onDestroy();

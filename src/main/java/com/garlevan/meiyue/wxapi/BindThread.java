@@ -19,7 +19,7 @@ class BindThread extends Thread {
     @Override
     public void run() {
         WXEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "bindInformReq thread enter");
-        String connectURL = activity.service.getApiClient().buildSalonUrl("salons/bindwx/");
+        String connectURL = activity.service.getApiConfig().buildSalonUrl("salons/bindwx/");
         WXEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "send bindInformReq:" + connectURL);
 
         // method 1 = POST
@@ -28,7 +28,7 @@ class BindThread extends Thread {
 
         // The session cookie is attached only when one is stored. getSessionId must not return null,
         // or equals throws.
-        String store = activity.service.getDataStore().getSessionId();
+        String store = activity.service.getSessionManager().getSessionId();
         if (!store.equals("")) {
             bindRequest.setCookie(store);
         }

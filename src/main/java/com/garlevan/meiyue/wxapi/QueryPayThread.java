@@ -25,7 +25,7 @@ class QueryPayThread extends Thread {
         CookieRequest queryRequest = new CookieRequest(0, connectURL, null, new QueryPaySuccessListener(this), new QueryPayErrorListener(this));
         // The session cookie is attached only when one is stored. getSessionId must not return null,
         // or equals throws.
-        String store = activity.service.getDataStore().getSessionId();
+        String store = activity.service.getSessionManager().getSessionId();
         if (!store.equals("")) {
             queryRequest.setCookie(store);
         }

@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         paymentManager = service.getWxManager();
         // Clears any trade state left from an earlier payment.
         paymentManager.setTradeState(null);
-        volleyQueue = service.getSyncManager().getRequestQueue();
+        volleyQueue = service.getRequestManager().getRequestQueue();
         
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // handleIntent dispatches the result to onReq or onResp on this instance.

@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         paymentManager = service.getWxManager();
         // Reset so a state left from a previous payment is not reported for this one.
         paymentManager.setTradeState(null);
-        volleyQueue = service.getSyncManager().getRequestQueue();
+        volleyQueue = service.getRequestManager().getRequestQueue();
         
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.handleIntent(getIntent(), this);

@@ -75,7 +75,7 @@ public class FavouritesTest extends JobTestBase {
     public void aClosedFavouritesScreenNoLongerLoadsWhenTheFixIsLostAndFound() {
         login("13800000001", "meiyue1");
         List<String> sent = new CopyOnWriteArrayList<>();
-        service.getSyncManager().getRequestQueue().addRequestFinishedListener(
+        service.getRequestManager().getRequestQueue().addRequestFinishedListener(
                 (RequestQueue.RequestFinishedListener<Object>) r -> sent.add(r.getUrl()));
         ActivityController<CollectionActivity> favourites = Robolectric.buildActivity(CollectionActivity.class).setup();
         until(() -> sent.stream().anyMatch(url -> url.contains("favorites/query/")));

@@ -172,18 +172,18 @@ public class MainAboutTest extends JobTestBase {
 
     @Test
     public void longPressOnTheIntroductionTogglesDeveloperModeKeptForTheNextStart() throws Exception {
-        assertEquals(PROD, service.getApiClient().buildSalonUrl(""));
+        assertEquals(PROD, service.getApiConfig().buildSalonUrl(""));
         VersionActivity version = open(VersionActivity.class, null);
         version.findViewById(R.id.tv_introduction).performLongClick();
         assertEquals("开发者模式：true", toast());
-        assertEquals(TEST, service.getApiClient().buildSalonUrl(""));
+        assertEquals(TEST, service.getApiConfig().buildSalonUrl(""));
         startDevice(); // the app's next start
-        assertEquals(TEST, YGService.getInstance().getApiClient().buildSalonUrl(""));
+        assertEquals(TEST, YGService.getInstance().getApiConfig().buildSalonUrl(""));
         version = open(VersionActivity.class, null);
         version.findViewById(R.id.tv_introduction).performLongClick();
         assertEquals("开发者模式：false", toast());
-        assertEquals(PROD, YGService.getInstance().getApiClient().buildSalonUrl(""));
+        assertEquals(PROD, YGService.getInstance().getApiConfig().buildSalonUrl(""));
         startDevice();
-        assertEquals(PROD, YGService.getInstance().getApiClient().buildSalonUrl(""));
+        assertEquals(PROD, YGService.getInstance().getApiConfig().buildSalonUrl(""));
     }
 }

@@ -157,7 +157,7 @@ public class OrderListTest extends OrderScreens {
         server.setOrderStatus(PENDING, "CP");
         row(main, 0).findViewById(R.id.id_btn_cancel).performClick();
         answer(R.id.tv_ok);
-        awaitToast(service.getFileManager().getMessage("42052"));
+        awaitToast(service.getMessageManager().getMessage("42052"));
         assertEquals("CP", status(PENDING));
 
         server.reset();

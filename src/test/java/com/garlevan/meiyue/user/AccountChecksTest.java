@@ -60,7 +60,7 @@ public class AccountChecksTest extends AccountTestBase {
         assertEquals("图片验证码错误", toastAfter(login, R.id.tv_login));
         newCaptcha(session);
         assertFalse(login.isFinishing());
-        assertFalse(service.getSessionManager().getUserInfo().isLoggedIn());
+        assertFalse(service.getUserManager().getUserInfo().isLoggedIn());
     }
 
     @Test
@@ -176,10 +176,10 @@ public class AccountChecksTest extends AccountTestBase {
 
     @Test
     public void aSessionCookieEndingTheHeaderIsKept() {
-        service.getDataStore().saveSessionId("sessionid=abc123");
-        service.getDataStore().saveSsnId("ssnid=tok456");
-        assertEquals("sessionid = abc123", service.getDataStore().getSessionId());
-        assertEquals("ssnid = tok456", service.getDataStore().getSsnId());
+        service.getSessionManager().saveSessionId("sessionid=abc123");
+        service.getSessionManager().saveSsnId("ssnid=tok456");
+        assertEquals("sessionid = abc123", service.getSessionManager().getSessionId());
+        assertEquals("ssnid = tok456", service.getSessionManager().getSsnId());
     }
 
     @Test
@@ -219,7 +219,7 @@ public class AccountChecksTest extends AccountTestBase {
         UserInfoShowActivity info = open(UserInfoShowActivity.class, null);
         until(info::isFinishing);
         assertEquals("登录已过期，请重新登录", toast());
-        assertFalse(service.getSessionManager().getUserInfo().isLoggedIn());
+        assertFalse(service.getUserManager().getUserInfo().isLoggedIn());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("注册成功", toastAfter(register, R.id.id_tv_user_register_regist_login));
         assertTrue(register.isFinishing());
         assertEquals("newpass1", server.user(phone).get("password"));
-        UserInfo me = service.getSessionManager().getUserInfo();
+        UserInfo me = service.getUserManager().getUserInfo();
         assertTrue(me.isLoggedIn());
         assertEquals(phone, me.getUserName());
     }
@@ -110,7 +110,7 @@ public class AccountJobsTest extends AccountTestBase {
         fillLogin(old, PHONE, "meiyue1", captchaOn(old, R.id.iv_confirm_number_for_login));
         assertEquals("用户名或密码错误", toastAfter(old, R.id.tv_login));
         login(PHONE, "newpass1");
-        assertTrue(service.getSessionManager().getUserInfo().isLoggedIn());
+        assertTrue(service.getUserManager().getUserInfo().isLoggedIn());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(((RadioButton) info.findViewById(R.id.id_rb_user_info_show_boy)).isChecked());
         assertFalse(((RadioButton) info.findViewById(R.id.id_rb_user_info_show_secret)).isChecked());
         // The stored profile keeps the phone as its id (the push account), not the nickname.
-        assertEquals("13800000002", service.getSessionManager().getUserInfo().getUserId());
+        assertEquals("13800000002", service.getUserManager().getUserInfo().getUserId());
     }
 
     @Test
@@ -186,7 +186,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(change.isFinishing());
         assertEquals("newpass1", server.user(PHONE).get("password"));
         login(PHONE, "newpass1");
-        assertTrue(service.getSessionManager().getUserInfo().isLoggedIn());
+        assertTrue(service.getUserManager().getUserInfo().isLoggedIn());
     }
 
     @Test
@@ -198,8 +198,8 @@ public class AccountJobsTest extends AccountTestBase {
         profileLoaded();
         click(info, R.id.id_tv_user_info_show_exit);
         assertTrue(info.isFinishing());
-        assertEquals("sessionid = null", service.getDataStore().getSessionId());
-        assertEquals("ssnid = null", service.getDataStore().getSsnId());
+        assertEquals("sessionid = null", service.getSessionManager().getSessionId());
+        assertEquals("ssnid = null", service.getSessionManager().getSsnId());
         SharedPreferences stored = app.getSharedPreferences("com.garlevan.ygmy.YgmyUserManager.userinfo",
                 Context.MODE_PRIVATE);
         assertFalse(stored.getBoolean(UserInfo.KEY_USER_STATUS, true));

@@ -35,7 +35,7 @@ public abstract class AccountTestBase extends JobTestBase {
 
     @Before
     public void watchCalls() {
-        service.getSyncManager().getRequestQueue().addRequestFinishedListener(
+        service.getRequestManager().getRequestQueue().addRequestFinishedListener(
                 (RequestQueue.RequestFinishedListener<Object>) r -> sent.add(r.getUrl()));
     }
 

@@ -153,7 +153,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		loaded = false;
 		dateLabels = new ArrayList<String>();
 		// The request queue is fetched before the review thread is started at the end of setup.
-		requestQueue = ygService.getSyncManager().getRequestQueue();
+		requestQueue = ygService.getRequestManager().getRequestQueue();
 		Intent intent = getIntent();
 		salonId = intent.getStringExtra("salonid");
 		staffId = intent.getStringExtra("staffid");
@@ -177,7 +177,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		imageCountView.setText(getResources().getString(R.string.barbershop_info_total)
 				+ staffImages.size() + getResources().getString(R.string.barbershop_info_pictures));
 		
-		ygService.getStatisticsManager().displayImage(staffIconView, staffImage,
+		ygService.getImageLoaderManager().displayImage(staffIconView, staffImage,
 					R.drawable.loading_small,R.drawable.loading_small);
 		leftText.setOnClickListener(cancelListener);
 		rightText.setOnClickListener(submitListener);

@@ -31,7 +31,7 @@ class AppointmentSubmitListener implements View.OnClickListener {
         } else {
             // Opening the login screen does not finish this activity, so the chosen date and time
             // stay in place.
-            if (!activity.ygService.getSessionManager().getUserInfo().isLoggedIn()) {
+            if (!activity.ygService.getUserManager().getUserInfo().isLoggedIn()) {
                 Intent intent = new Intent(activity.getApplicationContext(), UserLoginActivity.class);
                 activity.startActivity(intent);
             } else {

@@ -16,9 +16,9 @@ class FavoriteDeleteThread extends Thread {
 
 	@Override
 	public void run() {
-		CookieRequest request = new CookieRequest(Request.Method.PUT, activity.ygService.getApiClient().buildSalonUrl("favorites/delete/"), activity.buildInfoRequest(), new FavoriteDeleteSuccessListener(this), new FavoriteDeleteErrorListener(this));
+		CookieRequest request = new CookieRequest(Request.Method.PUT, activity.ygService.getApiConfig().buildSalonUrl("favorites/delete/"), activity.buildInfoRequest(), new FavoriteDeleteSuccessListener(this), new FavoriteDeleteErrorListener(this));
 
-		String cookie = activity.ygService.getDataStore().getSessionId();
+		String cookie = activity.ygService.getSessionManager().getSessionId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}

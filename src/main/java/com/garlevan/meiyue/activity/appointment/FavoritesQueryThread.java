@@ -19,10 +19,10 @@ class FavoritesQueryThread extends Thread {
 
 		// Method 0 is a GET. This thread only queues it, and the listeners handle the reply.
 		CookieRequest favoriteRequest = new CookieRequest(0,
-				activity.ygService.getApiClient().buildSalonUrl("favorites/query/"), null,
+				activity.ygService.getApiConfig().buildSalonUrl("favorites/query/"), null,
 				new FavoritesResponseListener(this),
 				new FavoritesErrorListener(this));
-		String cookie = activity.ygService.getDataStore().getSessionId();
+		String cookie = activity.ygService.getSessionManager().getSessionId();
 		// No cookie is attached when none is stored.
 		if (!cookie.equals(""))
 			favoriteRequest.setCookie(cookie);

@@ -15,10 +15,10 @@ class OrderCreateThread extends Thread {
     @Override
     public void run() {
         // buildCreateRequest() runs on this thread when it starts.
-        CookieRequest cr = new CookieRequest(1, activity.ygService.getApiClient().buildSalonUrl("orders/create/"), activity.buildCreateRequest(),
+        CookieRequest cr = new CookieRequest(1, activity.ygService.getApiConfig().buildSalonUrl("orders/create/"), activity.buildCreateRequest(),
                 new AppointmentSuccessListener(this), new AppointmentErrorListener(this));
         // The session and user cookies are joined with ';' into one cookie string.
-        String cookie = activity.ygService.getDataStore().getSessionId() + ";" + activity.ygService.getDataStore().getSsnId();
+        String cookie = activity.ygService.getSessionManager().getSessionId() + ";" + activity.ygService.getSessionManager().getSsnId();
         if (!cookie.equals("")) {
             cr.setCookie(cookie);
         }

@@ -107,7 +107,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
         // init data from order model
         orderStore = AppointmentInfo.getInstance();
 
-        requestQueue = ygService.getSyncManager().getRequestQueue();
+        requestQueue = ygService.getRequestManager().getRequestQueue();
 
         // config view
 
@@ -248,7 +248,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
 
         if (hasAssistant) {
             assistantLayout.setVisibility(View.VISIBLE);
-            ygService.getStatisticsManager().displayImage(assistantIcon, assistantImage, R.drawable.loading_small, R.drawable.loading_small);
+            ygService.getImageLoaderManager().displayImage(assistantIcon, assistantImage, R.drawable.loading_small, R.drawable.loading_small);
             assistantNameView.setText(assistantName);
             assistantDescView.setText(assistantDesc);
             assistantTimeView.setText(assistantDate + "  " + assistantTime);
@@ -259,7 +259,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
 
         if (hasHairdresser) {
             hairdresserLayout.setVisibility(View.VISIBLE);
-            ygService.getStatisticsManager().displayImage(hairdresserIcon, hairdresserImage, R.drawable.loading_small, R.drawable.loading_small);
+            ygService.getImageLoaderManager().displayImage(hairdresserIcon, hairdresserImage, R.drawable.loading_small, R.drawable.loading_small);
             hairdresserNameView.setText(hairdresserName);
             hairdresserDescView.setText(hairdresserDesc);
             hairdresserTimeView.setText(hairdresserDate + "  " + hairdresserTime);

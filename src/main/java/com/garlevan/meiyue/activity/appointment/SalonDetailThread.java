@@ -16,12 +16,12 @@ class SalonDetailThread extends Thread {
 		// "12", with the cookie sent only when one is stored.
 		CookieRequest salonRequest = new CookieRequest(
 				0,
-				activity.ygService.getApiClient().buildSalonUrl(
+				activity.ygService.getApiConfig().buildSalonUrl(
 						"salons/detail?salonid=" + activity.salonIdText + ";"),
 				null, new SalonDetailResponseListener(this),
 				new SalonDetailErrorListener(this));
 
-		String cookie = activity.ygService.getDataStore().getSessionId();
+		String cookie = activity.ygService.getSessionManager().getSessionId();
 		if (!cookie.equals(""))
 			salonRequest.setCookie(cookie);
 		activity.requestQueue.add(salonRequest);

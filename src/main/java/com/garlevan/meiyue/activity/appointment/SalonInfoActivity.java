@@ -164,14 +164,14 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
         this.initSalonData();
 
-        ygService.getDbManager().addListener(stateListener);
+        ygService.getLocationManager().addListener(stateListener);
         ygService.addListener(stateListener);
         scrollView.smoothScrollTo(0, 0);
     }
 
     @Override
     protected void onDestroy() {
-        ygService.getDbManager().removeListener(stateListener);
+        ygService.getLocationManager().removeListener(stateListener);
         ygService.removeListener(stateListener);
         super.onDestroy();
     }
@@ -214,7 +214,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
             orderStore.setStaffName(this.getIntent().getStringExtra("salon_name"));
             centerText.setText(orderStore.getStaffName());
 
-            requestQueue = ygService.getSyncManager().getRequestQueue();
+            requestQueue = ygService.getRequestManager().getRequestQueue();
             this.setupCollectButton();
             this.loadBanner();
             this.loadStaffList();
@@ -287,7 +287,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
     private void setupCollectButton() {
         // Only a logged-in user gets the favourite toggle and its status query. Others see a grey
         // label that cannot be clicked.
-        if (ygService.getSessionManager().getUserInfo().isLoggedIn()) {
+        if (ygService.getUserManager().getUserInfo().isLoggedIn()) {
             rightText.setClickable(true);
             rightText.setText("");
 

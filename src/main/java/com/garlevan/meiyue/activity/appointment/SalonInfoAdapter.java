@@ -95,7 +95,7 @@ public class SalonInfoAdapter extends BaseAdapter {
 						R.string.barbershop_info_listview_appointment_count))
 				.append(staff.getAppointmentCount()).toString());
 		holder.jobText.setText(staff.getJob());
-		service.getStatisticsManager().displayImage(holder.iconView, staff.getImage(),
+		service.getImageLoaderManager().displayImage(holder.iconView, staff.getImage(),
 				R.drawable.loading_small, R.drawable.loading_small);
 		//分割线
 		View lineView = view.findViewById(R.id.view_line);

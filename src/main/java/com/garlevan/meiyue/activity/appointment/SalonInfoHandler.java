@@ -42,7 +42,7 @@ class SalonInfoHandler extends Handler {
             // Requires activity.salonInfo to be set. salonId is copied last, so if an earlier step
             // throws, salonId keeps its old value.
             case 312:
-                activity.ygService.getStatisticsManager().displayImage(activity.iconImage, activity.salonInfo.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
+                activity.ygService.getImageLoaderManager().displayImage(activity.iconImage, activity.salonInfo.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
                 // The count is the size of getImageUrls(), placed between two string resources.
                 // Five URLs put "5" between them.
                 activity.iconCountView.setText(activity.getResources().getString(R.string.barbershop_info_total)

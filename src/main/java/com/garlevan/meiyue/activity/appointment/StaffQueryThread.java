@@ -15,12 +15,12 @@ class StaffQueryThread extends Thread {
 		// For salonIdText "12" the path is "staffs/query?salonid=12;", with the trailing
 		// semicolon.
 		CookieRequest staffRequest = new CookieRequest(0,
-				activity.ygService.getApiClient().buildSalonUrl(
+				activity.ygService.getApiConfig().buildSalonUrl(
 						"staffs/query?salonid=" + activity.salonIdText + ";"),
 				null, new StaffQueryResponseListener(this),
 				new StaffQueryErrorListener(this));
 
-		String cookie = activity.ygService.getDataStore().getSessionId();
+		String cookie = activity.ygService.getSessionManager().getSessionId();
 		if (!cookie.equals(""))
 			staffRequest.setCookie(cookie);
 		activity.requestQueue.add(staffRequest);

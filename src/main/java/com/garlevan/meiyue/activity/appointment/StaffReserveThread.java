@@ -23,7 +23,7 @@ class StaffReserveThread extends Thread {
         AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReserveInfo enter");
         // Parameters are joined with ';', including a trailing one:
         // staffid=7;salonid=3;querydate=X;.
-        String url = activity.ygService.getApiClient().buildSalonUrl(
+        String url = activity.ygService.getApiConfig().buildSalonUrl(
                 "staffs/reserve" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";" + "querydate=" + queryDate
                         + ";");
         CookieRequest cr = new CookieRequest(0, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));

@@ -17,7 +17,7 @@ class StaffReviewThread extends Thread {
         AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "getStaffReviewInfo enter");
         // Uses the same ';'-joined form as the reserve request, without querydate:
         // staffid=7;salonid=3;.
-        String url = activity.ygService.getApiClient().buildSalonUrl(
+        String url = activity.ygService.getApiConfig().buildSalonUrl(
                 "staffs/review" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";");
         CookieRequest cr = new CookieRequest(0, url, null, new StaffReviewResponseListener(this), new StaffReviewErrorListener(this));
         activity.requestQueue.add(cr);

@@ -16,7 +16,7 @@ class UserInfoFetchThread extends Thread {
     @Override
     public void run() {
 
-        String url = activity.service.getApiClient().buildSalonUrl("users/query/");
+        String url = activity.service.getApiConfig().buildSalonUrl("users/query/");
         String deviceUuid = activity.getDeviceUuid();
         // The device UUID is appended to the query string as is, with no encoding; a null UUID
         // becomes the text null.
@@ -27,7 +27,7 @@ class UserInfoFetchThread extends Thread {
                 url, null, new UserInfoResponseListener(this),
                 new UserInfoErrorListener(this));
 
-        RequestQueue mRequestQueue = activity.service.getSyncManager().getRequestQueue();
+        RequestQueue mRequestQueue = activity.service.getRequestManager().getRequestQueue();
         mRequestQueue.add(cookieRequest);
     }
 }

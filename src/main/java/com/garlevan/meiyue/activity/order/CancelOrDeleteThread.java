@@ -52,7 +52,7 @@ class CancelOrDeleteThread extends Thread {
 				"send cancelOrDeleteOrderReq:" + url);
 		CookieRequest request = new CookieRequest(2, url, stringer.toString(),
 				new CancelOrDeleteSuccessListener(this, this.cancel), new CancelOrDeleteErrorListener(this));
-		String cookie = this.adapter.service.getDataStore().getSessionId();
+		String cookie = this.adapter.service.getSessionManager().getSessionId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}

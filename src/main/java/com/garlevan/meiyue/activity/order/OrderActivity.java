@@ -120,7 +120,7 @@ public class OrderActivity extends VerticalBaseActivity {
 	 * logged-in user.
 	 */
 	private void refreshContent() {
-		if (this.service.getSessionManager().getUserInfo().isLoggedIn()) {
+		if (this.service.getUserManager().getUserInfo().isLoggedIn()) {
 			loginText.setVisibility(View.GONE);
 
 			// 恢复上次选中的订单状态
@@ -161,8 +161,8 @@ public class OrderActivity extends VerticalBaseActivity {
 
 		context = this;
 
-		this.orderManager = service.getShareManager();
-		this.requestQueue = service.getSyncManager().getRequestQueue();
+		this.orderManager = service.getOrderManager();
+		this.requestQueue = service.getRequestManager().getRequestQueue();
 
 		this.commonUtils = ToastUtils.getInstance();
 

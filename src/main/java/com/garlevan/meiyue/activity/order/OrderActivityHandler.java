@@ -70,7 +70,7 @@ class OrderActivityHandler extends Handler {
 				// Error code 42011 shows no toast. Every other code shows the text the file
 				// manager maps to it.
 				if (!errCode.equals("42011"))
-					activity.commonUtils.showToast(activity.context, (ViewGroup) ((Activity) activity.context).getWindow().findViewById(R.id.toast_layout_root), activity.service.getFileManager().getMessage(errCode));
+					activity.commonUtils.showToast(activity.context, (ViewGroup) ((Activity) activity.context).getWindow().findViewById(R.id.toast_layout_root), activity.service.getMessageManager().getMessage(errCode));
 				break;
 				
 				

@@ -159,8 +159,8 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		try {
 			context = this;
 			utils = ToastUtils.getInstance();
-			orderManager = service.getShareManager();
-			requestQueue = service.getSyncManager().getRequestQueue();
+			orderManager = service.getOrderManager();
+			requestQueue = service.getRequestManager().getRequestQueue();
 
 			wxManager = service.getWxManager();
 			// Defaults to 0, so a missing extra shows the first order in the list.
@@ -432,7 +432,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			assistantCommentLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_assistant));
 			// The same drawable is used while loading and on failure.
-			service.getStatisticsManager().displayImage(assistantImage, order.getPayment()
+			service.getImageLoaderManager().displayImage(assistantImage, order.getPayment()
 					.getImageUrl(), R.drawable.loading_small, R.drawable.loading_small);
 			assistantNameText.setText(order.getPayment().getName());
 			assistantDescriptionText.setText(order.getPayment().getDescription());
@@ -444,7 +444,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			barberRating.setAppointed(true);
 			barberLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_barber));
-			service.getStatisticsManager().displayImage(barberImage,
+			service.getImageLoaderManager().displayImage(barberImage,
 					order.getDiscount().getImageUrl(), R.drawable.loading_small,
 					R.drawable.loading_small);
 

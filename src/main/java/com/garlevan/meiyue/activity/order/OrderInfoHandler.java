@@ -94,7 +94,7 @@ class OrderInfoHandler extends Handler {
 				String errCode = ((BaseMessage) msg.obj).getErrCode();
 				this.activity.utils.showToast(this.activity.context,
 						(ViewGroup) this.activity.findViewById(R.id.toast_layout_root),
-						this.activity.service.getFileManager().getMessage(errCode));
+						this.activity.service.getMessageManager().getMessage(errCode));
 			}
 			break;
 		case 641:
@@ -110,7 +110,7 @@ class OrderInfoHandler extends Handler {
 			String errCode = ((BaseMessage) msg.obj).getErrCode();
 			this.activity.utils.showToast(this.activity.context,
 					(ViewGroup) this.activity.findViewById(R.id.toast_layout_root),
-					this.activity.service.getFileManager().getMessage(errCode));
+					this.activity.service.getMessageManager().getMessage(errCode));
 			break;
 		case 702:
 			this.activity.utils.showToast(this.activity.context,

@@ -18,8 +18,8 @@ class OrderInfoRequestThread extends Thread {
 				Method.POST, activity.serverTime,activity.buildCommentJson(), new OrderInfoSuccessListener(this),
 				new OrderInfoErrorListener(this));
 		// The cookie value sent is the stored cookie and the user id, joined by a semicolon.
-		String cookie = activity.service.getDataStore().getSessionId()+ ";"
-				+ activity.service.getDataStore().getSsnId();
+		String cookie = activity.service.getSessionManager().getSessionId()+ ";"
+				+ activity.service.getSessionManager().getSsnId();
 		if(!cookie.equals("")){
 			assistantExciteRequest.setCookie(cookie);
 		}

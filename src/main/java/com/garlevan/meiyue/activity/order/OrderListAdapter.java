@@ -74,9 +74,9 @@ public class OrderListAdapter extends BaseAdapter  {
 		this.context = context;
 		this.orders = orders;
 		
-		statusFormatter = service.getShareManager();
+		statusFormatter = service.getOrderManager();
 		
-		requestQueue = service.getSyncManager().getRequestQueue();
+		requestQueue = service.getRequestManager().getRequestQueue();
 	}
 	
 	/**

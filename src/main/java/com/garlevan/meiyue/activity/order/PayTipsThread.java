@@ -15,15 +15,15 @@ class PayTipsThread extends Thread {
 	@Override
 	public void run() {
 		// Stored on the activity as well as used for this request.
-		activity.payUrl = activity.service.getApiClient().buildSalonUrl("orders/paywxtips/");
+		activity.payUrl = activity.service.getApiConfig().buildSalonUrl("orders/paywxtips/");
 		// 1: POST
 		CookieRequest request = new CookieRequest(1, activity.payUrl, activity.buildPayJson(),
 				new PayTipsSuccessListener(this),
 				new PayTipsErrorListener(this));
 
 		// The session and token cookies are joined with ";" into one header value.
-		String cookie = activity.service.getDataStore().getSessionId() + ";"
-				+ activity.service.getDataStore().getSsnId();
+		String cookie = activity.service.getSessionManager().getSessionId() + ";"
+				+ activity.service.getSessionManager().getSsnId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}

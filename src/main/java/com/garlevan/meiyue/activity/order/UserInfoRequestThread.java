@@ -17,7 +17,7 @@ class UserInfoRequestThread extends Thread {
 		userInfoRequest = new CookieRequest(Method.GET, url, null,
 				new UserInfoSuccessListener(this),
 				new UserInfoErrorListener(this));
-		String cookie = activity.service.getDataStore().getSessionId();
+		String cookie = activity.service.getSessionManager().getSessionId();
 		// With an empty stored cookie, the request is sent without a cookie.
 		if (!cookie.equals("")) {
 			userInfoRequest.setCookie(cookie);

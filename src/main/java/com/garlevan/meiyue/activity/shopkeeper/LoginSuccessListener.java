@@ -26,7 +26,7 @@ class LoginSuccessListener implements Response.Listener<NetworkResponse> {
 		// logged-in session.
 		Map<String, String>  headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		loginThread.loginActivity.ygService.getDataStore().saveSsnId(cookie);
+		loginThread.loginActivity.ygService.getSessionManager().saveSsnId(cookie);
 		
 		Message msg = new Message();
 		msg.what = 351;

@@ -24,7 +24,7 @@ class LoginThread extends Thread {
 
 		// The cookie saved from the image-code response goes with the login, but only when it is
 		// non-empty.
-		String cookie = loginActivity.ygService.getDataStore().getSessionId();
+		String cookie = loginActivity.ygService.getSessionManager().getSessionId();
 		if(!cookie.equals("")) {
 			loginRequest.setCookie(cookie);
 		}

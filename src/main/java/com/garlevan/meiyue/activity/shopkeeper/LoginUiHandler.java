@@ -37,7 +37,7 @@ class LoginUiHandler extends Handler {
 				ToastUtils.getInstance().showToast(
 						loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
-						loginActivity.ygService.getFileManager().getMessage(errCode));
+						loginActivity.ygService.getMessageManager().getMessage(errCode));
 
 				loginActivity.verifyCodeEdit.setText("");
 				loginActivity.smsCodeEdit.setText("");
@@ -71,7 +71,7 @@ class LoginUiHandler extends Handler {
 				ToastUtils.getInstance().showToast(
 						loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
-						loginActivity.ygService.getFileManager().getMessage(
+						loginActivity.ygService.getMessageManager().getMessage(
 								captchaMessage.getErrCode()));
 
 				loginActivity.verifyCodeEdit.setText("");
@@ -109,7 +109,7 @@ class LoginUiHandler extends Handler {
 				message = (BaseMessage) msg.obj;
 				ToastUtils.getInstance().showToast(loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
-						loginActivity.ygService.getFileManager().getMessage(message.getErrCode()));
+						loginActivity.ygService.getMessageManager().getMessage(message.getErrCode()));
 
 				loginActivity.verifyCodeEdit.setText("");
 				loginActivity.refreshVerifyCode();

@@ -36,7 +36,7 @@ class RegisterUiHandler extends Handler {
 			ToastUtils.getInstance().showToast(
 					registerActivity.context,
 					(ViewGroup) registerActivity.findViewById(R.id.toast_layout_root),
-							registerActivity.ygService.getFileManager().getMessage(errCode));
+							registerActivity.ygService.getMessageManager().getMessage(errCode));
             if(!errCode.equals("410000"))
                 registerActivity.fetchVerifyCode();
 			break;
@@ -117,7 +117,7 @@ class RegisterUiHandler extends Handler {
 			ToastUtils.getInstance().showToast(
 					registerActivity.context,
 					(ViewGroup) registerActivity.findViewById(R.id.toast_layout_root),
-					registerActivity.ygService.getFileManager().getMessage(message.getErrCode()));
+					registerActivity.ygService.getMessageManager().getMessage(message.getErrCode()));
 			registerActivity.confirmInput.setText("");
 			// A new image is fetched for every error code except "410000". The typed code is
 			// cleared first either way.

@@ -94,7 +94,7 @@ public class ShopkeeperBinderActivity extends VerticalBaseActivity {
 	}
 
 	private void initData() {
-		requestQueue = service.getSyncManager().getRequestQueue(); 
+		requestQueue = service.getRequestManager().getRequestQueue(); 
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ class ShopkeeperCaptchaImageRequest extends ImageRequest {
 				"Process response!");
 		Map<String, String> headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		activity.activity.ygService.getDataStore().saveSessionId(cookie);
+		activity.activity.ygService.getSessionManager().saveSessionId(cookie);
 		return super.parseNetworkResponse(response);
 	}
 }

@@ -113,10 +113,10 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	}
 
 	private void initData() {
-		requestQueue = ygService.getSyncManager().getRequestQueue();
-		imgCodeUrl = ygService.getApiClient().buildSalonUrl("anonymous/getimgvc/");
-		smsCodeUrl = ygService.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
-		loginUrl = ygService.getApiClient().buildSalonUrl("salons/login/");
+		requestQueue = ygService.getRequestManager().getRequestQueue();
+		imgCodeUrl = ygService.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
+		smsCodeUrl = ygService.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
+		loginUrl = ygService.getApiConfig().buildSalonUrl("salons/login/");
 		// The captcha image is fetched right away, so imgCodeUrl must already be set when this
 		// runs.
 		loadVerifyCodeImage();
@@ -147,7 +147,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 		
 		// The SMS code is checked only after the other fields pass, so one call posts at most one
 		// error message.
-		if (ErrCode == 0 && !ygService.getSessionManager().isValidLongCode(smsCode)) {
+		if (ErrCode == 0 && !ygService.getUserManager().isValidLongCode(smsCode)) {
 			msg.what = 209;
 			// A delay of 0 queues the message on the handler instead of handling it inline.
 			handler.sendMessageDelayed(msg, 0);
@@ -170,13 +170,13 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 		verifyCode = verifyCodeEdit.getText().toString().trim();
 		password = passwordEdit.getText().toString().trim();
 		smsCode = smsCodeEdit.getText().toString().trim();
-		if (!ygService.getSessionManager().getUserInfo().isValidUserName(userName)) {
+		if (!ygService.getUserManager().getUserInfo().isValidUserName(userName)) {
 			msg.what = 201;
 			handler.sendMessageDelayed(msg, 0);
-		} else if (!ygService.getSessionManager().getUserInfo().isValidPassword(password)) {
+		} else if (!ygService.getUserManager().getUserInfo().isValidPassword(password)) {
 			msg.what = 206;
 			handler.sendMessageDelayed(msg, 0);
-		} else if (!ygService.getSessionManager().isValidShortCode(verifyCode)) {
+		} else if (!ygService.getUserManager().isValidShortCode(verifyCode)) {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else {

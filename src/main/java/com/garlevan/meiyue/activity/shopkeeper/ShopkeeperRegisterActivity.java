@@ -88,9 +88,9 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 	private void initData() {
 		// The queue and both URLs must be set before fetchVerifyCode, because the fetch and
 		// register threads read them.
-		requestQueue = ygService.getSyncManager().getRequestQueue();
-		verifyCodeUrl = ygService.getApiClient().buildSalonUrl("anonymous/getimgvc/");
-		registerUrl = ygService.getApiClient().buildSalonUrl("salons/register/");
+		requestQueue = ygService.getRequestManager().getRequestQueue();
+		verifyCodeUrl = ygService.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
+		registerUrl = ygService.getApiConfig().buildSalonUrl("salons/register/");
 		
 		fetchVerifyCode();
 	}

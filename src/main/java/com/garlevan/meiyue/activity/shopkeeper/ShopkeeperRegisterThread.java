@@ -20,7 +20,7 @@ class ShopkeeperRegisterThread extends Thread {
 				new ShopkeeperRegisterSuccessListener(this), new ShopkeeperRegisterErrorListener(this));
 		// Reuses the cookie saved from the captcha response. An empty cookie means none is
 		// attached, and the log never prints its value.
-		String mCookie = activity.ygService.getDataStore().getSessionId();
+		String mCookie = activity.ygService.getSessionManager().getSessionId();
 		ShopkeeperRegisterActivity.logger.debug("com.garlevan.ygmy.activity.ShopkeeperRegisterActivity",
 				"Register with cookies:" + (mCookie.equals("") ? "" : "<hidden>"));
 		if (!mCookie.equals("")) {

@@ -27,7 +27,7 @@ class SmsCodeThread extends Thread {
 		CookieRequest captchaRequest = new CookieRequest(Request.Method.GET, url, null,
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
-		String cookie = loginActivity.ygService.getDataStore().getSessionId();
+		String cookie = loginActivity.ygService.getSessionManager().getSessionId();
 		// Only a non-empty cookie is attached. getSessionId must not return null here.
 		if(!cookie.equals("")) {
 			captchaRequest.setCookie(cookie);

@@ -32,7 +32,7 @@ class VerifyCodeImageRequest extends ImageRequest {
 		// one Set-Cookie value is kept; SmsCodeThread and LoginThread send that value back.
 		Map<String, String> headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		verifyCodeThread.loginActivity.ygService.getDataStore().saveSessionId(cookie);
+		verifyCodeThread.loginActivity.ygService.getSessionManager().saveSessionId(cookie);
 
 		return super.parseNetworkResponse(response);
 	}

@@ -24,7 +24,7 @@ class AvatarImageRequest extends ImageRequest {
 		Map<String, String> responseHeaders = response.headers;
 		// The cookie is saved before the super call, so it is kept even if decoding fails. It is
 		// null when the header is absent.
-		thread.activity.service.getDataStore().saveSessionId(responseHeaders.get("Set-Cookie"));
+		thread.activity.service.getSessionManager().saveSessionId(responseHeaders.get("Set-Cookie"));
 
 		return super.parseNetworkResponse(response);
 	}

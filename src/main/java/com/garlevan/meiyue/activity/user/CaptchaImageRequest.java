@@ -27,7 +27,7 @@ class CaptchaImageRequest extends ImageRequest {
 		AppHelper.getInstance().logResponse(response);
 		// Saving comes before the super call, so the cookie survives a decode failure. It is null
 		// when there is no Set-Cookie header.
-		thread.activity.service.getDataStore().saveSessionId(responseHeaders.get("Set-Cookie"));
+		thread.activity.service.getSessionManager().saveSessionId(responseHeaders.get("Set-Cookie"));
 
 		return super.parseNetworkResponse(response);
 	}

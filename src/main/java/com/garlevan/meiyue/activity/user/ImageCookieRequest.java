@@ -36,7 +36,7 @@ class ImageCookieRequest extends ImageRequest {
 		// image fails to decode. The map keeps one value per header, and a missing header stores
 		// null.
 		String rawCookies = responseHeaders.get("Set-Cookie");
-		thread.activity.service.getDataStore().saveSessionId(rawCookies);
+		thread.activity.service.getSessionManager().saveSessionId(rawCookies);
 
 		return super.parseNetworkResponse(response);
 	}

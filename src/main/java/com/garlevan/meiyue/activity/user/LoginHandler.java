@@ -61,7 +61,7 @@ class LoginHandler extends Handler {
 				ToastUtils.getInstance().showToast(
 						activity.context,
 						(ViewGroup) activity.findViewById(R.id.toast_layout_root),
-						activity.service.getFileManager().getMessage(message.getErrCode()));
+						activity.service.getMessageManager().getMessage(message.getErrCode()));
 				activity.captchaInput.setText("");
 				// Code 410000 skips the captcha reload. Every other code fetches a new image.
 				if (!message.getErrCode().equals("410000")) {
@@ -79,7 +79,7 @@ class LoginHandler extends Handler {
 				ToastUtils.getInstance().showToast(
 						activity.context,
 						(ViewGroup) activity.findViewById(R.id.toast_layout_root),
-						activity.service.getFileManager().getMessage(message.getErrCode()));
+						activity.service.getMessageManager().getMessage(message.getErrCode()));
 				// This matches 300, except that the captcha field is not cleared.
 				if (!message.getErrCode().equals("410000")) {
 					activity.loadCaptcha();

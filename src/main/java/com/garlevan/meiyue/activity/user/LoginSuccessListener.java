@@ -29,15 +29,15 @@ class LoginSuccessListener implements Response.Listener<NetworkResponse> {
 		Map<String, String> headers = netWorkRes.headers;
 		// If the response has no Set-Cookie header, this is null, and the stored ssnid is kept.
 		String cookie = headers.get("Set-Cookie");
-		loginTask.activity.service.getDataStore().saveSsnId(cookie);
+		loginTask.activity.service.getSessionManager().saveSsnId(cookie);
 		
 		// The stored UserInfo is updated in place, so any other fields it already holds are kept.
-		UserInfo userInfo = loginTask.activity.service.getSessionManager().getUserInfo();
+		UserInfo userInfo = loginTask.activity.service.getUserManager().getUserInfo();
 		// The typed user name fills both the name and the account.
 		userInfo.setUserName(loginTask.activity.username);
 		userInfo.setUserId(loginTask.activity.username);
 		userInfo.setLoggedIn(true);
-		loginTask.activity.service.getSessionManager().setUserInfo(userInfo);
+		loginTask.activity.service.getUserManager().setUserInfo(userInfo);
 		
 		GenericMessage message = new GenericMessage(netWorkRes);
 		message.parse();

@@ -19,7 +19,7 @@ class LoginThread extends Thread {
 				activity.loginUrl, activity.buildLoginJson(),
 				new LoginSuccessListener(this), new LoginErrorListener(this));
 
-		String cookie = activity.service.getDataStore().getSessionId();
+		String cookie = activity.service.getSessionManager().getSessionId();
 		// An empty cookie is not attached. run() returns before any reply, so "End!" does not mean
 		// the login finished.
 		if (!cookie.equals("")) {

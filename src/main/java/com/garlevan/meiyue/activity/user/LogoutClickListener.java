@@ -20,9 +20,9 @@ class LogoutClickListener implements android.view.View.OnClickListener {
 		Log.i("com.garlevan.ygmy.activity.UserInfoActivity", "exit");
 		// The session is cleared first. Then the stored profile is replaced with a fresh UserInfo
 		// before the screen closes.
-		activity.service.getDataStore().clearSession();
+		activity.service.getSessionManager().clearSession();
 		activity.userModel = new UserInfo();
-		activity.service.getSessionManager().setUserInfo(activity.userModel);
+		activity.service.getUserManager().setUserInfo(activity.userModel);
 		activity.finish();
 		activity.overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
 	}

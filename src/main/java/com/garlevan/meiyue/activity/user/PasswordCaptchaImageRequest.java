@@ -41,7 +41,7 @@ class PasswordCaptchaImageRequest extends ImageRequest {
         Map<String, String> headers = response.headers;
         // This runs on the request worker thread before decoding, so the cookie is kept even if
         // decoding fails. It is null when the header is absent.
-        captchaTask.activity.service.getDataStore().saveSessionId(headers.get("Set-Cookie"));
+        captchaTask.activity.service.getSessionManager().saveSessionId(headers.get("Set-Cookie"));
         return super.parseNetworkResponse(response);
     }
 }

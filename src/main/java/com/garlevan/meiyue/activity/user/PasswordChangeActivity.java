@@ -72,9 +72,9 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
     }
 
     private void initUrls() {
-        requestQueue = service.getSyncManager().getRequestQueue();
-        changePasswordUrl = service.getApiClient().buildSalonUrl("password/change/");
-        captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
+        requestQueue = service.getRequestManager().getRequestQueue();
+        changePasswordUrl = service.getApiConfig().buildSalonUrl("password/change/");
+        captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
         Log.i(TAG10,captchaUrl);
     }
 
@@ -109,13 +109,13 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
      */
     final int validateInput() {
         boolean invalid = true;
-        if (!service.getSessionManager().getUserInfo().isValidPassword(originalPassword)) {
+        if (!service.getUserManager().getUserInfo().isValidPassword(originalPassword)) {
             handler.sendEmptyMessage(214);
-        } else if (!service.getSessionManager().getUserInfo().isValidPassword(newPassword)) {
+        } else if (!service.getUserManager().getUserInfo().isValidPassword(newPassword)) {
             handler.sendEmptyMessage(215);
-        } else if (!service.getSessionManager().getUserInfo().isValidPassword(newPasswordAgain) || !newPassword.equals(newPasswordAgain)) {
+        } else if (!service.getUserManager().getUserInfo().isValidPassword(newPasswordAgain) || !newPassword.equals(newPasswordAgain)) {
             handler.sendEmptyMessage(216);
-        } else if (!service.getSessionManager().isValidShortCode(verifyCode)) {
+        } else if (!service.getUserManager().isValidShortCode(verifyCode)) {
             handler.sendEmptyMessage(208);
         } else {
             invalid = false;

@@ -67,7 +67,7 @@ class PasswordChangeHandler extends Handler {
 						activity.context,
 						(ViewGroup) activity
 								.findViewById(R.id.toast_layout_root),
-						activity.service.getFileManager().getMessage(
+						activity.service.getMessageManager().getMessage(
 								audition.getErrCode()));
 				// The typed captcha is cleared because a new one is usually fetched next.
 				activity.verifyCodeInput.setText("");
@@ -86,7 +86,7 @@ class PasswordChangeHandler extends Handler {
 						activity.context,
 						(ViewGroup) activity
 								.findViewById(R.id.toast_layout_root),
-						activity.service.getFileManager().getMessage(
+						activity.service.getMessageManager().getMessage(
 								retry.getErrCode()));
 				if (!retry.getErrCode().equals("410000"))
 					activity.fetchCaptcha();

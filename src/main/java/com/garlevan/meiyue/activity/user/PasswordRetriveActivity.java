@@ -93,12 +93,12 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     }
 
     private void initUrls() {
-        requestQueue = service.getSyncManager().getRequestQueue();
-        captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
+        requestQueue = service.getRequestManager().getRequestQueue();
+        captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
         Log.i(TAG11, captchaUrl);
-        resetPasswordUrl = service.getApiClient().buildSalonUrl("password/reset/");
+        resetPasswordUrl = service.getApiConfig().buildSalonUrl("password/reset/");
         Log.i(TAG11, resetPasswordUrl);
-        smsCodeUrl = service.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
+        smsCodeUrl = service.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
         Log.i(TAG11, smsCodeUrl);
         // The captcha load starts only here, after captchaUrl and requestQueue are set, so the
         // thread sees both.

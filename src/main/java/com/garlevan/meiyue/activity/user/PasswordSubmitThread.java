@@ -17,7 +17,7 @@ class PasswordSubmitThread extends Thread {
 				   activity.buildChangePasswordJson(), new PasswordSubmitSuccessListener(this), new PasswordSubmitErrorListener(this));
 		// The user cookie and the general cookie are joined with ';'. Example: "a=1" and "b=2"
 		// give "a=1;b=2". The result always contains ';', so it is never empty.
-		String cookie = activity.service.getDataStore().getSsnId() + ";" + activity.service.getDataStore().getSessionId();
+		String cookie = activity.service.getSessionManager().getSsnId() + ";" + activity.service.getSessionManager().getSessionId();
 		if (!cookie.equals("")) {
 			changePasswordReq.setCookie(cookie);
 		}

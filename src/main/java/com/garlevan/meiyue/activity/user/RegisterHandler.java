@@ -66,7 +66,7 @@ class RegisterHandler extends Handler {
         				ToastUtils.getInstance().showToast(
         						activity.context,
         						(ViewGroup)activity.findViewById(R.id.toast_layout_root), 
-        						activity.service.getFileManager().getMessage(errMsg.getErrCode()));
+        						activity.service.getMessageManager().getMessage(errMsg.getErrCode()));
         				activity.verifyCodeInput.setText("");
         				// Error code "410000" leaves the captcha as it is. Any other code loads a
         				// new one.
@@ -90,7 +90,7 @@ class RegisterHandler extends Handler {
         				ToastUtils.getInstance().showToast(
         						activity.context,
         						(ViewGroup)activity.findViewById(R.id.toast_layout_root), 
-        						activity.service.getFileManager().getMessage(errCode));
+        						activity.service.getMessageManager().getMessage(errCode));
         				// After a failed registration the verify code is cleared and a new captcha
         				// is loaded, so the next attempt needs fresh input.
         				activity.verifyCodeInput.setText("");
@@ -106,7 +106,7 @@ class RegisterHandler extends Handler {
         				ToastUtils.getInstance().showToast(
         						activity.context,
         						(ViewGroup)activity.findViewById(R.id.toast_layout_root), 
-        						activity.service.getFileManager().getMessage(errSmsCodeMsg.getErrCode()));
+        						activity.service.getMessageManager().getMessage(errSmsCodeMsg.getErrCode()));
         				// A failed SMS request also clears the verify code and reloads the
         				// captcha.
         				activity.verifyCodeInput.setText("");

@@ -21,7 +21,7 @@ class RegisterRequestThread extends Thread {
 	public void run() {
 		CookieRequest registerReq = new CookieRequest(Request.Method.POST, activity.registerUrl, 
 				   activity.buildRegisterJson(), new RegisterSuccessListener(this), new RegisterErrorListener(this));
-		String cookie = activity.service.getDataStore().getSessionId();
+		String cookie = activity.service.getSessionManager().getSessionId();
 		// Only the presence of a cookie is logged, never its value.
 		UserRegisterActivity.logger.debug("com.garlevan.ygmy.activity.RegisterActivity", "Register with cookies:" + (cookie.equals("") ? "none" : "present"));
 		// getSessionId() must not return null here. An empty cookie means no cookie is sent.

@@ -26,14 +26,14 @@ class RegisterSuccessListener implements Response.Listener<NetworkResponse> {
 		Map<String, String> headers = netWorkRes.headers;
 		// This is null when the response has no Set-Cookie header.
 		String cookie = headers.get("Set-Cookie");
-		registerTask.activity.service.getDataStore().saveSsnId(cookie);
+		registerTask.activity.service.getSessionManager().saveSsnId(cookie);
 		
 		// A fresh UserInfo replaces whatever was stored, and only the name and logged-in flag are
 		// set. Unlike login, no account is set.
 		UserInfo userInfo = new UserInfo();
 		userInfo.setUserName(registerTask.activity.username);
 		userInfo.setLoggedIn(true);
-		registerTask.activity.service.getSessionManager().setUserInfo(userInfo);
+		registerTask.activity.service.getUserManager().setUserInfo(userInfo);
 		// State is saved before 322 is sent, because the handler then closes the activity.
 		registerTask.activity.handler.sendEmptyMessage(322); // register success
 	}

@@ -26,7 +26,7 @@ class ResetPasswordThread extends Thread {
         activity.resetPasswordUrl,activity.buildResetJson(),
         new ResetPasswordSuccessListener(ResetPasswordThread.this),
         new ResetPasswordErrorListener(ResetPasswordThread.this) );
-    String cookie = activity.service.getDataStore().getSessionId();
+    String cookie = activity.service.getSessionManager().getSessionId();
     // getSessionId must not return null; an empty string means no Cookie header.
     if(!cookie.equals("")){
       updateRequest.setCookie(cookie);

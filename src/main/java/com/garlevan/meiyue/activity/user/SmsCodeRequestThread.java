@@ -24,7 +24,7 @@ class SmsCodeRequestThread extends Thread {
 		
 		CookieRequest smsReq = new CookieRequest(Request.Method.GET, getSmsCodeUrl , null, new SmsCodeSuccessListener2(this), 
 				   new SmsCodeErrorListener2(this));
-		String cookie = activity.service.getDataStore().getSessionId();
+		String cookie = activity.service.getSessionManager().getSessionId();
 		// getSessionId() must not return null here. An empty cookie means no cookie is attached.
 		if (!cookie.equals("")) {
 			smsReq.setCookie(cookie);

@@ -18,7 +18,7 @@ class SmsCodeThread extends Thread {
 		CookieRequest request = new CookieRequest(0, activity.smsUrl, null,
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
-		String cookie = activity.service.getDataStore().getSessionId();
+		String cookie = activity.service.getSessionManager().getSessionId();
 		// An empty cookie is not attached, so the request goes out with no cookie set.
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);

@@ -29,7 +29,7 @@ class SmsCodeThread2 extends Thread {
         smsCodeUrl,null,
         new SmsCodeSuccessListener3(SmsCodeThread2.this),
         new SmsCodeErrorListener3(SmsCodeThread2.this) );
-    String cookie = clickListener.activity.service.getDataStore().getSessionId();
+    String cookie = clickListener.activity.service.getSessionManager().getSessionId();
     // getSessionId must not return null here; an empty string means no Cookie header is sent.
     if(!cookie.equals("")){
       signUpRequest.setCookie(cookie);

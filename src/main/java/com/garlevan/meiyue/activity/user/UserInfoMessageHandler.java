@@ -129,7 +129,7 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getMessage(
+					activity.service.getMessageManager().getMessage(
 							msgObj.getErrCode()));
 			// The typed captcha is cleared after any server error.
 			activity.verifyCodeInput.setText("");
@@ -149,13 +149,13 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getMessage(code));
+					activity.service.getMessageManager().getMessage(code));
 
 			// reset the login flag and close on these error codes
 			if (code.equals("42011") || code.equals("42012")) {
-				UserInfo curUser = activity.service.getSessionManager().getUserInfo();
+				UserInfo curUser = activity.service.getUserManager().getUserInfo();
 				curUser.setLoggedIn(false);
-				activity.service.getSessionManager().setUserInfo(curUser);
+				activity.service.getUserManager().setUserInfo(curUser);
 				
 				activity.finish();
 			}
@@ -174,7 +174,7 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getMessage(
+					activity.service.getMessageManager().getMessage(
 							retry.getErrCode()));
 			if (!retry.getErrCode().equals("410000"))
 				activity.loadEditableFields();
@@ -198,7 +198,7 @@ class UserInfoMessageHandler extends Handler {
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
-					activity.service.getFileManager().getMessage(
+					activity.service.getMessageManager().getMessage(
 							error.getErrCode()));
 			break;
 		default:

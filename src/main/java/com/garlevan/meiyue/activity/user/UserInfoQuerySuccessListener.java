@@ -19,7 +19,7 @@ class UserInfoQuerySuccessListener implements Response.Listener<NetworkResponse>
 
 		// The stored profile is reloaded first, so the fields set below are written over the
 		// latest saved copy.
-		thread.activity.userModel = thread.activity.service.getSessionManager().getUserInfo();
+		thread.activity.userModel = thread.activity.service.getUserManager().getUserInfo();
 		
 		UserInfoResponse message = new UserInfoResponse(response);
 		// parse() must run before the getters are read.
@@ -35,7 +35,7 @@ class UserInfoQuerySuccessListener implements Response.Listener<NetworkResponse>
 		thread.activity.userModel.setEmail(thread.activity.email);
 		// The profile is saved before 306 is posted. The handler gets the parsed UserInfoResponse
 		// in msg.obj.
-		thread.activity.service.getSessionManager().setUserInfo(thread.activity.userModel);
+		thread.activity.service.getUserManager().setUserInfo(thread.activity.userModel);
 		Message msg = new Message();
 		msg.what = 306;
 		msg.obj = message;

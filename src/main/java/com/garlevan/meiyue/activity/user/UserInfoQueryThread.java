@@ -19,7 +19,7 @@ class UserInfoQueryThread extends Thread {
 
 		// This reads getSsnId, not getSessionId as the SMS and login threads do. An empty value
 		// leaves the cookie unset.
-		String cookie = activity.service.getDataStore().getSsnId();
+		String cookie = activity.service.getSessionManager().getSsnId();
 		if (!cookie.equals("")) {
 			request.setCookie(cookie);
 		}

@@ -142,11 +142,11 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	}
 
 	private void initUrls() {
-		requestQueue = service.getSyncManager().getRequestQueue();
-		queryUrl = service.getApiClient().buildSalonUrl("users/query/");
-		updateUrl = service.getApiClient().buildSalonUrl("users/update/");
-		smsUrl = service.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
-		captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
+		requestQueue = service.getRequestManager().getRequestQueue();
+		queryUrl = service.getApiConfig().buildSalonUrl("users/query/");
+		updateUrl = service.getApiConfig().buildSalonUrl("users/update/");
+		smsUrl = service.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
+		captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
 		Log.i(TAG12, captchaUrl);
 	}
 
@@ -251,10 +251,10 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		password = passwordInput.getText().toString().trim();
 		verifyCode = verifyCodeInput.getText().toString().trim();
 		smsCode = smsCodeInput.getText().toString().trim();
-		if (!service.getSessionManager().isValidShortCode(verifyCode)) {
+		if (!service.getUserManager().isValidShortCode(verifyCode)) {
 			message.what = 208;
 			handler.sendMessageDelayed(message, 0);
-		} else if (emailChanged && !service.getSessionManager().getUserInfo().isValidPassword(password)) {
+		} else if (emailChanged && !service.getUserManager().getUserInfo().isValidPassword(password)) {
 			message.what = 206;
 			handler.sendMessageDelayed(message, 0);
 		} else {
@@ -273,13 +273,13 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		password = passwordInput.getText().toString().trim();
 		verifyCode = verifyCodeInput.getText().toString().trim();
 		smsCode = smsCodeInput.getText().toString().trim();
-		if (!service.getSessionManager().isValidShortCode(verifyCode)) {
+		if (!service.getUserManager().isValidShortCode(verifyCode)) {
 			message.what = 208;
 			handler.sendMessageDelayed(message, 0);
-		} else if (emailChanged && !service.getSessionManager().getUserInfo().isValidPassword(password)) {
+		} else if (emailChanged && !service.getUserManager().getUserInfo().isValidPassword(password)) {
 			message.what = 206;
 			handler.sendMessageDelayed(message, 0);
-		} else if (phoneChanged && !service.getSessionManager().isValidLongCode(smsCode)) {
+		} else if (phoneChanged && !service.getUserManager().isValidLongCode(smsCode)) {
 			message.what = 209;
 			handler.sendMessageDelayed(message, 0);
 		} else {
@@ -296,20 +296,20 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	 */
 	final int validateProfile() {
 		boolean invalid = true;
-		userModel = service.getSessionManager().getUserInfo();
+		userModel = service.getUserManager().getUserInfo();
 		savedPhone = userModel.getUserName();
 		savedEmail = userModel.getEmail();
 		savedNickName = userModel.getNickName();
 		savedGender = userModel.getGender();
 		Message message = new Message();
-		if (!service.getSessionManager().getUserInfo().isValidPhone(phone)) {
+		if (!service.getUserManager().getUserInfo().isValidPhone(phone)) {
 			message.what = 201;
 			handler.sendMessageDelayed(message, 0);
 		} else if ((!TextUtils.isEmpty(savedNickName) && TextUtils.isEmpty(nickName))
-				|| !service.getSessionManager().getUserInfo().isValidUserName(nickName)) {
+				|| !service.getUserManager().getUserInfo().isValidUserName(nickName)) {
 			message.what = 205;
 			handler.sendMessageDelayed(message, 0);
-		} else if (TextUtils.isEmpty(email) || !service.getSessionManager().getUserInfo().isValidEmail(email)) {
+		} else if (TextUtils.isEmpty(email) || !service.getUserManager().getUserInfo().isValidEmail(email)) {
 			message.what = 202;
 			handler.sendMessageDelayed(message, 0);
 		} else if (savedPhone.equals(phone) && savedEmail.equals(email)

@@ -22,7 +22,7 @@ class UserInfoUpdateSuccessListener implements Response.Listener<NetworkResponse
 	public void onResponse(NetworkResponse response) {
 		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "userInfoUpdate request success");
 
-		thread.activity.userModel = thread.activity.service.getSessionManager().getUserInfo();
+		thread.activity.userModel = thread.activity.service.getUserManager().getUserInfo();
 		// The nickname comes from the input field as it reads when the reply arrives, not when the
 		// request was sent.
 		thread.activity.nickName = thread.activity.nickNameInput.getText().toString();
@@ -41,7 +41,7 @@ class UserInfoUpdateSuccessListener implements Response.Listener<NetworkResponse
 		thread.activity.userModel.setNickName(thread.activity.nickName);
 		thread.activity.userModel.setGender(thread.activity.gender);
 		// The store is saved before 308 is posted, so the handler sees the updated profile.
-		thread.activity.service.getSessionManager().setUserInfo(thread.activity.userModel);
+		thread.activity.service.getUserManager().setUserInfo(thread.activity.userModel);
 		
 		BaseMessage message = new BaseMessage(response);
 		message.parse();

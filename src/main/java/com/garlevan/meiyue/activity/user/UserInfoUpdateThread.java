@@ -29,8 +29,8 @@ class UserInfoUpdateThread extends Thread {
 				Request.Method.PUT, activity.updateUrl, jsonObject,
 				new UserInfoUpdateSuccessListener(this),
 				new UserInfoUpdateErrorListener(this));
-		String cookie = activity.service.getDataStore().getSessionId() + ";"
-				+ activity.service.getDataStore().getSsnId();
+		String cookie = activity.service.getSessionManager().getSessionId() + ";"
+				+ activity.service.getSessionManager().getSsnId();
 		if (!cookie.equals("")) {
 			updateRequest.setCookie(cookie);
 		}

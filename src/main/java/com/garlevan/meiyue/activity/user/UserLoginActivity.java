@@ -124,16 +124,16 @@ public class UserLoginActivity extends VerticalBaseActivity {
 		// Opening this screen clears the logged-in flag, even if the user leaves without logging
 		// in.
 		initUserSession();
-		requestQueue = service.getSyncManager().getRequestQueue();
+		requestQueue = service.getRequestManager().getRequestQueue();
 		// The service is a shared singleton. This registers this screen and a LoginEventListener
 		// with it.
 		initService();
 
-		captchaUrl = service.getApiClient().buildSalonUrl(
+		captchaUrl = service.getApiConfig().buildSalonUrl(
 				"anonymous/getimgvc/");
 		logger.debug(UserLoginActivity.LOG_TAG, captchaUrl);
 
-		loginUrl = service.getApiClient().buildSalonUrl(
+		loginUrl = service.getApiConfig().buildSalonUrl(
 				"users/login/");
 		logger.debug(UserLoginActivity.LOG_TAG, loginUrl);
 	}
@@ -143,9 +143,9 @@ public class UserLoginActivity extends VerticalBaseActivity {
 	 */
 	private void initUserSession() {
 		
-		UserInfo curUser = service.getSessionManager().getUserInfo();
+		UserInfo curUser = service.getUserManager().getUserInfo();
 		curUser.setLoggedIn(false);
-		service.getSessionManager().setUserInfo(curUser);
+		service.getUserManager().setUserInfo(curUser);
 	}
 
 	/** Hide keyboard */
@@ -196,19 +196,19 @@ public class UserLoginActivity extends VerticalBaseActivity {
 
 		Message msg = new Message();
 
-		if (!service.getSessionManager().getUserInfo().isValidPhone(username)) {
+		if (!service.getUserManager().getUserInfo().isValidPhone(username)) {
 			msg.what = 201;
 			// A delay of 0 still queues the message, so the toast shows after the caller returns.
 			handler.sendMessageDelayed(msg, 0);
 		}
 
 		// 校验密码
-		else if (!service.getSessionManager().getUserInfo().isValidPassword(password)) {
+		else if (!service.getUserManager().getUserInfo().isValidPassword(password)) {
 			msg.what = 206;
 			handler.sendMessageDelayed(msg, 0);
 		}
 		// check the verify code for login
-		else if (!service.getSessionManager().isValidShortCode(verifyCode)) {
+		else if (!service.getUserManager().isValidShortCode(verifyCode)) {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else

@@ -133,13 +133,13 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 	}
 
 	private void initData() {
-		requestQueue = service.getSyncManager().getRequestQueue();
+		requestQueue = service.getRequestManager().getRequestQueue();
 
-		captchaUrl = service.getApiClient().buildSalonUrl("anonymous/getimgvc/");
+		captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
 
-		registerUrl = service.getApiClient().buildSalonUrl("users/register/");
+		registerUrl = service.getApiConfig().buildSalonUrl("users/register/");
 
-		smsUrl = service.getApiClient().buildSalonUrl("anonymous/getsmsvc/");
+		smsUrl = service.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
 
 		// The captcha is loaded once here at creation, not on every resume.
 		loadCaptcha();
@@ -166,7 +166,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		Message msg = new Message();
 		int retCode = validateInput();
 		if (retCode == 0
-				&& !service.getSessionManager().isValidLongCode(smsCode)) {
+				&& !service.getUserManager().isValidLongCode(smsCode)) {
 			msg.what = 209;
 			handler.sendMessageDelayed(msg, 0);
 			retCode = 1;
@@ -187,12 +187,12 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		passwordAgain = passwordAgainInput.getText().toString().trim();
 		smsCode = smsCodeInput.getText().toString().trim();
 
-		if (!service.getSessionManager().getUserInfo().isValidPhone(username)) {
+		if (!service.getUserManager().getUserInfo().isValidPhone(username)) {
 			msg.what = 201;
 			handler.sendMessageDelayed(msg, 0);
 		}
 
-		else if (!service.getSessionManager().getUserInfo().isValidPassword(password)) {
+		else if (!service.getUserManager().getUserInfo().isValidPassword(password)) {
 			msg.what = 206;
 			handler.sendMessageDelayed(msg, 0);
 		}
@@ -202,7 +202,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 			handler.sendMessageDelayed(msg, 0);
 		}
 		// check the verify code for register
-		else if (!service.getSessionManager().isValidShortCode(verifyCode)) {
+		else if (!service.getUserManager().isValidShortCode(verifyCode)) {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else

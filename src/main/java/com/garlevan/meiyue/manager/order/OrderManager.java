@@ -91,7 +91,7 @@ public class OrderManager {
 	 */
 	public String buildOrderQueryUrl() {
 		// 构造指定URL
-		String common = service.getApiClient().buildSalonUrl("orders/query/");
+		String common = service.getApiConfig().buildSalonUrl("orders/query/");
 		String url = null;
 		switch (status) {
 		case processing:
@@ -122,15 +122,15 @@ public class OrderManager {
 	}
 
 	public String getCancelUrl() {
-		return service.getApiClient().buildSalonUrl("orders/cancel/");
+		return service.getApiConfig().buildSalonUrl("orders/cancel/");
 	}
 
 	public String getDeleteUrl() {
-		return service.getApiClient().buildSalonUrl("orders/delete/");
+		return service.getApiConfig().buildSalonUrl("orders/delete/");
 	}
 
 	public String getReviewUrl() {
-		return service.getApiClient().buildSalonUrl("orders/review/");
+		return service.getApiConfig().buildSalonUrl("orders/review/");
 	}
 
 	public List<Order> getOrders() {

@@ -63,7 +63,7 @@ public class WXManager {
 	 */
 	public String getTipsResultUrl(String orderId) 
 	{
-		String baseUrl = ygService.getApiClient().buildSalonUrl("orders/getwxtipsresult/");
+		String baseUrl = ygService.getApiConfig().buildSalonUrl("orders/getwxtipsresult/");
 		baseUrl += ("?orderid=" + orderId);
 		return baseUrl;
 	}

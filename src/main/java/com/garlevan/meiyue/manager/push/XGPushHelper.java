@@ -109,7 +109,7 @@ public class XGPushHelper {
 				if(token != null && registered)
 				{
 					logger.info(TAG, "This device has already been registered!");
-				}else if(ygService.getSessionManager().getUserInfo().isLoggedIn())
+				}else if(ygService.getUserManager().getUserInfo().isLoggedIn())
 				{
 					logger.info(TAG, "Nothing need to do!");
 				}else {
@@ -148,7 +148,7 @@ public class XGPushHelper {
 	private void registerPushWithToken()
 	{
 		configure();
-		XGPushManager.registerPush(context, ygService.getSessionManager().getUserInfo().getUserId(), registerCallback);
+		XGPushManager.registerPush(context, ygService.getUserManager().getUserInfo().getUserId(), registerCallback);
 	}
 	
 	private void unregister()

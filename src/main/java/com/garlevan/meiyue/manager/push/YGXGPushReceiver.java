@@ -42,8 +42,8 @@ public class YGXGPushReceiver extends XGPushBaseReceiver {
 		{
 			// The notification is stored only for a non-empty user name, but listeners are
 			// notified either way.
-			if(!ygService.getSessionManager().getUserInfo().getUserName().equals(""))
-				DatabaseHelper.getInstance(context).insertNotification(TAG, notifiShowedRlt.getContent(), ygService.getSessionManager().getUserInfo().getUserName());
+			if(!ygService.getUserManager().getUserInfo().getUserName().equals(""))
+				DatabaseHelper.getInstance(context).insertNotification(TAG, notifiShowedRlt.getContent(), ygService.getUserManager().getUserInfo().getUserName());
 			ygService.getPushManager().notifyListeners();
 		}catch(Exception e)
 		{

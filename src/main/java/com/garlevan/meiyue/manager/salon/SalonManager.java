@@ -79,7 +79,7 @@ public class SalonManager {
      */
     public String buildSalonQueryUrl(double lat, double lng) {
         String path = "salons/query/";
-        String url = this.service.getApiClient().buildSalonUrl(path);
+        String url = this.service.getApiConfig().buildSalonUrl(path);
         url += "?range=0-5;";
         url += "coordinate=" + lat + "," + lng + ";";
         return url;

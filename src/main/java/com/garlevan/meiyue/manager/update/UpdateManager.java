@@ -61,7 +61,7 @@ public class UpdateManager {
 	 */
 	public UpdateManager(Context ctx, UpdateCallback listener) {
 		context = ctx;
-		requestQueue = service.getSyncManager().getRequestQueue();
+		requestQueue = service.getRequestManager().getRequestQueue();
 		this.listener = listener;
 		updateRequested = false;
 		apkInfo = Session.getInstance();

@@ -90,7 +90,7 @@ import com.garlevan.meiyue.utils.ToastUtils;
 				BaseMessage baseMessage = (BaseMessage) msg.obj;
 				ToastUtils.getInstance().showToast(page.context,
 						(ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), 
-						page.service.getFileManager().getMessage(baseMessage.getErrCode()));
+						page.service.getMessageManager().getMessage(baseMessage.getErrCode()));
 				break;
 			}
 		} catch (Exception e) {

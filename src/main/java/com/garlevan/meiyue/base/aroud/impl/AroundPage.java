@@ -121,15 +121,15 @@ public class AroundPage extends TabBasePager{
 	 * Must run after initView, since the adapter is set on salonList.
 	 */
 	private void initData() {
-		requestQueue = service.getSyncManager().getRequestQueue();
-		salonsUrl = service.getApiClient().buildSalonUrl("salons/query/");
-		searchUrl = service.getApiClient().buildSalonUrl("salons/search/");
+		requestQueue = service.getRequestManager().getRequestQueue();
+		salonsUrl = service.getApiConfig().buildSalonUrl("salons/query/");
+		searchUrl = service.getApiConfig().buildSalonUrl("salons/search/");
 		salons = new LinkedList<Salon>();
 		adapter = new SalonAdapter(context, salons);
 		salonList.setAdapter(adapter);
 		networkHelper = new NetworkHelper(context);
 		// These events start the first load through handler.
-		service.getDbManager().addListener(eventListener);
+		service.getLocationManager().addListener(eventListener);
 		isLoaded = true;
 	}
 

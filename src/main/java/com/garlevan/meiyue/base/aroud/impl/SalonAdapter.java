@@ -60,7 +60,7 @@ public class SalonAdapter extends BaseAdapter {
 		viewHolder.priceView.setText(context.getResources().getString(R.string.salon_price_unit) + salon.getDistrict() + context.getResources().getString(R.string.salon_price_start));
 		viewHolder.nameView.setText(salon.getSalonName());
 		//Loading default loading icon 
-		service.getStatisticsManager().displayImage(viewHolder.icon, salon.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
+		service.getImageLoaderManager().displayImage(viewHolder.icon, salon.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
 		return convertView;
 	}
 

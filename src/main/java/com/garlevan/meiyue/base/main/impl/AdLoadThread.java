@@ -15,7 +15,7 @@ class AdLoadThread extends Thread {
         // latitude and longitude are read when the thread runs, so 0.0 is sent until a type 2
         // event arrives. requestQueue must already be set.
         CookieRequest request = new CookieRequest(Method.GET, page.ygService
-                .getAccountManager().buildSalonQueryUrl(page.latitude,
+                .getSalonManager().buildSalonQueryUrl(page.latitude,
                         page.longitude),
                 null, new AdResponseListener(this), new AdErrorListener(this)
         );

@@ -37,7 +37,7 @@ public class AdsListAdapter extends BaseAdapter {
         ads = new LinkedList<SalonHolder>();
 
         //默认配置
-        themeConfig = service.getAccountManager();
+        themeConfig = service.getSalonManager();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AdsListAdapter extends BaseAdapter {
             holder.descriptionView.setText(ads.get(position).getSalon().getAddress());
 
             // loading_big is used both while the image loads and when it fails.
-            service.getStatisticsManager().displayImage(holder.imageView, ads.get(position).getSalon().getPhone(), R.drawable.loading_big, R.drawable.loading_big);
+            service.getImageLoaderManager().displayImage(holder.imageView, ads.get(position).getSalon().getPhone(), R.drawable.loading_big, R.drawable.loading_big);
 
             // A new listener is set on every bind, so a recycled row always reports its current
             // position.

@@ -76,7 +76,7 @@ class AroundHandler extends Handler {
 					page.loadingLayout.setVisibility(View.INVISIBLE);
 					// obj must be the BaseMessage that AroundErrorListener posts.
 					BaseMessage baseMessage = (BaseMessage) msg.obj;
-					ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.service.getFileManager().getMessage(baseMessage.getErrCode()));
+					ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.service.getMessageManager().getMessage(baseMessage.getErrCode()));
 					break;
 				case 750:
 					// refreshing limits the location failure toast to one showing.

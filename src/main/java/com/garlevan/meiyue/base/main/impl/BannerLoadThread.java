@@ -17,7 +17,7 @@ class BannerLoadThread extends Thread {
     @Override
     public void run() {
         CookieRequest request = new CookieRequest(Method.GET, page.ygService
-                .getApiClient().buildSalonUrl("ads/getbanners/"),
+                .getApiConfig().buildSalonUrl("ads/getbanners/"),
                 null, new BannerResponseListener(this), new BannerErrorListener(this)
         );
 

@@ -54,7 +54,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
             // Without a banner at this index, the image keeps the placeholder.
             if(banners!= null && banners.size()>finnalPositon) {
-                service.getStatisticsManager().displayImage(img, banners.get(finnalPositon).getImageUrl(), R.drawable.loading_big, R.drawable.loading_big);
+                service.getImageLoaderManager().displayImage(img, banners.get(finnalPositon).getImageUrl(), R.drawable.loading_big, R.drawable.loading_big);
             }
 
             // A reused view may still be attached from an earlier page. It is detached before

@@ -126,9 +126,9 @@ public class HomeAroundPage extends TabBasePager {
     }
 
     private void initData() {
-        requestQueue = service.getSyncManager().getRequestQueue();
-        salonsUrl = service.getApiClient().buildSalonUrl("salons/query/");
-        searchUrl = service.getApiClient().buildSalonUrl("salons/search/");
+        requestQueue = service.getRequestManager().getRequestQueue();
+        salonsUrl = service.getApiConfig().buildSalonUrl("salons/query/");
+        searchUrl = service.getApiConfig().buildSalonUrl("salons/search/");
         salons = new LinkedList<Salon>();
         adapter = new SalonAdapter(context, salons);
 
@@ -136,7 +136,7 @@ public class HomeAroundPage extends TabBasePager {
         networkHelper = new NetworkHelper(context);
 
         // The callback is registered once, since initData is guarded by isLoaded in refresh.
-        service.getDbManager().addListener(salonsCallback);
+        service.getLocationManager().addListener(salonsCallback);
 
         // isLoaded tells refresh to clear the list on later calls instead of building the views
         // again.

@@ -252,7 +252,7 @@ public class HomePage extends TabBasePager {
 		// requestQueue must be set here before loadBanners or loadAds, because their threads add
 		// to it. With no network, only message 102 is posted.
 		networkHelper = new NetworkHelper(context);
-		requestQueue = ygService.getSyncManager().getRequestQueue();
+		requestQueue = ygService.getRequestManager().getRequestQueue();
 		if (!networkHelper.isNetworkAvailable()) {
 			handler.sendEmptyMessage(102);
 		}
@@ -278,7 +278,7 @@ public class HomePage extends TabBasePager {
 			// when events can arrive.
 			loadCachedData();
 			ygService.addListener(salonListener);
-			ygService.getDbManager().addListener(salonListener);
+			ygService.getLocationManager().addListener(salonListener);
 		}
 		contentLayout.scrollTo(0, 10);
 	}

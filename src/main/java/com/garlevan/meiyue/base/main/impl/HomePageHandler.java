@@ -72,7 +72,7 @@ class HomePageHandler extends Handler {
                 case 851:
                     // obj must be a BaseMessage carrying the error code.
                     BaseMessage baseMessage = (BaseMessage) msg.obj;
-                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getFileManager().getMessage(baseMessage.getErrCode()));
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getMessageManager().getMessage(baseMessage.getErrCode()));
                     break;
                 case 820:
                     page.loadState = 6;
@@ -80,7 +80,7 @@ class HomePageHandler extends Handler {
                     break;
                 case 821:
                     BaseMessage baseMessage1 = (BaseMessage) msg.obj;
-                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getFileManager().getMessage(baseMessage1.getErrCode()));
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getMessageManager().getMessage(baseMessage1.getErrCode()));
                     break;
                 case 102:
                     // initialized limits this toast to one showing, and only before state 6.

@@ -54,7 +54,7 @@ class CancelOrDeleteOrderTask extends Thread {
 					request.toString(),
 					new CancelOrDeleteSuccessListener(this, cancel),
 					new CancelOrDeleteErrorListener(this));
-			String cookie = adapter.service.getDataStore().getSessionId();
+			String cookie = adapter.service.getSessionManager().getSessionId();
 			// The cookie is attached only when the store holds a non-empty value.
 			if (!cookie.equals("")) {
 				r.setCookie(cookie);

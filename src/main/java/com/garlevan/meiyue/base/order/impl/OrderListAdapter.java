@@ -40,9 +40,9 @@ public class OrderListAdapter extends BaseAdapter{
         this.context = context;
         this.orderPage = orderPage;
         this.orders = orders;
-        orderManager = service.getShareManager();
+        orderManager = service.getOrderManager();
 
-        requestQueue = service.getSyncManager().getRequestQueue();
+        requestQueue = service.getRequestManager().getRequestQueue();
     }
 
     /**

@@ -23,7 +23,7 @@ class OrderListRequestThread extends Thread {
         CookieRequest request = new CookieRequest(0, url,
                 null, new OrderListResponseListener(this), new OrderListErrorListener(this));
         // The stored cookie is attached only when it is non-empty. A null cookie would throw here.
-        String cookie = page.service.getDataStore().getSessionId();
+        String cookie = page.service.getSessionManager().getSessionId();
         if(!cookie.equals("")) {
             request.setCookie(cookie);
         }

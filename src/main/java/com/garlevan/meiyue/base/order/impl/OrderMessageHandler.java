@@ -65,7 +65,7 @@ class OrderMessageHandler extends Handler {
                         page.gotoLoginView.setVisibility(View.VISIBLE);
                     } else {
                         page.toastUtil.showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root),
-                                page.service.getFileManager().getMessage(errorKey));
+                                page.service.getMessageManager().getMessage(errorKey));
                     }
                     break;
                 // After a cancel or delete, the cached orders are cleared and the tab currently

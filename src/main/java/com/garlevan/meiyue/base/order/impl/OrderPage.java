@@ -113,8 +113,8 @@ public class OrderPage extends TabBasePager {
         // One-time setup on the first refresh. The queue and managers are fetched before initView
         // so that handler and listener code can use them. Later refreshes only reload the orders.
         if (!isLoaded) {
-            requestQueue = service.getSyncManager().getRequestQueue();
-            orderManager = service.getShareManager();
+            requestQueue = service.getRequestManager().getRequestQueue();
+            orderManager = service.getOrderManager();
             toastUtil = ToastUtils.getInstance();
             initView();
             isLoaded = true;
@@ -172,7 +172,7 @@ public class OrderPage extends TabBasePager {
      * calling a show method directly. Otherwise it shows the login prompt and empties the list.
      */
     private void refreshOrders() {
-        if (service.getSessionManager().getUserInfo().isLoggedIn()) {
+        if (service.getUserManager().getUserInfo().isLoggedIn()) {
             gotoLoginView.setVisibility(View.GONE);
             // 600：进行中，601：待评价，602：全部
             long checkId = PreferenceUtils.getLong(context, CHECKED_ID_KEY, 600L);

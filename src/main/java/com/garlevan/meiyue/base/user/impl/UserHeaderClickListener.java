@@ -18,7 +18,7 @@ class UserHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (page.service.getSessionManager().getUserInfo().isLoggedIn()) {
+        if (page.service.getUserManager().getUserInfo().isLoggedIn()) {
             page.startActivityFromBottom(UserInfoShowActivity.class);
         } else {
             page.startActivityWithSlide(UserLoginActivity.class);

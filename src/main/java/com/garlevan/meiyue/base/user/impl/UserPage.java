@@ -92,7 +92,7 @@ public class UserPage extends TabBasePager {
 	 * Others see the default status text.
 	 */
 	private void loadUserInfo() {
-		UserInfo userInfo = service.getSessionManager().getUserInfo();
+		UserInfo userInfo = service.getUserManager().getUserInfo();
 		if (userInfo.isLoggedIn()) {
 			if (!TextUtils.isEmpty(userInfo.getNickName())) {
                 titleView.setText(userInfo.getNickName());
