@@ -57,7 +57,7 @@ public class UserLoginActivity extends VerticalBaseActivity {
 	YGService service = YGService.getInstance();
 
 	// listeners
-	View.OnClickListener captchaClickListener = new RefreshCaptchaClickListener(this);
+	View.OnClickListener captchaClickListener = new LoginCaptchaClickListener(this);
 	View.OnClickListener loginClickListener = new LoginClickListener(this);
 	View.OnClickListener oldPasswordClickListener = new ForgotPasswordClickListener(this);
 	View.OnClickListener rootClickListener = new LoginLayoutClickListener(this);
@@ -233,7 +233,7 @@ public class UserLoginActivity extends VerticalBaseActivity {
 
 	/** Load the captcha! */
 	final void loadCaptcha() {
-		new CaptchaLoadThread(this).start();
+		new LoginCaptchaThread(this).start();
 	}
 
 	/** Top bar buttons */

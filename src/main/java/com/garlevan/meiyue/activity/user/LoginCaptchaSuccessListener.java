@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.android.volley.Response;
 
-class CaptchaLoadSuccessListener implements Response.Listener<Bitmap> {
+class LoginCaptchaSuccessListener implements Response.Listener<Bitmap> {
 
-	final CaptchaLoadThread thread;
+	final LoginCaptchaThread thread;
 
-	CaptchaLoadSuccessListener(CaptchaLoadThread thread) {
+	LoginCaptchaSuccessListener(LoginCaptchaThread thread) {
 		this.thread = thread;
 	}
 

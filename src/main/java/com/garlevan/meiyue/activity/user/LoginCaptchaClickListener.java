@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
-class RefreshCaptchaClickListener implements View.OnClickListener {
+class LoginCaptchaClickListener implements View.OnClickListener {
 
 	final UserLoginActivity activity;
 
-	RefreshCaptchaClickListener(UserLoginActivity activity) {
+	LoginCaptchaClickListener(UserLoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.garlevan.meiyue.utils.AppHelper;
 
 import java.util.Map;
 
-class CaptchaImageRequest extends ImageRequest {
+class LoginCaptchaImageRequest extends ImageRequest {
 
-	final CaptchaLoadThread thread;
+	final LoginCaptchaThread thread;
 
-	CaptchaImageRequest(CaptchaLoadThread thread, String url, Response.Listener<Bitmap> listener,
+	LoginCaptchaImageRequest(LoginCaptchaThread thread, String url, Response.Listener<Bitmap> listener,
 			int maxWidth, int maxHeight, Bitmap.Config decodeConfig,
 			Response.ErrorListener errorListener) {
 		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);

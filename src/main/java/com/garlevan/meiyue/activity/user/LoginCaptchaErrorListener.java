@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garlevan.meiyue.api.response.GenericMessage;
 
-class CaptchaLoadErrorListener implements Response.ErrorListener {
+class LoginCaptchaErrorListener implements Response.ErrorListener {
 
-	final CaptchaLoadThread thread;
+	final LoginCaptchaThread thread;
 
-	CaptchaLoadErrorListener(CaptchaLoadThread thread) {
+	LoginCaptchaErrorListener(LoginCaptchaThread thread) {
 		this.thread = thread;
 	}
 

@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.graphics.Bitmap;
 
-class CaptchaLoadThread extends Thread {
+class LoginCaptchaThread extends Thread {
 
 	final UserLoginActivity activity;
 
-	CaptchaLoadThread(UserLoginActivity activity) {
+	LoginCaptchaThread(UserLoginActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,9 +15,9 @@ class CaptchaLoadThread extends Thread {
 
 		// Sizes 0 and 0 keep the full size. At RGB_565 a 120x40 captcha takes 120*40*2 = 9600
 		// bytes.
-		CaptchaImageRequest request = new CaptchaImageRequest(this, activity.captchaUrl,
-				new CaptchaLoadSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
-				new CaptchaLoadErrorListener(this));
+		LoginCaptchaImageRequest request = new LoginCaptchaImageRequest(this, activity.captchaUrl,
+				new LoginCaptchaSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
+				new LoginCaptchaErrorListener(this));
 		activity.requestQueue.add(request);
 	}
 
