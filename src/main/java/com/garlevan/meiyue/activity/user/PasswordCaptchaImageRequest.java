@@ -26,12 +26,12 @@ class PasswordCaptchaImageRequest extends ImageRequest {
      * @param maxWidth
      * @param maxHeight
      * @param decodeConfig
-     * @param listener2
+     * @param errorListener
      */
     PasswordCaptchaImageRequest(PasswordCaptchaThread captchaTask, String url,
 			Response.Listener listener, int maxWidth, int maxHeight,
-			Bitmap.Config decodeConfig, Response.ErrorListener listener2) {
-		super(url, listener, maxWidth, maxHeight, decodeConfig, listener2);
+			Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
+		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
 		this.captchaTask = captchaTask;
 	}
 

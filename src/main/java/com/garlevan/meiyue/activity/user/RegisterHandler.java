@@ -116,14 +116,14 @@ class RegisterHandler extends Handler {
         		// second later. Labels 59 down to 1 appear, and the tick at 0 restores the label,
         		// makes it clickable again and stops re-posting.
         		case 213: // sms code resend countdown tick
-            			if (activity.retryCount == 0) {
+            			if (activity.smsCountdown == 0) {
             				final String smsCodeResend = activity.context.getResources().getString(R.string.update_user_info_sms_code_get);
             				activity.smsLabel.setText(smsCodeResend);
                 			activity.smsLabel.setClickable(true);
                 		} else {
-                			final String responseTxt = activity.context.getResources().getString(R.string.update_user_info_sms_code_tips);
-            				activity.smsLabel.setText(String.valueOf(activity.retryCount) + responseTxt);
-            				activity.retryCount--;
+                			final String smsCodeTips = activity.context.getResources().getString(R.string.update_user_info_sms_code_tips);
+            				activity.smsLabel.setText(String.valueOf(activity.smsCountdown) + smsCodeTips);
+            				activity.smsCountdown--;
                             activity.handler.sendEmptyMessageDelayed(213, 1000);
                 		}
                 	break;

@@ -21,7 +21,7 @@ class RegisterSendCodeClickListener  implements View.OnClickListener {
 			return;
 		}
         activity.smsLabel.setClickable(false);
-        activity.retryCount = 59;
+        activity.smsCountdown = 59;
         // The countdown starts at once, before the request, so the label stays disabled even if
         // the request later fails.
         activity.handler.sendEmptyMessage(213);

@@ -41,7 +41,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 	private CleanableEditText smsCodeInput;
 
 	private TextView smsButton;
-	private TextView loginLink;
+	private TextView registerButton;
 	TextView smsLabel;
 	ImageView captchaImage;
 
@@ -66,7 +66,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 	// context
 	Context context;
 
-	int retryCount;
+	int smsCountdown;
 
 	Handler handler = new RegisterHandler(this);
 
@@ -78,7 +78,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 	View.OnClickListener backClickListener = new RegisterBackClickListener(this);
 
 	/** Image click listener! */
-	View.OnClickListener captchaClickListener = new CaptchaRefreshClickListener(this);
+	View.OnClickListener captchaClickListener = new RegisterCaptchaClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 				R.layout.activity_user_new, null);
 		captchaImage = (ImageView) commonView
 				.findViewById(R.id.id_iv_user_register_verify_code);
-		loginLink = (TextView) commonView
+		registerButton = (TextView) commonView
 				.findViewById(R.id.id_tv_user_register_regist_login);
 		smsButton = (TextView) commonView
 				.findViewById(R.id.id_tv_user_register_get_sms_code);
@@ -123,8 +123,8 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		smsLabel = (TextView) commonView
 				.findViewById(R.id.id_tv_user_register_get_sms_code);
 
-		// The view held in loginLink carries the submit listener.
-		loginLink.setOnClickListener(submitClickListener);
+		// The view held in registerButton carries the submit listener.
+		registerButton.setOnClickListener(submitClickListener);
 		smsButton.setOnClickListener(sendCodeClickListener);
 		captchaImage.setOnClickListener(captchaClickListener);
 
@@ -238,7 +238,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 
 	/** Load the captcha */
 	final void loadCaptcha() {
-		new CaptchaImageThread(this).start();
+		new RegisterCaptchaThread(this).start();
 	}
 
 	/**
@@ -248,13 +248,13 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 
 	/** Request the sms code thread!*/
 	final void requestSmsThread() {
-		new SmsCodeRequestThread(this).start();
+		new RegisterSmsCodeThread(this).start();
 	}
 
 	/** Show the dialog with the message !*/
 	protected void showDialog(String msg) {
 
-		AlertDialog.Builder registDialog = new AlertDialog.Builder(
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 				new ContextThemeWrapper(this, R.style.Theme_Transparent));
 		View dialogLayout = View.inflate(this, R.layout.dialog_positive, null);
 
@@ -264,7 +264,7 @@ public class UserRegisterActivity extends VerticalBaseActivity {
 		tv_msg.setTextSize(13);
 		tv_ok.setOnClickListener(new DismissDialogClickListener(this));
 
-		dialog = registDialog.create();
+		dialog = dialogBuilder.create();
 		// Zero padding lets the custom layout fill the dialog.
 		dialog.setView(dialogLayout, 0, 0, 0, 0);
 		dialog.show();

@@ -8,14 +8,14 @@ import com.android.volley.Response;
 /**
  * Http request success listener
  */
-class CaptchaImageSuccessListener implements Response.Listener<Bitmap> {
+class RegisterCaptchaSuccessListener implements Response.Listener<Bitmap> {
 
-	final CaptchaImageThread captchaTask;
+	final RegisterCaptchaThread captchaTask;
 	/**
 	 * Construct method.
 	 * @param captchaTask
 	 */
-	CaptchaImageSuccessListener(CaptchaImageThread captchaTask) {
+	RegisterCaptchaSuccessListener(RegisterCaptchaThread captchaTask) {
 		this.captchaTask = captchaTask;
 	}
 	

@@ -9,14 +9,14 @@ import com.garlevan.meiyue.api.response.BaseMessage;
 /**
  * Captcha Image http request error response listener.
  */
-class CaptchaImageErrorListener implements Response.ErrorListener {
+class RegisterCaptchaErrorListener implements Response.ErrorListener {
 
-	final CaptchaImageThread captchaTask;
+	final RegisterCaptchaThread captchaTask;
 	/**
 	 * Construct method.
 	 * @param captchaTask
 	 */
-	CaptchaImageErrorListener(CaptchaImageThread captchaTask) {
+	RegisterCaptchaErrorListener(RegisterCaptchaThread captchaTask) {
 		this.captchaTask = captchaTask;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Captcha refresh button click listener.
  */
-class CaptchaRefreshClickListener implements View.OnClickListener {
+class RegisterCaptchaClickListener implements View.OnClickListener {
 	
 	final UserRegisterActivity activity;
 	
-	CaptchaRefreshClickListener(UserRegisterActivity activity){
+	RegisterCaptchaClickListener(UserRegisterActivity activity){
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import com.garlevan.meiyue.api.request.CookieRequest;
 /**
  * Request SMS verify code Thread.
  */
-class SmsCodeRequestThread extends Thread {
+class RegisterSmsCodeThread extends Thread {
 	
 	final UserRegisterActivity activity;
 	
-	SmsCodeRequestThread(UserRegisterActivity activity) {
+	RegisterSmsCodeThread(UserRegisterActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,8 +22,8 @@ class SmsCodeRequestThread extends Thread {
 		String getSmsCodeUrl = activity.smsUrl + "?" + "ph=" + activity.username + ";" + "vc=" + 
 							   activity.verifyCode + ";" + "type=" + "\"user\"";
 		
-		CookieRequest smsReq = new CookieRequest(Request.Method.GET, getSmsCodeUrl , null, new SmsCodeSuccessListener2(this), 
-				   new SmsCodeErrorListener2(this));
+		CookieRequest smsReq = new CookieRequest(Request.Method.GET, getSmsCodeUrl , null, new RegisterSmsCodeSuccessListener(this), 
+				   new RegisterSmsCodeErrorListener(this));
 		String cookie = activity.service.getSessionManager().getSessionId();
 		// getSessionId() must not return null here. An empty cookie means no cookie is attached.
 		if (!cookie.equals("")) {

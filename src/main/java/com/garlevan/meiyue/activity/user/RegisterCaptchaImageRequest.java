@@ -12,12 +12,12 @@ import java.util.Map;
  * 
  * 自定义CookieImageRequest
  */
-class CaptchaImageRequest2 extends ImageRequest {
+class RegisterCaptchaImageRequest extends ImageRequest {
 
 	/**
 	 * Image request that also saves the captcha cookie from the response headers.
 	 */
-	final CaptchaImageThread captchaTask;
+	final RegisterCaptchaThread captchaTask;
     /**
      * Construct method.
      * @param url
@@ -25,12 +25,12 @@ class CaptchaImageRequest2 extends ImageRequest {
      * @param maxWidth
      * @param maxHeight
      * @param decodeConfig
-     * @param listener2
+     * @param errorListener
      */
-    CaptchaImageRequest2(CaptchaImageThread captchaTask, String url,
+    RegisterCaptchaImageRequest(RegisterCaptchaThread captchaTask, String url,
 			Response.Listener listener, int maxWidth, int maxHeight,
-			Bitmap.Config decodeConfig, Response.ErrorListener listener2) {
-		super(url, listener, maxWidth, maxHeight, decodeConfig, listener2);
+			Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
+		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
 		this.captchaTask = captchaTask;
 	}
 

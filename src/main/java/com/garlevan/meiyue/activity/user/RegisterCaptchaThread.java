@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 /**
  * Load user register captcha image Thread.
  */
-class CaptchaImageThread extends Thread {
+class RegisterCaptchaThread extends Thread {
 	
 	final UserRegisterActivity activity;
 	
-	CaptchaImageThread (UserRegisterActivity activity) {
+	RegisterCaptchaThread (UserRegisterActivity activity) {
 		this.activity = activity;
 	}
 
@@ -17,8 +17,8 @@ class CaptchaImageThread extends Thread {
 	public void run() {
 		// Zero maximum width and height keep the original size. RGB_565 uses 2 bytes per pixel and
 		// has no alpha.
-		CaptchaImageRequest2 imageReq = new CaptchaImageRequest2(this, activity.captchaUrl, new CaptchaImageSuccessListener(this), 
-													   0, 0, Bitmap.Config.RGB_565, new CaptchaImageErrorListener(this));
+		RegisterCaptchaImageRequest imageReq = new RegisterCaptchaImageRequest(this, activity.captchaUrl, new RegisterCaptchaSuccessListener(this), 
+													   0, 0, Bitmap.Config.RGB_565, new RegisterCaptchaErrorListener(this));
 		activity.requestQueue.add(imageReq);
 	}
 }

@@ -6,14 +6,14 @@ import com.android.volley.Response;
 /**
  * Http request success listener
  */
-class SmsCodeSuccessListener2 implements Response.Listener<NetworkResponse> {
+class RegisterSmsCodeSuccessListener implements Response.Listener<NetworkResponse> {
 
-	final SmsCodeRequestThread smsTask;
+	final RegisterSmsCodeThread smsTask;
 	/**
 	 * Construct method.
 	 * @param smsTask
 	 */
-	SmsCodeSuccessListener2(SmsCodeRequestThread smsTask) {
+	RegisterSmsCodeSuccessListener(RegisterSmsCodeThread smsTask) {
 		this.smsTask = smsTask;
 	}
 	

@@ -9,14 +9,14 @@ import com.garlevan.meiyue.api.response.BaseMessage;
 /**
  * SmsCaptchas error process
  */
-class SmsCodeErrorListener2 implements Response.ErrorListener {
+class RegisterSmsCodeErrorListener implements Response.ErrorListener {
 
-	final SmsCodeRequestThread smsTask;
+	final RegisterSmsCodeThread smsTask;
 	/**
 	 * Construct method.
 	 * @param smsTask
 	 */
-	SmsCodeErrorListener2(SmsCodeRequestThread smsTask) {
+	RegisterSmsCodeErrorListener(RegisterSmsCodeThread smsTask) {
 		this.smsTask = smsTask;
 	}
 	
