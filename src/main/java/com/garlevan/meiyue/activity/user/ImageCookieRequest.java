@@ -11,9 +11,9 @@ import java.util.Map;
 /** Image request that stores the cookie of its response. */
 class ImageCookieRequest extends ImageRequest {
 
-	final CaptchaImageThread2 thread;
+	final PasswordRetriveCaptchaThread thread;
 
-	ImageCookieRequest(CaptchaImageThread2 thread, String url,
+	ImageCookieRequest(PasswordRetriveCaptchaThread thread, String url,
 			Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
 			Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
 		super(url, listener, maxWidth, maxHeight,

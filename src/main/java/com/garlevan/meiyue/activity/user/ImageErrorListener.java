@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /** Ignores errors of the request. */
 class ImageErrorListener implements Response.ErrorListener {
 
-	final CaptchaImageThread2 thread;
+	final PasswordRetriveCaptchaThread thread;
 
-	ImageErrorListener(CaptchaImageThread2 thread) {
+	ImageErrorListener(PasswordRetriveCaptchaThread thread) {
 		this.thread = thread;
 	}
 

@@ -57,7 +57,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     String newPassword;
     AlertDialog messageDialog;
 	
-	private static final String TAG11 = "com.garlevan.ygmy.activity.RetrievePasswordActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.RetrievePasswordActivity";
 	static Logger logger = Logger.getInstance();
     private static final int MSG_CODE_0 = 0;
     private static final int MSG_CODE_1 = 1;
@@ -76,14 +76,14 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
 
     View.OnClickListener backClickListener = new PasswordRetriveBackClickListener(this);
 
-    TextWatcher phoneTextWatcher = new CaptchaTextWatcher(this);
+    TextWatcher captchaTextWatcher = new CaptchaTextWatcher(this);
 
 
     View.OnClickListener resetClickListener = new ResetClickListener(this);
 
     View.OnClickListener smsClickListener = new SendCodeClickListener(this);
 
-    View.OnClickListener captchaClickListener = new BackClickListener(this);
+    View.OnClickListener captchaClickListener = new PasswordRetriveCaptchaClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,11 +95,11 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     private void initUrls() {
         requestQueue = service.getRequestManager().getRequestQueue();
         captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
-        Log.i(TAG11, captchaUrl);
+        Log.i(TAG, captchaUrl);
         resetPasswordUrl = service.getApiConfig().buildSalonUrl("password/reset/");
-        Log.i(TAG11, resetPasswordUrl);
+        Log.i(TAG, resetPasswordUrl);
         smsCodeUrl = service.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
-        Log.i(TAG11, smsCodeUrl);
+        Log.i(TAG, smsCodeUrl);
         // The captcha load starts only here, after captchaUrl and requestQueue are set, so the
         // thread sees both.
         fillCaptcha();
@@ -120,7 +120,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
         newPasswordInput = (CleanableEditText) v.findViewById(R.id.et_setpassword);
         captchaInput = (CleanableEditText) v.findViewById(R.id.id_et_user_register_verify_code);
         smsCodeInput = (CleanableEditText) v.findViewById(R.id.id_et_user_register_sms_code);
-        captchaInput.addTextChangedListener(phoneTextWatcher);
+        captchaInput.addTextChangedListener(captchaTextWatcher);
         resetButton.setOnClickListener(resetClickListener);
         getSmsCodeButton.setOnClickListener(smsClickListener);
         captchaImage.setOnClickListener(captchaClickListener);
@@ -164,7 +164,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
      * throws, so callers must check for null before sending.
      */
     final String buildResetJson() {
-    	logger.debug(TAG11, "generateResetPasswordJsonRequest enter");
+    	logger.debug(TAG, "generateResetPasswordJsonRequest enter");
         JSONStringer stringJson = new JSONStringer();
         try {
             stringJson.object();
@@ -173,7 +173,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
             stringJson.key("smsvc").value(smsCode);
             stringJson.key("npw").value(newPassword);
             stringJson.endObject();
-            logger.debug(TAG11, "generateResetPasswordJsonRequest exit");
+            logger.debug(TAG, "generateResetPasswordJsonRequest exit");
         } catch (JSONException e) {
             return null;
         }
@@ -182,8 +182,8 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     }
 
     final void fillCaptcha() {
-    	logger.debug(TAG11, "Fill bitmap enter!");
-        Thread captchaThread = new CaptchaImageThread2(this);
+    	logger.debug(TAG, "Fill bitmap enter!");
+        Thread captchaThread = new PasswordRetriveCaptchaThread(this);
         captchaThread.start();
     }
 

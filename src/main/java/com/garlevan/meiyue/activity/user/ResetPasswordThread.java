@@ -21,7 +21,7 @@ class ResetPasswordThread extends Thread {
     // Construct the request.
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "ResetPassword enter" );
 
-    CookieRequest updateRequest = new CookieRequest(
+    CookieRequest resetRequest = new CookieRequest(
         Request.Method.PUT,
         activity.resetPasswordUrl,activity.buildResetJson(),
         new ResetPasswordSuccessListener(ResetPasswordThread.this),
@@ -29,9 +29,9 @@ class ResetPasswordThread extends Thread {
     String cookie = activity.service.getSessionManager().getSessionId();
     // getSessionId must not return null; an empty string means no Cookie header.
     if(!cookie.equals("")){
-      updateRequest.setCookie(cookie);
+      resetRequest.setCookie(cookie);
     }
-    activity.requestQueue.add(updateRequest);
+    activity.requestQueue.add(resetRequest);
 
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "ResetPassword exit" );
 

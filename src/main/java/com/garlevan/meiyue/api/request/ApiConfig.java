@@ -267,8 +267,8 @@ public class ApiConfig {
   // Field definition.
   public static final String ERR_MSG = "err_msg";
   /**
-   * SmsCodeErrorListener3 reads this key with getString, which throws JSONException when it is
-   * absent.
+   * PasswordRetriveSmsCodeErrorListener reads this key with getString, which throws JSONException
+   * when it is absent.
    */
   public static final String ERR_CODE = "err_code";
   public static final String SESSION_ID = "sessionid";

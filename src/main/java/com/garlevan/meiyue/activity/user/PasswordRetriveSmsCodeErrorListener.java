@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * 发送短信失败监听器
  */
-class SmsCodeErrorListener3 implements Response.ErrorListener {
-  final SmsCodeThread2 smsThread;
+class PasswordRetriveSmsCodeErrorListener implements Response.ErrorListener {
+  final PasswordRetriveSmsCodeThread smsThread;
 
-  SmsCodeErrorListener3(SmsCodeThread2 smsThread) {
+  PasswordRetriveSmsCodeErrorListener(PasswordRetriveSmsCodeThread smsThread) {
     this.smsThread = smsThread;
   }
   /**

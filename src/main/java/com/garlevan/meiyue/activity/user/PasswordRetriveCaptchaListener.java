@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Response;
 
-class CaptchaImageListener implements Response.Listener<Bitmap> {
-  final CaptchaImageThread2 imageThread;
+class PasswordRetriveCaptchaListener implements Response.Listener<Bitmap> {
+  final PasswordRetriveCaptchaThread imageThread;
 
-  CaptchaImageListener(CaptchaImageThread2 imageThread) {
+  PasswordRetriveCaptchaListener(PasswordRetriveCaptchaThread imageThread) {
     this.imageThread = imageThread;
   }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 /**
  * 发送短信成功监听器.
  */
-class SmsCodeSuccessListener3 implements Response.Listener<NetworkResponse> {
-  final SmsCodeThread2 smsThread;
+class PasswordRetriveSmsCodeSuccessListener implements Response.Listener<NetworkResponse> {
+  final PasswordRetriveSmsCodeThread smsThread;
 
-  SmsCodeSuccessListener3(SmsCodeThread2 smsThread) {
+  PasswordRetriveSmsCodeSuccessListener(PasswordRetriveSmsCodeThread smsThread) {
     this.smsThread = smsThread;
   }
   /**

@@ -7,9 +7,9 @@ import com.garlevan.meiyue.api.request.CookieRequest;
 /**
  * 发送短信服务线程。
  */
-class SmsCodeThread2 extends Thread {
+class PasswordRetriveSmsCodeThread extends Thread {
   final SendCodeClickListener clickListener;//发送短信按钮监听器
-  SmsCodeThread2( SendCodeClickListener clickListener ) {
+  PasswordRetriveSmsCodeThread( SendCodeClickListener clickListener ) {
     this.clickListener = clickListener;
   }
   /**
@@ -24,17 +24,17 @@ class SmsCodeThread2 extends Thread {
     // ?ph=<phone>;vc=<captcha>;type="user".
     String smsCodeUrl = clickListener.activity.smsCodeUrl + "?"+ApiConfig.KEY_PH+"="+clickListener.activity.phone+";"+ApiConfig.KEY_VC+"="+clickListener.activity.captcha+";"+"type"+"="+"\"user\"";
     PasswordRetriveActivity.logger.error("com.garlevan.ygmy.activity.RetrievePasswordActivity",smsCodeUrl);
-    CookieRequest signUpRequest = new CookieRequest(
+    CookieRequest smsRequest = new CookieRequest(
         Request.Method.GET,
         smsCodeUrl,null,
-        new SmsCodeSuccessListener3(SmsCodeThread2.this),
-        new SmsCodeErrorListener3(SmsCodeThread2.this) );
+        new PasswordRetriveSmsCodeSuccessListener(PasswordRetriveSmsCodeThread.this),
+        new PasswordRetriveSmsCodeErrorListener(PasswordRetriveSmsCodeThread.this) );
     String cookie = clickListener.activity.service.getSessionManager().getSessionId();
     // getSessionId must not return null here; an empty string means no Cookie header is sent.
     if(!cookie.equals("")){
-      signUpRequest.setCookie(cookie);
+      smsRequest.setCookie(cookie);
     }
-    clickListener.activity.requestQueue.add(signUpRequest);
+    clickListener.activity.requestQueue.add(smsRequest);
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "SmsCaptchas End!" );
 
   }

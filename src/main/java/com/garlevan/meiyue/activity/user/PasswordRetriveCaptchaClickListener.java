@@ -3,11 +3,11 @@ package com.garlevan.meiyue.activity.user;
 import android.view.View;
 
 /**
- * 返回按钮单击监听器。
+ * 验证码图片单击监听器。
  */
-class BackClickListener implements View.OnClickListener {
+class PasswordRetriveCaptchaClickListener implements View.OnClickListener {
   final PasswordRetriveActivity activity;
-  BackClickListener( PasswordRetriveActivity activity ) {
+  PasswordRetriveCaptchaClickListener( PasswordRetriveActivity activity ) {
     this.activity = activity;
   }
   /**
