@@ -19,9 +19,9 @@ class CaptchaTextWatcher implements TextWatcher {
   public void onTextChanged( CharSequence s, int start, int before, int count ) {
     // 验证码满四位时发送1，否则发送2
     if( s.length() == 4 )
-      activity.handler.sendEmptyMessage( 1 );
+      activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_SHOW_SMS_CODE );
     else
-      activity.handler.sendEmptyMessage( 2 );
+      activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_HIDE_SMS_CODE );
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , s.length() + "" );
   }
   public void afterTextChanged( Editable s ) {}

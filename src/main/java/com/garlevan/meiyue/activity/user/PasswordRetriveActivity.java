@@ -59,15 +59,15 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
 	
 	private static final String TAG = "com.garlevan.ygmy.activity.RetrievePasswordActivity";
 	static Logger logger = Logger.getInstance();
-    private static final int MSG_CODE_0 = 0;
-    private static final int MSG_CODE_1 = 1;
-    private static final int MSG_CODE_2 = 2;
-    private static final int MSG_CODE_3 = 3;
-    private static final int MSG_CODE_4 = 4;
-    private static final int MSG_CODE_6 = 6;
-    private static final int MSG_CODE_7 = 7;
-    private static final int MSG_CODE_8 = 8;
-    private static final int MSG_CODE_9 = 9;
+    static final int MSG_CAPTCHA_LOADED = 0;
+    static final int MSG_SHOW_SMS_CODE = 1;
+    static final int MSG_HIDE_SMS_CODE = 2;
+    static final int MSG_INVALID_PHONE = 3;
+    static final int MSG_INVALID_PASSWORD = 4;
+    static final int MSG_INVALID_SMS_CODE = 6;
+    static final int MSG_COUNTDOWN_TICK = 7;
+    static final int MSG_CAPTCHA_ERROR = 8;
+    static final int MSG_RESET_SUCCESS = 9;
 
     int countdownSeconds = 59;
     boolean countingDown = false;
@@ -144,11 +144,11 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
         // The phone must be exactly 11 digits starting with 1. For example, 10000000000 passes,
         // while 1000000000 (10 digits) and 20000000000 fail.
         if (TextUtils.isEmpty(phone) || !Pattern.matches("[1]{1}[0-9]{10}", phone)) {
-            handler.sendEmptyMessage(MSG_CODE_3);
+            handler.sendEmptyMessage(MSG_INVALID_PHONE);
         } else if (TextUtils.isEmpty(newPassword) || newPassword.length() < 6 || newPassword.length() > 32) {
-            handler.sendEmptyMessage(MSG_CODE_4);
+            handler.sendEmptyMessage(MSG_INVALID_PASSWORD);
         } else if (smsCode.length() != 6) {
-            handler.sendEmptyMessage(MSG_CODE_6);
+            handler.sendEmptyMessage(MSG_INVALID_SMS_CODE);
         } else
             return 0;
         return 1;

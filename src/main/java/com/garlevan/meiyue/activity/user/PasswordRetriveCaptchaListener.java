@@ -19,7 +19,7 @@ class PasswordRetriveCaptchaListener implements Response.Listener<Bitmap> {
   public void onResponse( Bitmap bitmap ) {
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "Get verify code successfully!" );
     imageThread.activity.captchaBitmap = bitmap;
-    imageThread.activity.handler.sendEmptyMessage( 0 );
+    imageThread.activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_CAPTCHA_LOADED );
 
   }
 

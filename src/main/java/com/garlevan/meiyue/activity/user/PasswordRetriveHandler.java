@@ -23,27 +23,27 @@ class PasswordRetriveHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        	case 0:
+        	case PasswordRetriveActivity.MSG_CAPTCHA_LOADED:
         		activity.captchaImage.setImageBitmap(activity.captchaBitmap);
         		break;
-            case 1:
+            case PasswordRetriveActivity.MSG_SHOW_SMS_CODE:
         		activity.smsCodeLayout.setVisibility(View.VISIBLE);
         		activity.lineView.setVisibility(View.VISIBLE);
         		break;
-        	case 2:
+        	case PasswordRetriveActivity.MSG_HIDE_SMS_CODE:
         		activity.smsCodeLayout.setVisibility(View.GONE);
         		activity.lineView.setVisibility(View.GONE);
         		break;
-        	case 3:
+        	case PasswordRetriveActivity.MSG_INVALID_PHONE:
         		activity.showMessageDialog("请输入有效的手机号");
         		break;
-        	case 4:
+        	case PasswordRetriveActivity.MSG_INVALID_PASSWORD:
         		activity.showMessageDialog("请输入6-32位密码");
         		break;
-        	case 6:
+        	case PasswordRetriveActivity.MSG_INVALID_SMS_CODE:
         		activity.showMessageDialog("短信验证码长度为6");
         		break;
-            case 7:
+            case PasswordRetriveActivity.MSG_COUNTDOWN_TICK:
                 // The countdown label shows only while counting and above zero. Example: 3 shows
                 // 3, 2, 1, then the default label.
                 if (activity.countingDown && activity.countdownSeconds != 0) {
@@ -57,14 +57,14 @@ class PasswordRetriveHandler extends Handler {
                 }
                 // The tick re-posts every second, while the reply is awaited and while counting,
                 // until the screen finishes; the tick a new tap sends replaces the one pending.
-                activity.handler.removeMessages(7);
+                activity.handler.removeMessages(PasswordRetriveActivity.MSG_COUNTDOWN_TICK);
                 if (!activity.isFinishing())
-                	activity.handler.sendEmptyMessageDelayed(7, 1000);
+                	activity.handler.sendEmptyMessageDelayed(PasswordRetriveActivity.MSG_COUNTDOWN_TICK, 1000);
                 break;
-            case 8:
+            case PasswordRetriveActivity.MSG_CAPTCHA_ERROR:
         		activity.showMessageDialog("验证码错误");
         		break;
-            case 9:
+            case PasswordRetriveActivity.MSG_RESET_SUCCESS:
         		Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
         		// The toast is shown before finishing, and the transition is set right after
         		// finish().

@@ -35,7 +35,7 @@ class PasswordRetriveSmsCodeErrorListener implements Response.ErrorListener {
       if( errCode.equals( "42021" ) ) {
         smsThread.clickListener.activity.countingDown = false;
         smsThread.clickListener.activity.fillCaptcha();
-        smsThread.clickListener.activity.handler.sendEmptyMessage( 8 );
+        smsThread.clickListener.activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_CAPTCHA_ERROR );
       }
     } catch ( JSONException e ) {
       e.printStackTrace();

@@ -18,7 +18,7 @@ class PasswordRetriveSmsCodeThread extends Thread {
    */
   @Override
   public void run() {
-    clickListener.activity.handler.sendEmptyMessage( 7 );
+    clickListener.activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_COUNTDOWN_TICK );
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "SmsCaptchas start!" );
     // Parameters are joined with ';', and type keeps its quotes:
     // ?ph=<phone>;vc=<captcha>;type="user".

@@ -19,7 +19,7 @@ class ResetPasswordSuccessListener implements Response.Listener<NetworkResponse>
     PasswordRetriveActivity.logger.debug("com.garlevan.ygmy.activity.RetrievePasswordActivity","resetPassword request success");
     resetThread.activity.finish();
     resetThread.activity.overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
-    resetThread.activity.handler.sendEmptyMessage( 9 );
+    resetThread.activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_RESET_SUCCESS );
 
   }
 

@@ -26,7 +26,7 @@ class SendCodeClickListener implements View.OnClickListener {
     activity.captcha = activity.captchaInput.getText().toString().trim();
     //检测电话合法性
     if ( TextUtils.isEmpty( activity.phone ) || !Pattern.matches( "[1]{1}[0-9]{10}" , activity.phone) )
-      activity.handler.sendEmptyMessage( 3 );
+      activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_INVALID_PHONE );
     else {
       // Reached only when the phone is exactly eleven digits starting with 1; the request is
       // started off the UI thread.
