@@ -44,20 +44,20 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
     private String verifyCode;
     YGService service = YGService.getInstance();
 	
-	private static final String TAG10 = "com.garlevan.ygmy.activity.PasswordChangeActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.PasswordChangeActivity";
 	static Logger logger = Logger.getInstance();
 
     Bitmap captchaBitmap;
     Handler handler = new PasswordChangeHandler(this);
     Context context;
 
-    View.OnClickListener captchaClickListener = new PasswordChangeSubmitClickListener(this);
+    View.OnClickListener captchaClickListener = new PasswordChangeCaptchaClickListener(this);
 
-    View.OnClickListener confirmClickListener = new PasswordChangeSubmitClickListener2(this);
+    View.OnClickListener confirmClickListener = new PasswordChangeConfirmClickListener(this);
 
     View.OnClickListener dismissClickListener = new PasswordChangeViewClickListener(this);
 
-    View.OnClickListener backClickListener = new PasswordChangeResetClickListener(this);
+    View.OnClickListener backClickListener = new PasswordChangeBackClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
         requestQueue = service.getRequestManager().getRequestQueue();
         changePasswordUrl = service.getApiConfig().buildSalonUrl("password/change/");
         captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
-        Log.i(TAG10,captchaUrl);
+        Log.i(TAG,captchaUrl);
     }
 
     private void initViews() {

@@ -61,18 +61,18 @@ class PasswordChangeHandler extends Handler {
 								R.string.user_invalid_new_pwd_again));
 				break;
 			case 300:
-				BaseMessage audition = (BaseMessage) msg.obj;
+				BaseMessage captchaError = (BaseMessage) msg.obj;
 
 				ToastUtils.getInstance().showToast(
 						activity.context,
 						(ViewGroup) activity
 								.findViewById(R.id.toast_layout_root),
 						activity.service.getMessageManager().getMessage(
-								audition.getErrCode()));
+								captchaError.getErrCode()));
 				// The typed captcha is cleared because a new one is usually fetched next.
 				activity.verifyCodeInput.setText("");
 				// Every error code except "410000" fetches a new captcha.
-				if (!audition.getErrCode().equals("410000"))
+				if (!captchaError.getErrCode().equals("410000"))
 					activity.fetchCaptcha();
 				break;
 			case 301:
@@ -80,15 +80,15 @@ class PasswordChangeHandler extends Handler {
 				break;
 			case 307:
 				// Same as 300 but keeps the typed captcha text.
-				BaseMessage retry = (BaseMessage) msg.obj;
+				BaseMessage changeError = (BaseMessage) msg.obj;
 
 				ToastUtils.getInstance().showToast(
 						activity.context,
 						(ViewGroup) activity
 								.findViewById(R.id.toast_layout_root),
 						activity.service.getMessageManager().getMessage(
-								retry.getErrCode()));
-				if (!retry.getErrCode().equals("410000"))
+								changeError.getErrCode()));
+				if (!changeError.getErrCode().equals("410000"))
 					activity.fetchCaptcha();
 				break;
 			case 308:

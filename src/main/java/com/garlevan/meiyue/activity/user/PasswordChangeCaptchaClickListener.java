@@ -2,18 +2,18 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
-class PasswordChangeSubmitClickListener implements android.view.View.OnClickListener {
+class PasswordChangeCaptchaClickListener implements android.view.View.OnClickListener {
 
 	final PasswordChangeActivity activity;
 
-	PasswordChangeSubmitClickListener(PasswordChangeActivity activity) {
+	PasswordChangeCaptchaClickListener(PasswordChangeActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		activity.hideKeyboard(v);
-		// Submitting only fetches a captcha here. No field is validated first.
+		// A tap only fetches a new captcha. No field is validated first.
 		activity.fetchCaptcha();
 	}
 

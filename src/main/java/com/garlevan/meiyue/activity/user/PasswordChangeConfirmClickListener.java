@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
-class PasswordChangeSubmitClickListener2 implements View.OnClickListener {
+class PasswordChangeConfirmClickListener implements View.OnClickListener {
 	
 	final PasswordChangeActivity activity;
 	
-	PasswordChangeSubmitClickListener2(PasswordChangeActivity activity) {
+	PasswordChangeConfirmClickListener(PasswordChangeActivity activity) {
 		this.activity = activity;
 	}
 

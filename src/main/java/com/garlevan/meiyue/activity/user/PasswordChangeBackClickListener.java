@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
-class PasswordChangeResetClickListener implements View.OnClickListener {
+class PasswordChangeBackClickListener implements View.OnClickListener {
 	
 	final PasswordChangeActivity activity;
 	
-	PasswordChangeResetClickListener(PasswordChangeActivity activity) {
+	PasswordChangeBackClickListener(PasswordChangeActivity activity) {
 		this.activity = activity;
 	}
 
