@@ -18,10 +18,10 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener {
 		if (isOk != 0) {
 			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
-			// The button is disabled and pendingCount set before 213 is sent, so the handler reads
+			// The button is disabled and smsCountdown set before 213 is sent, so the handler reads
 			// 59 when it first runs.
 			activity.smsTimerButton.setClickable(false);
-			activity.pendingCount = 59;
+			activity.smsCountdown = 59;
 			activity.handler.sendEmptyMessage(213);
 			activity.fetchSmsCode();
 		}

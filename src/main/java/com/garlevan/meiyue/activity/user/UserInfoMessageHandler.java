@@ -106,37 +106,37 @@ class UserInfoMessageHandler extends Handler {
 			break;
 		case 213:
 			
-			// Countdown: 213 reposts itself every 1000 ms and lowers pendingCount each time. At 0
-			// it restores the label and re-enables the button. With pendingCount 60 the label
+			// Countdown: 213 reposts itself every 1000 ms and lowers smsCountdown each time. At 0
+			// it restores the label and re-enables the button. With smsCountdown 60 the label
 			// shows 60 down to 1, then resets about 60 s after the first message. The caller sets
-			// pendingCount and disables the button.
-			if (activity.pendingCount == 0) {
+			// smsCountdown and disables the button.
+			if (activity.smsCountdown == 0) {
 				activity.smsTimerButton.setText(activity.context.getResources()
 						.getString(R.string.update_user_info_sms_code_get));
 				activity.smsTimerButton.setClickable(true);
 			} else {
 				activity.smsTimerButton.setText(""
-						+ activity.pendingCount
+						+ activity.smsCountdown
 						+ activity.context.getResources()
 								.getString(R.string.update_user_info_sms_code_tips));
-				activity.pendingCount--;
+				activity.smsCountdown--;
 				activity.handler.sendEmptyMessageDelayed(213, 1000);
 			}
 			break;
 		case 300:
-			GenericMessage msgObj = (GenericMessage) msg.obj;
+			GenericMessage captchaError = (GenericMessage) msg.obj;
 			ToastUtils.getInstance().showToast(
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
 					activity.service.getMessageManager().getMessage(
-							msgObj.getErrCode()));
+							captchaError.getErrCode()));
 			// The typed captcha is cleared after any server error.
 			activity.verifyCodeInput.setText("");
 			
-			// Every code except "410000" runs loadEditableFields again.
-			if (!msgObj.getErrCode().equals("410000"))
-				activity.loadEditableFields();
+			// Every code except "410000" runs loadCaptcha again.
+			if (!captchaError.getErrCode().equals("410000"))
+				activity.loadCaptcha();
 			
 			break;
 		case 301:
@@ -169,15 +169,15 @@ class UserInfoMessageHandler extends Handler {
 			break;
 
 		case 307:
-			GenericMessage retry = (GenericMessage) msg.obj;
+			GenericMessage updateError = (GenericMessage) msg.obj;
 			ToastUtils.getInstance().showToast(
 					activity.context,
 					(ViewGroup) activity
 							.findViewById(R.id.toast_layout_root),
 					activity.service.getMessageManager().getMessage(
-							retry.getErrCode()));
-			if (!retry.getErrCode().equals("410000"))
-				activity.loadEditableFields();
+							updateError.getErrCode()));
+			if (!updateError.getErrCode().equals("410000"))
+				activity.loadCaptcha();
 			break;
 		case 308:
 			ToastUtils.getInstance().showToast(

@@ -33,7 +33,7 @@ import org.json.JSONStringer;
  * for the password when the email changes, and asks for an SMS code when the phone changes.
  */
 public class UserInfoShowActivity extends HorizontalBaseActivity {
-	private static final String TAG12 = "com.garlevan.ygmy.activity.UserInfoActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.UserInfoActivity";
 	static Logger logger = Logger.getInstance();
 	private LinearLayout userShowLayout;
 	private LinearLayout userUpdateLayout;
@@ -89,20 +89,20 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 
 	Context context;
 
-	int pendingCount;
+	int smsCountdown;
 	private boolean phoneChanged;
 	private boolean emailChanged;
 	private static final int GENDER_MALE_INDEX = 0;
 	private static final int GENDER_FEMALE_INDEX = 1;
 	private static final int GENDER_SECRET_INDEX = 2;
 
-	View.OnClickListener verifyImageClickListener = new SaveInfoClickListener(this);
+	View.OnClickListener verifyImageClickListener = new UserInfoCaptchaClickListener(this);
 
 	View.OnClickListener smsClickListener = new SendVerifyCodeClickListener(this);
 
 	View.OnClickListener confirmClickListener = new UserInfoSaveClickListener(this);
 
-	View.OnClickListener cancelClickListener = new UserInfoRefreshClickListener(this);
+	View.OnClickListener cancelClickListener = new UserInfoCancelClickListener(this);
 
 	View.OnClickListener backClickListener = new UserInfoBackClickListener(this);
 
@@ -118,7 +118,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 
 	View.OnClickListener exitClickListener = new LogoutClickListener(this);
 
-	View.OnClickListener modifyInfoClickListener = new UserInfoSubmitClickListener(this);
+	View.OnClickListener modifyInfoClickListener = new UserInfoModifyClickListener(this);
 
 	View.OnClickListener rootClickListener = new InfoLayoutClickListener(this);
 
@@ -147,7 +147,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		updateUrl = service.getApiConfig().buildSalonUrl("users/update/");
 		smsUrl = service.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
 		captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
-		Log.i(TAG12, captchaUrl);
+		Log.i(TAG, captchaUrl);
 	}
 
 	private void initViews() {
@@ -342,7 +342,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	 * un is always empty. Returns null if the stringer throws.
 	 */
 	final String buildUpdateJson() {
-		logger.debug(TAG12, "generateUpdateJsonRequest enter");
+		logger.debug(TAG, "generateUpdateJsonRequest enter");
 		JSONStringer stringJson = new JSONStringer();
 		try {
 			stringJson.object();
@@ -355,7 +355,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 			stringJson.key("un").value("");
 			stringJson.key("vc").value(verifyCode);
 			stringJson.endObject();
-			logger.debug(TAG12, "generateUpdateJsonRequest exit");
+			logger.debug(TAG, "generateUpdateJsonRequest exit");
 		} catch (JSONException e) {
 			return null;
 		}
@@ -384,9 +384,9 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		}
 	}
 
-	final void loadEditableFields() {
-		Thread loadAvatarThread = new AvatarLoadThread(this);
-		loadAvatarThread.start();
+	final void loadCaptcha() {
+		Thread captchaThread = new UserInfoCaptchaThread(this);
+		captchaThread.start();
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 		userUpdateLayout.setVisibility(View.VISIBLE);
 		clearInputs();
 		editing = true;
-		loadEditableFields();
+		loadCaptcha();
 
 	}
 

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.android.volley.Response;
 
-class AvatarLoadSuccessListener implements Response.Listener<Bitmap> {
+class UserInfoCaptchaSuccessListener implements Response.Listener<Bitmap> {
 
-	final AvatarLoadThread thread;
+	final UserInfoCaptchaThread thread;
 
-	AvatarLoadSuccessListener(AvatarLoadThread thread) {
+	UserInfoCaptchaSuccessListener(UserInfoCaptchaThread thread) {
 		this.thread = thread;
 	}
 

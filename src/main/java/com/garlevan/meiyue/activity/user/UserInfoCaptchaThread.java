@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.graphics.Bitmap;
 
-class AvatarLoadThread extends Thread {
+class UserInfoCaptchaThread extends Thread {
 
 	final UserInfoShowActivity activity;
 
-	AvatarLoadThread(UserInfoShowActivity activity) {
+	UserInfoCaptchaThread(UserInfoShowActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,9 +15,9 @@ class AvatarLoadThread extends Thread {
 
 		// Sizes 0 and 0 decode at full size. RGB_565 takes 2 bytes per pixel, so a 120x40 image
 		// takes 9600 bytes.
-		AvatarImageRequest request = new AvatarImageRequest(this, activity.captchaUrl,
-				new AvatarLoadSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
-				new AvatarLoadErrorListener(this));
+		UserInfoCaptchaImageRequest request = new UserInfoCaptchaImageRequest(this, activity.captchaUrl,
+				new UserInfoCaptchaSuccessListener(this), 0, 0, Bitmap.Config.RGB_565,
+				new UserInfoCaptchaErrorListener(this));
 		activity.requestQueue.add(request);
 	}
 

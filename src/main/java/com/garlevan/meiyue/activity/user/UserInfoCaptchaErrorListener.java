@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garlevan.meiyue.api.response.GenericMessage;
 
-class AvatarLoadErrorListener implements Response.ErrorListener {
+class UserInfoCaptchaErrorListener implements Response.ErrorListener {
 
-	final AvatarLoadThread thread;
+	final UserInfoCaptchaThread thread;
 
-	AvatarLoadErrorListener(AvatarLoadThread thread) {
+	UserInfoCaptchaErrorListener(UserInfoCaptchaThread thread) {
 		this.thread = thread;
 	}
 

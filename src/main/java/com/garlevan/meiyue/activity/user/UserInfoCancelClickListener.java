@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
-class UserInfoRefreshClickListener implements android.view.View.OnClickListener {
+class UserInfoCancelClickListener implements android.view.View.OnClickListener {
 
 	final UserInfoShowActivity activity;
 
-	UserInfoRefreshClickListener(UserInfoShowActivity activity) {
+	UserInfoCancelClickListener(UserInfoShowActivity activity) {
 		this.activity = activity;
 	}
 

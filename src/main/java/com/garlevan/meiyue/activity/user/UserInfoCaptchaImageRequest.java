@@ -8,11 +8,11 @@ import com.android.volley.toolbox.ImageRequest;
 
 import java.util.Map;
 
-class AvatarImageRequest extends ImageRequest {
+class UserInfoCaptchaImageRequest extends ImageRequest {
 
-	final AvatarLoadThread thread;
+	final UserInfoCaptchaThread thread;
 
-	AvatarImageRequest(AvatarLoadThread thread, String url, Response.Listener<Bitmap> listener, int maxWidth,
+	UserInfoCaptchaImageRequest(UserInfoCaptchaThread thread, String url, Response.Listener<Bitmap> listener, int maxWidth,
 			int maxHeight, Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
 		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
 		this.thread = thread;

@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
-class UserInfoSubmitClickListener implements android.view.View.OnClickListener {
+class UserInfoModifyClickListener implements android.view.View.OnClickListener {
 
 	final UserInfoShowActivity activity;
 
-	UserInfoSubmitClickListener(UserInfoShowActivity activity) {
+	UserInfoModifyClickListener(UserInfoShowActivity activity) {
 		this.activity = activity;
 	}
 
