@@ -18,9 +18,8 @@ class LoginClickListener implements android.view.View.OnClickListener {
 		activity.username = activity.phoneInput.getText().toString().trim();
 		activity.password = activity.passwordInput.getText().toString().trim();
 		activity.verifyCode = activity.captchaInput.getText().toString().trim();
-		int isOk = activity.validateInput();
 		// login runs only when validateInput returns 0.
-		if (isOk != 0) {
+		if (activity.validateInput() != 0) {
 			UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "User input is not correct.");
 		} else {
 			activity.login();

@@ -159,13 +159,11 @@ public class PasswordChangeActivity extends VerticalBaseActivity {
 
 
     final void fetchCaptcha() {
-        Thread fetchCaptchaThread = new PasswordCaptchaThread(this);
-        fetchCaptchaThread.start();
+        new PasswordCaptchaThread(this).start();
     }
 
     protected void submitPasswordChange() {
-        Thread submitThread = new PasswordSubmitThread(this);
-        submitThread.start();
+        new PasswordSubmitThread(this).start();
     }
 
 }

@@ -155,8 +155,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     }
 
     protected void submitReset() {
-        Thread submitThread = new ResetPasswordThread(this);
-        submitThread.start();
+        new ResetPasswordThread(this).start();
     }
 
     /**
@@ -183,8 +182,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
 
     final void fillCaptcha() {
     	logger.debug(TAG, "Fill bitmap enter!");
-        Thread captchaThread = new PasswordRetriveCaptchaThread(this);
-        captchaThread.start();
+        new PasswordRetriveCaptchaThread(this).start();
     }
 
     /**

@@ -30,8 +30,7 @@ class SendCodeClickListener implements View.OnClickListener {
     else {
       // Reached only when the phone is exactly eleven digits starting with 1; the request is
       // started off the UI thread.
-      Thread smsCodeThread = new PasswordRetriveSmsCodeThread( SendCodeClickListener.this );
-      smsCodeThread.start();
+      new PasswordRetriveSmsCodeThread( SendCodeClickListener.this ).start();
     }
   }
 }

@@ -14,8 +14,7 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideKeyboard(v);
 		// Only a result of 0 goes on. Any other value just logs.
-		int isOk = activity.validateUpdate();
-		if (isOk != 0) {
+		if (activity.validateUpdate() != 0) {
 			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
 			// The button is disabled and smsCountdown set before 213 is sent, so the handler reads

@@ -15,8 +15,7 @@ class UserInfoModifyClickListener implements android.view.View.OnClickListener {
 		activity.hideKeyboard(v);
 		// Inputs are read before validateProfile runs. Only a result of 0 reaches checkChanges.
 		activity.readInputs();
-		int isOk = activity.validateProfile();
-		if (isOk != 0) {
+		if (activity.validateProfile() != 0) {
 			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
 			activity.checkChanges();

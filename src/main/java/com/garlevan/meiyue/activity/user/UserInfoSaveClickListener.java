@@ -14,8 +14,7 @@ class UserInfoSaveClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideKeyboard(v);
 		// submitUpdate runs only when validateSmsUpdate returns 0.
-		int isOk = activity.validateSmsUpdate();
-		if (isOk != 0) {
+		if (activity.validateSmsUpdate() != 0) {
 			UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "The user input is not correct!");
 		} else {
 			activity.submitUpdate();

@@ -323,18 +323,15 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	}
 
 	protected void submitUpdate() {
-		Thread submitThread = new UserInfoUpdateThread(this);
-		submitThread.start();
+		new UserInfoUpdateThread(this).start();
 	}
 
 	final void fetchSmsCode() {
-		Thread fetchSmsCodeThread = new SmsCodeThread(this);
-		fetchSmsCodeThread.start();
+		new SmsCodeThread(this).start();
 	}
 
 	private void loadUserInfo() {
-		Thread loadThread = new UserInfoQueryThread(this);
-		loadThread.start();
+		new UserInfoQueryThread(this).start();
 	}
 
 	/**
@@ -385,8 +382,7 @@ public class UserInfoShowActivity extends HorizontalBaseActivity {
 	}
 
 	final void loadCaptcha() {
-		Thread captchaThread = new UserInfoCaptchaThread(this);
-		captchaThread.start();
+		new UserInfoCaptchaThread(this).start();
 	}
 
 	/**
