@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.base.VerticalBaseActivity;
+import com.garlevan.meiyue.api.request.ApiConfig;
 import com.garlevan.meiyue.service.YGService;
 import com.garlevan.meiyue.utils.Logger;
 import com.garlevan.meiyue.view.CleanableEditText;
@@ -69,7 +70,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     static final int MSG_CAPTCHA_ERROR = 8;
     static final int MSG_RESET_SUCCESS = 9;
 
-    int countdownSeconds = 59;
+    int countdownSeconds = ApiConfig.SMS_COUNTDOWN_SECONDS;
     boolean countingDown = false;
 
     Handler handler = new PasswordRetriveHandler(this);

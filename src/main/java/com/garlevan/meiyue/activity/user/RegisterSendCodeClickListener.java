@@ -2,6 +2,8 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
+import com.garlevan.meiyue.api.request.ApiConfig;
+
 /**
  * Verify code button click listener.
  */
@@ -21,7 +23,7 @@ class RegisterSendCodeClickListener  implements View.OnClickListener {
 			return;
 		}
         activity.smsLabel.setClickable(false);
-        activity.smsCountdown = 59;
+        activity.smsCountdown = ApiConfig.SMS_COUNTDOWN_SECONDS;
         // The countdown starts at once, before the request, so the label stays disabled even if
         // the request later fails.
         activity.handler.sendEmptyMessage(213);

@@ -3,6 +3,8 @@ package com.garlevan.meiyue.activity.user;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.garlevan.meiyue.api.request.ApiConfig;
+
 import java.util.regex.Pattern;
 
 /**
@@ -19,7 +21,7 @@ class SendCodeClickListener implements View.OnClickListener {
    */
   public void onClick( View v ) {
     //初始化发送倒计时
-    activity.countdownSeconds = 59;
+    activity.countdownSeconds = ApiConfig.SMS_COUNTDOWN_SECONDS;
     activity.countingDown = false;
     //填充电话
     activity.phone = activity.phoneInput.getText().toString().trim();

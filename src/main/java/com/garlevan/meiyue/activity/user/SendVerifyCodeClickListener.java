@@ -2,6 +2,8 @@ package com.garlevan.meiyue.activity.user;
 
 import android.view.View;
 
+import com.garlevan.meiyue.api.request.ApiConfig;
+
 class SendVerifyCodeClickListener implements android.view.View.OnClickListener {
 
 	final UserInfoShowActivity activity;
@@ -20,7 +22,7 @@ class SendVerifyCodeClickListener implements android.view.View.OnClickListener {
 			// The button is disabled and smsCountdown set before 213 is sent, so the handler reads
 			// 59 when it first runs.
 			activity.smsTimerButton.setClickable(false);
-			activity.smsCountdown = 59;
+			activity.smsCountdown = ApiConfig.SMS_COUNTDOWN_SECONDS;
 			activity.handler.sendEmptyMessage(213);
 			activity.fetchSmsCode();
 		}

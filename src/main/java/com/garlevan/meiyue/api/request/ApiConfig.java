@@ -41,8 +41,7 @@ public class ApiConfig {
   public static final int CONNECT_TIMEOUT_MS = 5000;
   public static final int READ_TIMEOUT_MS = 5000;
   /**
-   * SendCodeClickListener resets the countdown with a literal 59 rather than this constant, so
-   * change both together.
+   * Seconds of the SMS resend countdown on the register, retrieve password and profile screens.
    */
   public static final int SMS_COUNTDOWN_SECONDS = 59;
   /**
