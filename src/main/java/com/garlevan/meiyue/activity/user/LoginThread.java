@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.user;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class LoginThread extends Thread {
@@ -14,8 +15,8 @@ class LoginThread extends Thread {
 	public void run() {
 		UserLoginActivity.logger.debug("com.garlevan.ygmy.activity.LoginActivity", "Login start!");
 
-		// Passes 1 with a body from buildLoginJson. The SMS and query requests pass 0 and null.
-		CookieRequest request = new CookieRequest(1,
+		// Passes POST with a body from buildLoginJson. The SMS and query requests pass GET and null.
+		CookieRequest request = new CookieRequest(Request.Method.POST,
 				activity.loginUrl, activity.buildLoginJson(),
 				new LoginSuccessListener(this), new LoginErrorListener(this));
 

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.user;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class SmsCodeThread extends Thread {
@@ -15,7 +16,7 @@ class SmsCodeThread extends Thread {
 		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "getSmsCodeReq start!");
 
 		// run() only hands the request off, so "End!" is logged before any reply arrives.
-		CookieRequest request = new CookieRequest(0, activity.smsUrl, null,
+		CookieRequest request = new CookieRequest(Request.Method.GET, activity.smsUrl, null,
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
 		String cookie = activity.service.getSessionManager().getSessionId();

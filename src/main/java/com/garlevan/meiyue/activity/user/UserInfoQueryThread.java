@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.user;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class UserInfoQueryThread extends Thread {
@@ -14,7 +15,7 @@ class UserInfoQueryThread extends Thread {
 	public void run() {
 		UserInfoShowActivity.logger.debug("com.garlevan.ygmy.activity.UserInfoActivity", "getUserInfo enter");
 		// run() only hands the request off. The reply reaches the two listeners later.
-		CookieRequest request = new CookieRequest(0, activity.queryUrl, null,
+		CookieRequest request = new CookieRequest(Request.Method.GET, activity.queryUrl, null,
 				new UserInfoQuerySuccessListener(this), new UserInfoQueryErrorListener(this));
 
 		// This reads getSsnId, not getSessionId as the SMS and login threads do. An empty value
