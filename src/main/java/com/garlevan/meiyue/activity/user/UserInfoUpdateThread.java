@@ -24,9 +24,9 @@ class UserInfoUpdateThread extends Thread {
 				"updateUserInfo enter");
 		// buildUpdateJson runs on this background thread and reads the activity fields as they are
 		// now.
-		final String jsonObject = activity.buildUpdateJson();
+		final String updateJson = activity.buildUpdateJson();
 		CookieRequest updateRequest = new CookieRequest(
-				Request.Method.PUT, activity.updateUrl, jsonObject,
+				Request.Method.PUT, activity.updateUrl, updateJson,
 				new UserInfoUpdateSuccessListener(this),
 				new UserInfoUpdateErrorListener(this));
 		String cookie = activity.service.getSessionManager().getSessionId() + ";"
