@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.base.VerticalBaseActivity;
+import com.garlevan.meiyue.api.request.ApiConfig;
 import com.garlevan.meiyue.service.YGService;
 import com.garlevan.meiyue.utils.Logger;
 import com.garlevan.meiyue.view.CleanableEditText;
@@ -57,33 +58,33 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     String newPassword;
     AlertDialog messageDialog;
 	
-	private static final String TAG11 = "com.garlevan.ygmy.activity.RetrievePasswordActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.RetrievePasswordActivity";
 	static Logger logger = Logger.getInstance();
-    private static final int MSG_CODE_0 = 0;
-    private static final int MSG_CODE_1 = 1;
-    private static final int MSG_CODE_2 = 2;
-    private static final int MSG_CODE_3 = 3;
-    private static final int MSG_CODE_4 = 4;
-    private static final int MSG_CODE_6 = 6;
-    private static final int MSG_CODE_7 = 7;
-    private static final int MSG_CODE_8 = 8;
-    private static final int MSG_CODE_9 = 9;
+    static final int MSG_CAPTCHA_LOADED = 0;
+    static final int MSG_SHOW_SMS_CODE = 1;
+    static final int MSG_HIDE_SMS_CODE = 2;
+    static final int MSG_INVALID_PHONE = 3;
+    static final int MSG_INVALID_PASSWORD = 4;
+    static final int MSG_INVALID_SMS_CODE = 6;
+    static final int MSG_COUNTDOWN_TICK = 7;
+    static final int MSG_CAPTCHA_ERROR = 8;
+    static final int MSG_RESET_SUCCESS = 9;
 
-    int countdownSeconds = 59;
+    int countdownSeconds = ApiConfig.SMS_COUNTDOWN_SECONDS;
     boolean countingDown = false;
 
     Handler handler = new PasswordRetriveHandler(this);
 
     View.OnClickListener backClickListener = new PasswordRetriveBackClickListener(this);
 
-    TextWatcher phoneTextWatcher = new CaptchaTextWatcher(this);
+    TextWatcher captchaTextWatcher = new CaptchaTextWatcher(this);
 
 
     View.OnClickListener resetClickListener = new ResetClickListener(this);
 
     View.OnClickListener smsClickListener = new SendCodeClickListener(this);
 
-    View.OnClickListener captchaClickListener = new BackClickListener(this);
+    View.OnClickListener captchaClickListener = new PasswordRetriveCaptchaClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,11 +96,11 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     private void initUrls() {
         requestQueue = service.getRequestManager().getRequestQueue();
         captchaUrl = service.getApiConfig().buildSalonUrl("anonymous/getimgvc/");
-        Log.i(TAG11, captchaUrl);
+        Log.i(TAG, captchaUrl);
         resetPasswordUrl = service.getApiConfig().buildSalonUrl("password/reset/");
-        Log.i(TAG11, resetPasswordUrl);
+        Log.i(TAG, resetPasswordUrl);
         smsCodeUrl = service.getApiConfig().buildSalonUrl("anonymous/getsmsvc/");
-        Log.i(TAG11, smsCodeUrl);
+        Log.i(TAG, smsCodeUrl);
         // The captcha load starts only here, after captchaUrl and requestQueue are set, so the
         // thread sees both.
         fillCaptcha();
@@ -120,7 +121,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
         newPasswordInput = (CleanableEditText) v.findViewById(R.id.et_setpassword);
         captchaInput = (CleanableEditText) v.findViewById(R.id.id_et_user_register_verify_code);
         smsCodeInput = (CleanableEditText) v.findViewById(R.id.id_et_user_register_sms_code);
-        captchaInput.addTextChangedListener(phoneTextWatcher);
+        captchaInput.addTextChangedListener(captchaTextWatcher);
         resetButton.setOnClickListener(resetClickListener);
         getSmsCodeButton.setOnClickListener(smsClickListener);
         captchaImage.setOnClickListener(captchaClickListener);
@@ -144,19 +145,18 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
         // The phone must be exactly 11 digits starting with 1. For example, 10000000000 passes,
         // while 1000000000 (10 digits) and 20000000000 fail.
         if (TextUtils.isEmpty(phone) || !Pattern.matches("[1]{1}[0-9]{10}", phone)) {
-            handler.sendEmptyMessage(MSG_CODE_3);
+            handler.sendEmptyMessage(MSG_INVALID_PHONE);
         } else if (TextUtils.isEmpty(newPassword) || newPassword.length() < 6 || newPassword.length() > 32) {
-            handler.sendEmptyMessage(MSG_CODE_4);
+            handler.sendEmptyMessage(MSG_INVALID_PASSWORD);
         } else if (smsCode.length() != 6) {
-            handler.sendEmptyMessage(MSG_CODE_6);
+            handler.sendEmptyMessage(MSG_INVALID_SMS_CODE);
         } else
             return 0;
         return 1;
     }
 
     protected void submitReset() {
-        Thread submitThread = new ResetPasswordThread(this);
-        submitThread.start();
+        new ResetPasswordThread(this).start();
     }
 
     /**
@@ -164,7 +164,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
      * throws, so callers must check for null before sending.
      */
     final String buildResetJson() {
-    	logger.debug(TAG11, "generateResetPasswordJsonRequest enter");
+    	logger.debug(TAG, "generateResetPasswordJsonRequest enter");
         JSONStringer stringJson = new JSONStringer();
         try {
             stringJson.object();
@@ -173,7 +173,7 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
             stringJson.key("smsvc").value(smsCode);
             stringJson.key("npw").value(newPassword);
             stringJson.endObject();
-            logger.debug(TAG11, "generateResetPasswordJsonRequest exit");
+            logger.debug(TAG, "generateResetPasswordJsonRequest exit");
         } catch (JSONException e) {
             return null;
         }
@@ -182,9 +182,8 @@ public class PasswordRetriveActivity extends VerticalBaseActivity {
     }
 
     final void fillCaptcha() {
-    	logger.debug(TAG11, "Fill bitmap enter!");
-        Thread captchaThread = new CaptchaImageThread2(this);
-        captchaThread.start();
+    	logger.debug(TAG, "Fill bitmap enter!");
+        new PasswordRetriveCaptchaThread(this).start();
     }
 
     /**

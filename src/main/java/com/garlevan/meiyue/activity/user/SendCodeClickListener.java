@@ -3,6 +3,8 @@ package com.garlevan.meiyue.activity.user;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.garlevan.meiyue.api.request.ApiConfig;
+
 import java.util.regex.Pattern;
 
 /**
@@ -19,19 +21,18 @@ class SendCodeClickListener implements View.OnClickListener {
    */
   public void onClick( View v ) {
     //初始化发送倒计时
-    activity.countdownSeconds = 59;
+    activity.countdownSeconds = ApiConfig.SMS_COUNTDOWN_SECONDS;
     activity.countingDown = false;
     //填充电话
     activity.phone = activity.phoneInput.getText().toString().trim();
     activity.captcha = activity.captchaInput.getText().toString().trim();
     //检测电话合法性
     if ( TextUtils.isEmpty( activity.phone ) || !Pattern.matches( "[1]{1}[0-9]{10}" , activity.phone) )
-      activity.handler.sendEmptyMessage( 3 );
+      activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_INVALID_PHONE );
     else {
       // Reached only when the phone is exactly eleven digits starting with 1; the request is
       // started off the UI thread.
-      Thread smsCodeThread = new SmsCodeThread2( SendCodeClickListener.this );
-      smsCodeThread.start();
+      new PasswordRetriveSmsCodeThread( SendCodeClickListener.this ).start();
     }
   }
 }

@@ -5,18 +5,18 @@ import android.os.Message;
 
 import com.android.volley.Response;
 
-class AvatarLoadSuccessListener implements Response.Listener<Bitmap> {
+class LoginCaptchaSuccessListener implements Response.Listener<Bitmap> {
 
-	final AvatarLoadThread thread;
+	final LoginCaptchaThread thread;
 
-	AvatarLoadSuccessListener(AvatarLoadThread thread) {
+	LoginCaptchaSuccessListener(LoginCaptchaThread thread) {
 		this.thread = thread;
 	}
 
 	@Override
 	public void onResponse(Bitmap response) {
-		// The bitmap is stored on the activity before 301 is posted, because the message carries
-		// no object.
+		// captchaBitmap is set before posting 301, because LoginHandler reads it from the
+		// activity, not from the message.
 		thread.activity.captchaBitmap = response;
 		Message msg = new Message();
 		msg.what = 301;

@@ -5,18 +5,18 @@ import android.os.Message;
 
 import com.android.volley.Response;
 
-class CaptchaLoadSuccessListener implements Response.Listener<Bitmap> {
+class UserInfoCaptchaSuccessListener implements Response.Listener<Bitmap> {
 
-	final CaptchaLoadThread thread;
+	final UserInfoCaptchaThread thread;
 
-	CaptchaLoadSuccessListener(CaptchaLoadThread thread) {
+	UserInfoCaptchaSuccessListener(UserInfoCaptchaThread thread) {
 		this.thread = thread;
 	}
 
 	@Override
 	public void onResponse(Bitmap response) {
-		// captchaBitmap is set before posting 301, because LoginHandler reads it from the
-		// activity, not from the message.
+		// The bitmap is stored on the activity before 301 is posted, because the message carries
+		// no object.
 		thread.activity.captchaBitmap = response;
 		Message msg = new Message();
 		msg.what = 301;

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.android.volley.Response;
 
-class CaptchaImageListener implements Response.Listener<Bitmap> {
-  final CaptchaImageThread2 imageThread;
+class PasswordRetriveCaptchaListener implements Response.Listener<Bitmap> {
+  final PasswordRetriveCaptchaThread imageThread;
 
-  CaptchaImageListener(CaptchaImageThread2 imageThread) {
+  PasswordRetriveCaptchaListener(PasswordRetriveCaptchaThread imageThread) {
     this.imageThread = imageThread;
   }
 
@@ -19,7 +19,7 @@ class CaptchaImageListener implements Response.Listener<Bitmap> {
   public void onResponse( Bitmap bitmap ) {
     PasswordRetriveActivity.logger.debug( "com.garlevan.ygmy.activity.RetrievePasswordActivity" , "Get verify code successfully!" );
     imageThread.activity.captchaBitmap = bitmap;
-    imageThread.activity.handler.sendEmptyMessage( 0 );
+    imageThread.activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_CAPTCHA_LOADED );
 
   }
 

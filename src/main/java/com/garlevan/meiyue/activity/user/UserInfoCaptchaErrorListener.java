@@ -6,19 +6,18 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garlevan.meiyue.api.response.GenericMessage;
 
-class CaptchaLoadErrorListener implements Response.ErrorListener {
+class UserInfoCaptchaErrorListener implements Response.ErrorListener {
 
-	final CaptchaLoadThread thread;
+	final UserInfoCaptchaThread thread;
 
-	CaptchaLoadErrorListener(CaptchaLoadThread thread) {
+	UserInfoCaptchaErrorListener(UserInfoCaptchaThread thread) {
 		this.thread = thread;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		// Posts 300 with the parsed error. LoginHandler shows it, clears the captcha field and
-		// reloads the captcha unless the code is 410000.
+		// Posts 300 with a parsed GenericMessage, so the handler must cast msg.obj to that type.
 		GenericMessage message = new GenericMessage(error);
 		message.parse();
 		Message msg = new Message();

@@ -6,18 +6,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garlevan.meiyue.api.response.GenericMessage;
 
-class AvatarLoadErrorListener implements Response.ErrorListener {
+class LoginCaptchaErrorListener implements Response.ErrorListener {
 
-	final AvatarLoadThread thread;
+	final LoginCaptchaThread thread;
 
-	AvatarLoadErrorListener(AvatarLoadThread thread) {
+	LoginCaptchaErrorListener(LoginCaptchaThread thread) {
 		this.thread = thread;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		// Posts 300 with a parsed GenericMessage, so the handler must cast msg.obj to that type.
+		// Posts 300 with the parsed error. LoginHandler shows it, clears the captcha field and
+		// reloads the captcha unless the code is 410000.
 		GenericMessage message = new GenericMessage(error);
 		message.parse();
 		Message msg = new Message();

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * 发送短信失败监听器
  */
-class SmsCodeErrorListener3 implements Response.ErrorListener {
-  final SmsCodeThread2 smsThread;
+class PasswordRetriveSmsCodeErrorListener implements Response.ErrorListener {
+  final PasswordRetriveSmsCodeThread smsThread;
 
-  SmsCodeErrorListener3(SmsCodeThread2 smsThread) {
+  PasswordRetriveSmsCodeErrorListener(PasswordRetriveSmsCodeThread smsThread) {
     this.smsThread = smsThread;
   }
   /**
@@ -35,7 +35,7 @@ class SmsCodeErrorListener3 implements Response.ErrorListener {
       if( errCode.equals( "42021" ) ) {
         smsThread.clickListener.activity.countingDown = false;
         smsThread.clickListener.activity.fillCaptcha();
-        smsThread.clickListener.activity.handler.sendEmptyMessage( 8 );
+        smsThread.clickListener.activity.handler.sendEmptyMessage( PasswordRetriveActivity.MSG_CAPTCHA_ERROR );
       }
     } catch ( JSONException e ) {
       e.printStackTrace();
