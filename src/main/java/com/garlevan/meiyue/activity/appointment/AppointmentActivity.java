@@ -93,10 +93,10 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	
 	int[] dayOfMonths;		//日历中获取的日期
 	int[] dayOfWeeks;	//日历中获取的星期
-	String today;				//今天
-	String tomorrow;			//明天
-	String dayAfter;			//后天
-	boolean loaded;				//是否已加载数据
+	String selectedDate;		//选中的日期
+	String nextDate;			//选中日期的次日
+	String selectedTime;		//选中的时间
+	boolean hasSelection;		//是否已选中时间格
 	
 	List<Product> comments;	//某一技师的所有评论
 	private Product selectedComment;
@@ -130,7 +130,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	/**
 	 *	处理器 
 	 */
-	Handler mHandler = new AppointmentHandler(this);
+	Handler handler = new AppointmentHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		slotStatuses = new ArrayList<String>();
 		dayOfMonths = new int[DAY_COUNT];
 		dayOfWeeks = new int[DAY_COUNT];
-		loaded = false;
+		hasSelection = false;
 		dateLabels = new ArrayList<String>();
 		// The request queue is fetched before the review thread is started at the end of setup.
 		requestQueue = ygService.getRequestManager().getRequestQueue();
@@ -185,7 +185,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		dateListView.setOnItemClickListener(timeSlotListener);
 		}
 		// Builds dateLabels and the selected index before the date list is populated through
-		// mHandler.
+		// handler.
 		buildDateSlots();
 		staffIconView.setOnClickListener(imagePreviewListener);
 		timeGridView.setOnItemClickListener(staffTimeListener);
@@ -252,11 +252,11 @@ public class AppointmentActivity extends VerticalBaseActivity {
 				String monthLabel = month > 0 && month < 10 ? "0" + month : "" + month;
 				String dayFormat = year + "-" + monthLabel + "-" + dayLabel;
 				if(i == 0){
-					today = dayFormat;
+					selectedDate = dayFormat;
 				}
 				if(i == 1){
-					tomorrow = dayFormat;
-					appointmentInfo.setComment(tomorrow);
+					nextDate = dayFormat;
+					appointmentInfo.setComment(nextDate);
 				}
 				// The first day matching selectedDay sets selectedIndex and turns selected on. The
 				// next day then overwrites the comment with its own date and turns selected off,
@@ -268,7 +268,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 					} else {
 						selectedIndex = i;
 						appointmentInfo.setIndex(selectedIndex);
-						today = selectedDay;
+						selectedDate = selectedDay;
 					}
 					selected = !selected;
 				}
@@ -278,7 +278,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		}
 		
 		// Message 1 is sent after dateLabels and selectedIndex are filled.
-		mHandler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(1);
 		
 	}
 
@@ -350,8 +350,8 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			String label = formatTime(hour, Integer.parseInt(minute));
 			availableLabels.add(label);
 		}
-		// Message 2 hands the rebuilt available lists to mHandler.
-		mHandler.sendEmptyMessage(2);
+		// Message 2 hands the rebuilt available lists to handler.
+		handler.sendEmptyMessage(2);
 	}
 	/**
 	 * 初始化可预约时间点（跳过了过去时间点）
@@ -387,7 +387,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			String label = formatTime(hour, Integer.parseInt(minute));
 			availableLabels.add(label);
 		}
-		mHandler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 	}
 	
 	/**
@@ -432,7 +432,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			String label = formatTime(hour, Integer.parseInt(minute));
 			availableLabels.add(label);
 		}
-		mHandler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 	}
 	
 	@Override

@@ -29,17 +29,17 @@ class AppointmentHandler extends Handler {
             View view = (View) message.obj;
             // On the first selection there is no previous cell, so only the new one gets the solid
             // background. Later selections first reset the previous cell to the outline.
-            if (!activity.loaded) {
+            if (!activity.hasSelection) {
                 selectedView = view;
             }
-            if (activity.loaded) {
+            if (activity.hasSelection) {
                 selectedView.setBackgroundResource(R.drawable.gridview_time_stroke);
                 view.setBackgroundResource(R.drawable.gridview_time_solid);
             } else {
                 view.setBackgroundResource(R.drawable.gridview_time_solid);
             }
             selectedView = view;
-            activity.loaded = true;
+            activity.hasSelection = true;
             break;
         case 1:
             // A new DayAdapter replaces the old one each time and loses its selected position, so
@@ -57,11 +57,11 @@ class AppointmentHandler extends Handler {
             activity.startStaffReserve();
             break;
         case 2:
-            // Null and empty staff lists both show the empty view.
+            // Null and empty time lists both show the empty view.
             if (activity.availableLabels == null || activity.availableLabels.size() == 0) {
-                activity.mHandler.sendEmptyMessage(5);
+                activity.handler.sendEmptyMessage(5);
             } else {
-                activity.mHandler.sendEmptyMessage(6);
+                activity.handler.sendEmptyMessage(6);
             }
             break;
         case 5:
@@ -92,7 +92,7 @@ class AppointmentHandler extends Handler {
                 activity.slotStatuses = tsm.getValues();
                 activity.showSlotsAfter(date);
             } else {
-                if (activity.today == activity.dateLabels.get(0)) {
+                if (activity.selectedDate == activity.dateLabels.get(0)) {
                     TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
                     activity.slotTimes = tsm.getTimes();
                     activity.slotStatuses = tsm.getValues();

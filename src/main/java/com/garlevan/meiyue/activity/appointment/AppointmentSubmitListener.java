@@ -25,7 +25,7 @@ class AppointmentSubmitListener implements View.OnClickListener {
         Log.i("com.garlevan.ygmy.activity.AppointmentActivity", "click to make a appointment");
         // TextUtils.isEmpty treats null and "" alike, so a cleared selection also blocks
         // submission.
-        if (TextUtils.isEmpty(activity.dayAfter)) {
+        if (TextUtils.isEmpty(activity.selectedTime)) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_choose_time),
                     Toast.LENGTH_SHORT).show();
         } else {
@@ -35,7 +35,7 @@ class AppointmentSubmitListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), UserLoginActivity.class);
                 activity.startActivity(intent);
             } else {
-                AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", activity.today + "  " + activity.dayAfter);
+                AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", activity.selectedDate + "  " + activity.selectedTime);
                 // Marks the shared AppointmentInfo as loaded. The flag outlives this screen
                 // because AppointmentInfo is a single instance.
                 activity.appointmentInfo.setLoaded(true);
@@ -43,8 +43,8 @@ class AppointmentSubmitListener implements View.OnClickListener {
                 // The caller must read these exact keys together with result code 11.
                 intent.putExtra("staffname", activity.staffName);
                 intent.putExtra("staffid", activity.staffId);
-                intent.putExtra("staffdate", activity.today);
-                intent.putExtra("stafftime", activity.dayAfter);
+                intent.putExtra("staffdate", activity.selectedDate);
+                intent.putExtra("stafftime", activity.selectedTime);
                 intent.putExtra("staffdesc", activity.staffDesc);
                 intent.putExtra("staffimage", activity.staffImage);
                 intent.putExtra("staffprice", activity.staffPrice);

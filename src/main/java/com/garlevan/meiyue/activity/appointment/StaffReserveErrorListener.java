@@ -21,6 +21,6 @@ class StaffReserveErrorListener implements com.android.volley.Response.ErrorList
         Message msg = new Message();
         msg.what = 317;
         msg.obj = tsm;
-        thread.activity.mHandler.sendMessageDelayed(msg, 0);
+        thread.activity.handler.sendMessageDelayed(msg, 0);
     }
 }

@@ -23,9 +23,9 @@ class StaffReserveResponseListener implements com.android.volley.Response.Listen
             Message msg = new Message();
             msg.what = 318;
             msg.obj = tsm;
-            thread.activity.mHandler.sendMessageDelayed(msg, 0);
+            thread.activity.handler.sendMessageDelayed(msg, 0);
         } else {
-            thread.activity.mHandler.sendEmptyMessage(180);
+            thread.activity.handler.sendEmptyMessage(180);
         }
     }
 }

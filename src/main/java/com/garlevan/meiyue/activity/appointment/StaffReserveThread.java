@@ -13,7 +13,7 @@ class StaffReserveThread extends Thread {
     public void run() {
         // querydate defaults to selectedDate. With duration 1 and the assistant chosen, the
         // assistant's date (kept in the staffId slot) is sent instead.
-        String queryDate = activity.today;
+        String queryDate = activity.selectedDate;
         if (activity.appointmentInfo.getDuration() == 1) {
             if (activity.appointmentInfo.isReserved()) {
                 queryDate = activity.appointmentInfo.getStaffId();

@@ -21,6 +21,6 @@ class StaffReviewErrorListener implements com.android.volley.Response.ErrorListe
         Message msg = new Message();
         msg.what = 315;
         msg.obj = rlr;
-        thread.activity.mHandler.sendMessageDelayed(msg, 0);
+        thread.activity.handler.sendMessageDelayed(msg, 0);
     }
 }

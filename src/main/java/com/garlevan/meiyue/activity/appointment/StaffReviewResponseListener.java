@@ -23,9 +23,9 @@ class StaffReviewResponseListener implements com.android.volley.Response.Listene
             Message msg = new Message();
             msg.what = 316;
             msg.obj = rlr;
-            thread.activity.mHandler.sendMessageDelayed(msg, 0);
+            thread.activity.handler.sendMessageDelayed(msg, 0);
         } else {
-            thread.activity.mHandler.sendEmptyMessage(180);
+            thread.activity.handler.sendEmptyMessage(180);
         }
     }
 }

@@ -13,18 +13,18 @@ class StaffTimeClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // staffStatuses and slotValues must each hold an entry for every grid position.
+        // availableStatuses and availableSlots must each hold an entry for every grid position.
         String status = activity.availableStatuses.get(position);
         // A "busy" cell clears the time and greys submit. Any other status sets the time and
         // highlights the tapped cell through message 0.
         if (status.equals("busy")) {
-            activity.dayAfter = null;
-            activity.mHandler.sendEmptyMessage(4);
+            activity.selectedTime = null;
+            activity.handler.sendEmptyMessage(4);
         } else {
-            activity.mHandler.sendEmptyMessage(3);
-            activity.dayAfter = activity.availableSlots.get(position);
-            Message msg = activity.mHandler.obtainMessage(0, view);
-            activity.mHandler.sendMessage(msg);
+            activity.handler.sendEmptyMessage(3);
+            activity.selectedTime = activity.availableSlots.get(position);
+            Message msg = activity.handler.obtainMessage(0, view);
+            activity.handler.sendMessage(msg);
         }
     }
 }

@@ -20,15 +20,15 @@ class TimeSlotClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears the chosen time and greys the submit button first, since a time picked for the
         // old date no longer applies.
-        activity.dayAfter = null;
-        activity.mHandler.sendEmptyMessage(4);
+        activity.selectedTime = null;
+        activity.handler.sendEmptyMessage(4);
         // Positions 0–3 clamp to position 4, and positions above 10 clamp to 10. Positions 4–10
-        // take timeSlots[position - 4] as the date and the next entry as the end time; position 6
-        // gives entries 2 and 3. timeSlots therefore needs at least 8 entries.
+        // take dateLabels[position - 4] as the date and the next entry as the next date; position 6
+        // gives entries 2 and 3. dateLabels therefore needs at least 8 entries.
         if (position < 4) {
-            activity.today = activity.dateLabels.get(0);
-            activity.tomorrow = activity.dateLabels.get(1);
-            activity.appointmentInfo.setComment(activity.tomorrow);
+            activity.selectedDate = activity.dateLabels.get(0);
+            activity.nextDate = activity.dateLabels.get(1);
+            activity.appointmentInfo.setComment(activity.nextDate);
             // The note toast shows only when the tap was clamped.
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_useful_time_note), Toast.LENGTH_SHORT)
                     .show();
@@ -37,16 +37,16 @@ class TimeSlotClickListener implements android.widget.AdapterView.OnItemClickLis
             activity.startStaffReserve();
             activity.dayAdapter.notifyDataSetChanged();
         } else if (position < 11) {
-            activity.today = activity.dateLabels.get(position - 4);
-            activity.tomorrow = activity.dateLabels.get(position - 3);
-            activity.appointmentInfo.setComment(activity.tomorrow);
+            activity.selectedDate = activity.dateLabels.get(position - 4);
+            activity.nextDate = activity.dateLabels.get(position - 3);
+            activity.appointmentInfo.setComment(activity.nextDate);
             activity.dayAdapter.setSelectedPosition(position);
             activity.startStaffReserve();
             activity.dayAdapter.notifyDataSetChanged();
         } else {
-            activity.today = activity.dateLabels.get(6);
-            activity.tomorrow = activity.dateLabels.get(7);
-            activity.appointmentInfo.setComment(activity.tomorrow);
+            activity.selectedDate = activity.dateLabels.get(6);
+            activity.nextDate = activity.dateLabels.get(7);
+            activity.appointmentInfo.setComment(activity.nextDate);
             activity.dayAdapter.setSelectedPosition(10);
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_useful_time_note), Toast.LENGTH_SHORT)
                     .show();
