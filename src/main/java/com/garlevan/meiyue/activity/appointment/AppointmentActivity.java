@@ -118,7 +118,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	/**
 	 * 日期listview监听器
 	 */
-	AdapterView.OnItemClickListener timeSlotListener = new TimeSlotClickListener(
+	AdapterView.OnItemClickListener dateClickListener = new DateClickListener(
 			this);
 	
 	/**
@@ -182,7 +182,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		leftText.setOnClickListener(cancelListener);
 		rightText.setOnClickListener(submitListener);
 		if (appointmentInfo.getDuration() != 1L) {  //此处未分是否选预约技师，有，则不可点击日期
-		dateListView.setOnItemClickListener(timeSlotListener);
+		dateListView.setOnItemClickListener(dateClickListener);
 		}
 		// Builds dateLabels and the selected index before the date list is populated through
 		// handler.

@@ -16,7 +16,7 @@ class FavoriteAddThread extends Thread {
 
 	@Override
 	public void run() {
-		CookieRequest request = new CookieRequest(Request.Method.POST, activity.ygService.getApiConfig().buildSalonUrl("favorites/add/"), activity.buildInfoRequest(), new FavoriteAddSuccessListener(this), new StaffSaveErrorListener(this));
+		CookieRequest request = new CookieRequest(Request.Method.POST, activity.ygService.getApiConfig().buildSalonUrl("favorites/add/"), activity.buildInfoRequest(), new FavoriteAddSuccessListener(this), new FavoriteAddErrorListener(this));
 
 		String cookie = activity.ygService.getSessionManager().getSessionId();
 		// The cookie is attached only when a non-empty one is stored.

@@ -16,7 +16,7 @@ class OrderCreateThread extends Thread {
     public void run() {
         // buildCreateRequest() runs on this thread when it starts.
         CookieRequest cr = new CookieRequest(1, activity.ygService.getApiConfig().buildSalonUrl("orders/create/"), activity.buildCreateRequest(),
-                new AppointmentSuccessListener(this), new AppointmentErrorListener(this));
+                new OrderCreateSuccessListener(this), new OrderCreateErrorListener(this));
         // The session and user cookies are joined with ';' into one cookie string.
         String cookie = activity.ygService.getSessionManager().getSessionId() + ";" + activity.ygService.getSessionManager().getSsnId();
         if (!cookie.equals("")) {

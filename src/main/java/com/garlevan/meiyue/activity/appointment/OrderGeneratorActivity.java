@@ -113,7 +113,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
 
         leftText.setText(this.getString(R.string.back));
 
-        leftText.setOnClickListener(new OrderGenerateClickListener(this));
+        leftText.setOnClickListener(new OrderBackClickListener(this));
 
         centerText.setText(Html.fromHtml(
                 "<b>订单  待生成</b>"));
@@ -269,7 +269,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
         }
         // The confirm button gets its listener only here, so it does nothing until refreshViews
         // has run.
-        okButton.setOnClickListener(new OrderRetryClickListener(this));
+        okButton.setOnClickListener(new OrderSubmitClickListener(this));
     }
 
     // times past midnight (hour >= 24) move to the next date
@@ -333,7 +333,7 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
     // -------------------------------- Load JSON data
 
 
-    protected void loadData() {
+    protected void createOrder() {
         new OrderCreateThread(this).start();
     }
 

@@ -19,10 +19,10 @@ class OrderGeneratorHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        // Shows the loading layer before loadData, so a retry is visible at once.
+        // Shows the loading layer before createOrder, so a submit is visible at once.
         case 0:
             activity.loadingLayout.setVisibility(View.VISIBLE);
-            activity.loadData();
+            activity.createOrder();
             break;
         case 2:
             activity.refreshViews();

@@ -10,10 +10,10 @@ import com.garlevan.meiyue.api.response.EmptyMessage;
  * Forwards a failed order-create request to the activity's handler as message 319, with the parsed
  * error as its object.
  */
-class AppointmentErrorListener implements Response.ErrorListener {
+class OrderCreateErrorListener implements Response.ErrorListener {
 	final OrderCreateThread owner;
 
-	AppointmentErrorListener(OrderCreateThread owner) {
+	OrderCreateErrorListener(OrderCreateThread owner) {
 		this.owner = owner;
 	}
 

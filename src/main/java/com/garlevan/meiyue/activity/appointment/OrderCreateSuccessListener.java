@@ -10,10 +10,10 @@ import com.garlevan.meiyue.api.response.EmptyMessage;
  * Forwards a successful order-create response to the activity's handler as message 320, with the
  * parsed result as its object.
  */
-class AppointmentSuccessListener implements Response.Listener<NetworkResponse> {
+class OrderCreateSuccessListener implements Response.Listener<NetworkResponse> {
 	final OrderCreateThread owner;
 
-	AppointmentSuccessListener(OrderCreateThread owner) {
+	OrderCreateSuccessListener(OrderCreateThread owner) {
 		this.owner = owner;
 	}
 

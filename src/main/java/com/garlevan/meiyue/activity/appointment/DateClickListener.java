@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.garlevan.meiyue.R;
 
 /**
- * 预约发型时间槽的点击事件处理类
+ * 预约日期列表的点击事件处理类
  */
-class TimeSlotClickListener implements android.widget.AdapterView.OnItemClickListener {
+class DateClickListener implements android.widget.AdapterView.OnItemClickListener {
     final AppointmentActivity activity;
 
-    TimeSlotClickListener(AppointmentActivity activity) {
+    DateClickListener(AppointmentActivity activity) {
         this.activity = activity;
     }
 

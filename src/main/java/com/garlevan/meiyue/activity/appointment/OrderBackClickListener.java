@@ -2,10 +2,10 @@ package com.garlevan.meiyue.activity.appointment;
 
 import android.view.View;
 
-class OrderGenerateClickListener implements View.OnClickListener {
+class OrderBackClickListener implements View.OnClickListener {
     final OrderGeneratorActivity activity;
 
-    OrderGenerateClickListener(OrderGeneratorActivity activity) {
+    OrderBackClickListener(OrderGeneratorActivity activity) {
         this.activity = activity;
     }
 
