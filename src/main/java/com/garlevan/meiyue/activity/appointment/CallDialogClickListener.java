@@ -15,7 +15,7 @@ class CallDialogClickListener implements View.OnClickListener {
 		Log.i(
 				"com.garlevan.ygmy.activity.BarberShopInfoActivity",
 				"click into call phone dialog");
-		// Passes salonId, which holds the salon telephone (not the salonIdText that the queries use).
-		activity.showNegativeDialog(activity.salonId);
+		// Passes the salon telephone, not the salonIdText that the queries use.
+		activity.showNegativeDialog(activity.salonPhone);
 	}
 }

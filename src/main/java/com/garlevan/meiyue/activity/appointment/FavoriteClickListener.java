@@ -11,14 +11,14 @@ class FavoriteClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each click alternates: the schedule when isLoading is false, the detail when true, then
-		// the flag flips.
-		if (!activity.isLoading) {
-			activity.loadSchedule();
+		// Each click alternates: an add when isFavorite is false, a delete when true, then the flag
+		// flips.
+		if (!activity.isFavorite) {
+			activity.addFavorite();
 		} else {
-			activity.loadDetail();
+			activity.removeFavorite();
 		}
 
-		activity.isLoading = !activity.isLoading;
+		activity.isFavorite = !activity.isFavorite;
 	}
 }

@@ -15,7 +15,7 @@ class FavoritesQueryThread extends Thread {
 	@Override
 	public void run() {
 		// A new list for each query, so ids from an earlier query never mix in.
-		activity.staffNames = new ArrayList<String>();
+		activity.favoriteSalonIds = new ArrayList<String>();
 
 		// Method 0 is a GET. This thread only queues it, and the listeners handle the reply.
 		CookieRequest favoriteRequest = new CookieRequest(0,

@@ -19,13 +19,13 @@ class FavoritesResponseListener implements Response.Listener<NetworkResponse> {
 	public void onResponse(NetworkResponse response) {
 		JSONArray jsonArray;
 		try {
-			// Expects {"salons":[{"salon_id":...}]}. Each salon_id is added to staffNames.
+			// Expects {"salons":[{"salon_id":...}]}. Each salon_id is added to favoriteSalonIds.
 			jsonArray = new JSONObject(new String(response.data))
 					.getJSONArray("salons");
 			if (jsonArray.length() != 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsObject = (JSONObject) jsonArray.opt(i);
-					thread.activity.staffNames.add(jsObject
+					thread.activity.favoriteSalonIds.add(jsObject
 							.getString("salon_id"));
 					SalonInfoActivity.log.debug(
 							"com.garlevan.ygmy.activity.BarberShopInfoActivity",

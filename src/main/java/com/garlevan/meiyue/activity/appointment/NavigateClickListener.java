@@ -33,7 +33,7 @@ class NavigateClickListener implements View.OnClickListener {
 					activity.salonInfo
 							.getSalonName(), null,
 					BNRoutePlanNode.CoordinateType.GCJ02);
-			activity.salonInfoManager.startNavigation(activity.context,
+			activity.navigationManager.startNavigation(activity.context,
 					BNRoutePlanNode.CoordinateType.GCJ02, startNode,
 					endNode);
 		} catch (Exception e) {

@@ -21,9 +21,9 @@ class OpenImagePagerClickListener implements View.OnClickListener {
 				"click into ImagePagerActivity");
 		Intent intent = new Intent(activity,
 				ImagePagerActivity.class);
-		// The extra is named "imageUrls" but holds selectedStaffNames. Renaming the key changes
-		// what the started screen finds under it.
-		intent.putExtra("imageUrls", activity.selectedStaffNames);
+		// The extra "imageUrls" holds salonImageUrls. Renaming the key changes what the started
+		// screen finds under it.
+		intent.putExtra("imageUrls", activity.salonImageUrls);
 		activity.startActivity(intent);
 		// Set right after startActivity so this opening animation replaces the default one.
 		activity.overridePendingTransition(R.anim.tran_y_next_in,

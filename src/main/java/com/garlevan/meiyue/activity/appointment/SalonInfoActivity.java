@@ -90,9 +90,9 @@ public class SalonInfoActivity extends VerticalBaseActivity {
     SalonInfoAdapter staffAdapter;
     AlertDialog dialog;
 
-    boolean isLoading;
+    boolean isFavorite;
     // ---------------------------------- Fields for Library
-    String salonId;
+    String salonPhone;
     String salonIdText;
 
     Context context;
@@ -100,7 +100,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
     List<Staff> assistantList;
     List<Staff> hairdresserList;
 
-    List<String> staffNames;
+    List<String> favoriteSalonIds;
 
     Salon salonInfo;
 
@@ -108,8 +108,8 @@ public class SalonInfoActivity extends VerticalBaseActivity {
     double longitude;
 
     ToastUtils utils;
-    ArrayList<String> selectedStaffNames;
-    NavigationManager salonInfoManager;
+    ArrayList<String> salonImageUrls;
+    NavigationManager navigationManager;
 
     // ---------------------------------- Fields for Service
     YGService ygService = YGService.getInstance();
@@ -117,7 +117,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
     RequestListener stateListener = new SalonInfoCallback(this);
 
     // ---------------------------------- OnClickListeners
-    View.OnClickListener collectClickListener = new FinishClickListener(this);
+    View.OnClickListener finishClickListener = new FinishClickListener(this);
     View.OnClickListener positionClickListener = new NavigateClickListener(this);
     View.OnClickListener callClickListener = new CallDialogClickListener(this);
     View.OnClickListener iconClickListener = new OpenImagePagerClickListener(this);
@@ -156,8 +156,8 @@ public class SalonInfoActivity extends VerticalBaseActivity {
         orderStore.setStaffName(this.getIntent().getExtras().getString("salon_name"));
         context = this;
         utils = ToastUtils.getInstance();
-        selectedStaffNames = new ArrayList<String>();
-        salonInfoManager = NavigationManager.getInstance(this);
+        salonImageUrls = new ArrayList<String>();
+        navigationManager = NavigationManager.getInstance(this);
 
         // Must run before initSalonData, which uses staffListView and centerText.
         this.initViews();
@@ -228,18 +228,18 @@ public class SalonInfoActivity extends VerticalBaseActivity {
         scrollView = (ScrollView) innerView.findViewById(R.id.id_barbershop_sv);
         centerText.setVisibility(View.VISIBLE);
         leftText.setText(" ");
-        leftText.setOnClickListener(this.collectClickListener);
+        leftText.setOnClickListener(this.finishClickListener);
         // set height of icon
         imageContainer = (RelativeLayout) innerView
                 .findViewById(R.id.rl_setImageviewHeight);
 
         // The banner height is 9/16 of the screen width. Multiplying before the integer division
         // keeps precision, e.g. width 1080 gives height 607.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 this.getWindowManager().getDefaultDisplay().getWidth(), this
                 .getWindowManager().getDefaultDisplay().getWidth() * 9
                 / 16);
-        imageContainer.setLayoutParams(params1);
+        imageContainer.setLayoutParams(params);
         // 沙龙图片
         iconImage = (ImageView) innerView.findViewById(R.id.iv_icons);
         iconImage.setOnClickListener(this.iconClickListener);
@@ -305,11 +305,11 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
     // -------------------------------------------------------- Data connection
 
-    protected void loadDetail() {
+    protected void removeFavorite() {
         new FavoriteDeleteThread(this).start();
     }
 
-    protected void loadSchedule() {
+    protected void addFavorite() {
         new FavoriteAddThread(this).start();
     }
 

@@ -39,11 +39,11 @@ class SalonInfoHandler extends Handler {
         // but the rest of that case is left undone.
         try {
             switch (msg.what) {
-            // Requires activity.salonInfo to be set. salonId is copied last, so if an earlier step
-            // throws, salonId keeps its old value.
+            // Requires activity.salonInfo to be set. salonPhone is copied last, so if an earlier step
+            // throws, salonPhone keeps its old value.
             case 312:
                 activity.ygService.getImageLoaderManager().displayImage(activity.iconImage, activity.salonInfo.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
-                // The count is the size of getImageUrls(), placed between two string resources.
+                // The count is the size of getImages(), placed between two string resources.
                 // Five URLs put "5" between them.
                 activity.iconCountView.setText(activity.getResources().getString(R.string.barbershop_info_total)
                         + activity.salonInfo.getImages().size() + activity.getResources().getString(R.string.barbershop_info_pictures));
@@ -53,10 +53,10 @@ class SalonInfoHandler extends Handler {
                 activity.addressView.setText(activity.salonInfo.getAddress());
                 activity.descView.setText(activity.salonInfo.getServiceType());
                 // Appends without clearing, so handling 312 twice adds each URL again.
-                for (String staff : activity.salonInfo.getImages()) {
-                    activity.selectedStaffNames.add(staff);
+                for (String imageUrl : activity.salonInfo.getImages()) {
+                    activity.salonImageUrls.add(imageUrl);
                 }
-                activity.salonId = activity.salonInfo.getBusinessHours();
+                activity.salonPhone = activity.salonInfo.getBusinessHours();
                 break;
             // Selects the assistant tab. The active radio stops being clickable, so a second tap
             // does nothing; the other radio stays clickable.
@@ -126,17 +126,17 @@ class SalonInfoHandler extends Handler {
                 activity.rightText.setTextColor(Color.GRAY);
                 break;
             case 791:
-                // isLoading is reused as a match flag. It becomes true when any staffNames entry
-                // equals salonIdText, which picks the cancel-collect label. A null entry reached
-                // before a match throws, and the label stays unchanged.
-                activity.isLoading = false;
-                for (int i = 0; i < activity.staffNames.size(); i++) {
-                    if (activity.staffNames.get(i).equals(activity.salonIdText)) {
-                        activity.isLoading = true;
+                // isFavorite becomes true when any favoriteSalonIds entry equals salonIdText, which
+                // picks the cancel-collect label. A null entry reached before a match throws, and
+                // the label stays unchanged.
+                activity.isFavorite = false;
+                for (int i = 0; i < activity.favoriteSalonIds.size(); i++) {
+                    if (activity.favoriteSalonIds.get(i).equals(activity.salonIdText)) {
+                        activity.isFavorite = true;
                         break;
                     }
                 }
-                if (activity.isLoading) {
+                if (activity.isFavorite) {
                     activity.rightText.setText(activity.getResources().getString(R.string.barbershop_info_collect_cancel));
                 } else {
                     activity.rightText.setText(activity.getResources().getString(R.string.barbershop_info_collect));
@@ -145,7 +145,7 @@ class SalonInfoHandler extends Handler {
             // A failed add or delete undoes the flip made by FavoriteClickListener.
             case 792:
             case 794:
-                activity.isLoading = !activity.isLoading;
+                activity.isFavorite = !activity.isFavorite;
                 break;
             case 795:
                 // The fade starts before the label changes, so the new text appears with the
