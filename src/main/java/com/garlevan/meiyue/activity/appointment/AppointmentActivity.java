@@ -181,7 +181,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 					R.drawable.loading_small,R.drawable.loading_small);
 		leftText.setOnClickListener(cancelListener);
 		rightText.setOnClickListener(submitListener);
-		if (appointmentInfo.getDuration() != 1L) {  //此处未分是否选预约技师，有，则不可点击日期
+		if (appointmentInfo.getRoleCount() != 1L) {  //此处未分是否选预约技师，有，则不可点击日期
 		dateListView.setOnItemClickListener(dateClickListener);
 		}
 		// Builds dateLabels and the selected index before the date list is populated through
@@ -222,11 +222,11 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	private void buildDateSlots() {
 		String selectedDay = "";
 		selectedIndex = 0;
-		if (appointmentInfo.getDuration() == 1L) {
-			if (appointmentInfo.isReserved()) {
-				selectedDay = appointmentInfo.getStaffId();
+		if (appointmentInfo.getRoleCount() == 1L) {
+			if (appointmentInfo.isAssistantChosen()) {
+				selectedDay = appointmentInfo.getAssistantDate();
 			} else {
-				selectedDay = appointmentInfo.getDate();
+				selectedDay = appointmentInfo.getHairdresserDate();
 			}
 		}
 		long now = DateUtils.currentMillis(); //当前时间
@@ -256,15 +256,15 @@ public class AppointmentActivity extends VerticalBaseActivity {
 				}
 				if(i == 1){
 					nextDate = dayFormat;
-					appointmentInfo.setComment(nextDate);
+					appointmentInfo.setNextDate(nextDate);
 				}
 				// The first day matching selectedDay sets selectedIndex and turns selected on. The
-				// next day then overwrites the comment with its own date and turns selected off,
-				// so the comment ends up as the day after the selected day. With no match it stays
-				// as tomorrow.
+				// next day then overwrites nextDate with its own date and turns selected off, so
+				// nextDate ends up as the day after the selected day. With no match it stays as
+				// tomorrow.
 				if (selected || dayFormat.equals(selectedDay)) {
 					if (selected) {
-						appointmentInfo.setComment(dayFormat);
+						appointmentInfo.setNextDate(dayFormat);
 					} else {
 						selectedIndex = i;
 						appointmentInfo.setIndex(selectedIndex);
@@ -294,16 +294,16 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	 */
 	protected String toDisplayTime(String display) {
 
-		String first = appointmentInfo.isReserved() ? appointmentInfo.getImageUrl() : appointmentInfo.getServiceName();
+		String first = appointmentInfo.isAssistantChosen() ? appointmentInfo.getAssistantTimeSlot() : appointmentInfo.getHairdresserTimeSlot();
 		String duration = TextUtils.isEmpty(first) ? "0" : first;// 服务时长
 		int dura = Integer.parseInt(duration); //服务时间
 		int hour = Integer.parseInt(display.substring(0, 2));
 		// display must be "HH:mm": characters 0 to 1 are the hour and everything after index 3 is
 		// the minute.
 		int minute = Integer.parseInt(display.substring(3));
-		// When the value from getImageUrl is "30", getServiceName is "60" and the slot is on the
+		// When getAssistantTimeSlot is "30", getHairdresserTimeSlot is "60" and the slot is on the
 		// hour, no minutes are added and the time is shown unchanged.
-		if("30".equals(appointmentInfo.getImageUrl()) && "60".equals(appointmentInfo.getServiceName()) 
+		if("30".equals(appointmentInfo.getAssistantTimeSlot()) && "60".equals(appointmentInfo.getHairdresserTimeSlot()) 
 				&& minute == 0){
 			logger.debug(TAG, "special solution !!!!!!!!!!");
 		}else{

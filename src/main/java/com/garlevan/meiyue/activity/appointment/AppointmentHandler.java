@@ -47,9 +47,9 @@ class AppointmentHandler extends Handler {
             activity.dayAdapter = new DayAdapter(activity.getApplicationContext(), activity.dayOfMonths, activity.dayOfWeeks);
             activity.dateListView.setAdapter(activity.dayAdapter);
             activity.dateListView.scrollToOffset(210);
-            // Day positions start at 4, so with duration 1 a stored selectedIndex of 2 selects
+            // Day positions start at 4, so with roleCount 1 a stored selectedIndex of 2 selects
             // position 6.
-            if (activity.appointmentInfo.getDuration() == 1) {
+            if (activity.appointmentInfo.getRoleCount() == 1) {
                 activity.dayAdapter.setSelectedPosition(activity.selectedIndex + 4);
             } else {
                 activity.dayAdapter.setSelectedPosition(4);
@@ -83,10 +83,10 @@ class AppointmentHandler extends Handler {
             activity.rightText.setTextColor(activity.getResources().getColor(R.color.white));
             break;
         case 318:
-            // message.obj must be a TimeSlotMessage. With duration 1, the times shown are those
+            // message.obj must be a TimeSlotMessage. With roleCount 1, the times shown are those
             // for the date of the stored appointment time.
-            if (activity.appointmentInfo.getDuration() == 1) {
-                String date = activity.toDisplayTime(activity.appointmentInfo.isReserved() ? activity.appointmentInfo.getTime() : activity.appointmentInfo.getEndTime());
+            if (activity.appointmentInfo.getRoleCount() == 1) {
+                String date = activity.toDisplayTime(activity.appointmentInfo.isAssistantChosen() ? activity.appointmentInfo.getAssistantTime() : activity.appointmentInfo.getHairdresserTime());
                 TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
                 activity.slotTimes = tsm.getTimes();
                 activity.slotStatuses = tsm.getValues();

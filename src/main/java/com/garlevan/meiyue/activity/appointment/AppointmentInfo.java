@@ -5,40 +5,40 @@ package com.garlevan.meiyue.activity.appointment;
  * read on the next and stay until overwritten.
  */
 public class AppointmentInfo {
+    private String salonId;
     private String salonName;
-    private String staffName;
     /**
      * Starts at -1 until an index is set.
      */
     private int index = -1;
-    private boolean reserved = false;
-    private boolean reviewed = false;
-    private String staffId;
-    private String time;
-    private String date;
-    private String endTime;
-    private long timestamp;
-    private String imageUrl;
-    private String serviceName;
-    private String serviceId;
-    private String orderId;
-    private String userId;
-    private String token;
-    private String queryDate;
-    private String remark;
-    private String phone;
-    private String address;
-    private String contact;
-    private String city;
+    private boolean assistantChosen = false;
+    private boolean hairdresserChosen = false;
+    private String assistantDate;
+    private String assistantTime;
+    private String hairdresserDate;
+    private String hairdresserTime;
+    private long role;
+    private String assistantTimeSlot;
+    private String hairdresserTimeSlot;
+    private String assistantName;
+    private String assistantId;
+    private String assistantDesc;
+    private String assistantImage;
+    private String assistantPrice;
+    private String hairdresserName;
+    private String hairdresserId;
+    private String hairdresserDesc;
+    private String hairdresserImage;
+    private String hairdresserPrice;
     /**
      * Compared with 1 by the appointment screens to choose the stored-time path.
      */
-    private long duration;
+    private long roleCount;
     /**
      * Starts false; the submit click sets it to true.
      */
     private boolean loaded = false;
-    private String comment;
+    private String nextDate;
 
     /**
      * Created on the first getInstance() call and never reset here, so its state lasts as long as
@@ -47,11 +47,11 @@ public class AppointmentInfo {
     private static AppointmentInfo instance;
 
     /**
-     * Private, so getInstance() is the only way to obtain one. The time starts at "12:00"; every
-     * other string starts null and duration starts at 0.
+     * Private, so getInstance() is the only way to obtain one. The assistantTime starts at "12:00";
+     * every other string starts null and roleCount starts at 0.
      */
     private AppointmentInfo() {
-        time = "12:00";
+        assistantTime = "12:00";
     }
 
     /**
@@ -65,204 +65,204 @@ public class AppointmentInfo {
         return instance;
     }
 
-    public String getSalonName() {
-        return salonName;
+    public String getSalonId() {
+        return salonId;
     }
 
-    public String getStaffName() {
-        return staffName;
+    public String getSalonName() {
+        return salonName;
     }
 
     public int getIndex() {
         return index;
     }
 
-    public boolean isReserved() {
-        return reserved;
+    public boolean isAssistantChosen() {
+        return assistantChosen;
     }
 
-    public boolean isReviewed() {
-        return reviewed;
+    public boolean isHairdresserChosen() {
+        return hairdresserChosen;
     }
 
     public boolean isLoaded() {
         return loaded;
     }
 
-    public String getStaffId() {
-        return staffId;
+    public String getAssistantDate() {
+        return assistantDate;
     }
 
-    public String getTime() {
-        return time;
+    public String getAssistantTime() {
+        return assistantTime;
     }
 
-    public String getDate() {
-        return date;
+    public String getHairdresserDate() {
+        return hairdresserDate;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getHairdresserTime() {
+        return hairdresserTime;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getRole() {
+        return role;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getAssistantTimeSlot() {
+        return assistantTimeSlot;
     }
 
-    public String getServiceName() {
-        return serviceName;
+    public String getHairdresserTimeSlot() {
+        return hairdresserTimeSlot;
     }
 
-    public String getServiceId() {
-        return serviceId;
+    public String getAssistantName() {
+        return assistantName;
     }
 
-    public String getOrderId() {
-        return orderId;
+    public String getAssistantId() {
+        return assistantId;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getAssistantDesc() {
+        return assistantDesc;
     }
 
-    public String getToken() {
-        return token;
+    public String getAssistantImage() {
+        return assistantImage;
     }
 
-    public String getQueryDate() {
-        return queryDate;
+    public String getAssistantPrice() {
+        return assistantPrice;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getHairdresserName() {
+        return hairdresserName;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getHairdresserId() {
+        return hairdresserId;
     }
 
-    public String getAddress() {
-        return address;
+    public String getHairdresserDesc() {
+        return hairdresserDesc;
     }
 
-    public String getContact() {
-        return contact;
+    public String getHairdresserImage() {
+        return hairdresserImage;
     }
 
-    public String getCity() {
-        return city;
+    public String getHairdresserPrice() {
+        return hairdresserPrice;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getRoleCount() {
+        return roleCount;
     }
 
-    public String getComment() {
-        return comment;
+    public String getNextDate() {
+        return nextDate;
+    }
+
+    public void setSalonId(String salonId) {
+        this.salonId = salonId;
     }
 
     public void setSalonName(String salonName) {
         this.salonName = salonName;
     }
 
-    public void setStaffName(String staffName) {
-        this.staffName = staffName;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }
 
-    public void setReserved(boolean reserved) {
-        this.reserved = reserved;
+    public void setAssistantChosen(boolean assistantChosen) {
+        this.assistantChosen = assistantChosen;
     }
 
-    public void setReviewed(boolean reviewed) {
-        this.reviewed = reviewed;
+    public void setHairdresserChosen(boolean hairdresserChosen) {
+        this.hairdresserChosen = hairdresserChosen;
     }
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
     }
 
-    public void setStaffId(String staffId) {
-        this.staffId = staffId;
+    public void setAssistantDate(String assistantDate) {
+        this.assistantDate = assistantDate;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setAssistantTime(String assistantTime) {
+        this.assistantTime = assistantTime;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setHairdresserDate(String hairdresserDate) {
+        this.hairdresserDate = hairdresserDate;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setHairdresserTime(String hairdresserTime) {
+        this.hairdresserTime = hairdresserTime;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setRole(long role) {
+        this.role = role;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setAssistantTimeSlot(String assistantTimeSlot) {
+        this.assistantTimeSlot = assistantTimeSlot;
     }
 
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
+    public void setHairdresserTimeSlot(String hairdresserTimeSlot) {
+        this.hairdresserTimeSlot = hairdresserTimeSlot;
     }
 
-    public void setServiceId(String serviceId) {
-        this.serviceId = serviceId;
+    public void setAssistantName(String assistantName) {
+        this.assistantName = assistantName;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setAssistantId(String assistantId) {
+        this.assistantId = assistantId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setAssistantDesc(String assistantDesc) {
+        this.assistantDesc = assistantDesc;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setAssistantImage(String assistantImage) {
+        this.assistantImage = assistantImage;
     }
 
-    public void setQueryDate(String queryDate) {
-        this.queryDate = queryDate;
+    public void setAssistantPrice(String assistantPrice) {
+        this.assistantPrice = assistantPrice;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setHairdresserName(String hairdresserName) {
+        this.hairdresserName = hairdresserName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setHairdresserId(String hairdresserId) {
+        this.hairdresserId = hairdresserId;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setHairdresserDesc(String hairdresserDesc) {
+        this.hairdresserDesc = hairdresserDesc;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
+    public void setHairdresserImage(String hairdresserImage) {
+        this.hairdresserImage = hairdresserImage;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setHairdresserPrice(String hairdresserPrice) {
+        this.hairdresserPrice = hairdresserPrice;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setRoleCount(long roleCount) {
+        this.roleCount = roleCount;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setNextDate(String nextDate) {
+        this.nextDate = nextDate;
     }
 
 }

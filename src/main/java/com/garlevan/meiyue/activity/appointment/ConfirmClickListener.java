@@ -14,7 +14,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Sets the hairdresser role and posts 2 before closing. The assistant radio is left as it
 		// is.
-		activity.orderStore.setTimestamp(1L);
+		activity.orderStore.setRole(1L);
 		activity.hairdresserRadio.setClickable(false);
 		activity.uiHandler
 				.sendEmptyMessage(2);

@@ -28,7 +28,7 @@ class DateClickListener implements android.widget.AdapterView.OnItemClickListene
         if (position < 4) {
             activity.selectedDate = activity.dateLabels.get(0);
             activity.nextDate = activity.dateLabels.get(1);
-            activity.appointmentInfo.setComment(activity.nextDate);
+            activity.appointmentInfo.setNextDate(activity.nextDate);
             // The note toast shows only when the tap was clamped.
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_useful_time_note), Toast.LENGTH_SHORT)
                     .show();
@@ -39,14 +39,14 @@ class DateClickListener implements android.widget.AdapterView.OnItemClickListene
         } else if (position < 11) {
             activity.selectedDate = activity.dateLabels.get(position - 4);
             activity.nextDate = activity.dateLabels.get(position - 3);
-            activity.appointmentInfo.setComment(activity.nextDate);
+            activity.appointmentInfo.setNextDate(activity.nextDate);
             activity.dayAdapter.setSelectedPosition(position);
             activity.startStaffReserve();
             activity.dayAdapter.notifyDataSetChanged();
         } else {
             activity.selectedDate = activity.dateLabels.get(6);
             activity.nextDate = activity.dateLabels.get(7);
-            activity.appointmentInfo.setComment(activity.nextDate);
+            activity.appointmentInfo.setNextDate(activity.nextDate);
             activity.dayAdapter.setSelectedPosition(10);
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.appointment_info_useful_time_note), Toast.LENGTH_SHORT)
                     .show();

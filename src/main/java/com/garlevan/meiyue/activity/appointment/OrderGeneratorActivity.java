@@ -133,12 +133,12 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
         // same singleton fields as resetAndFinish, so keep the two in step.
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && event.getRepeatCount() == 0) {
-            // Duration 0 and both flags false mean no staff is chosen. This matches what
+            // A roleCount of 0 and both flags false mean no staff is chosen. This matches what
             // SalonInfoActivity.onActivityResult computes for an empty selection.
             orderStore.setIndex(-1);
-            orderStore.setReserved(false);
-            orderStore.setReviewed(false);
-            orderStore.setDuration(0L);
+            orderStore.setAssistantChosen(false);
+            orderStore.setHairdresserChosen(false);
+            orderStore.setRoleCount(0L);
             finish();
             overridePendingTransition(R.anim.tran_pre_in,
                     R.anim.tran_pre_out);
@@ -187,42 +187,38 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
     }
 
     /**
-     * The AppointmentInfo slots are reused, so getter names do not describe their content. The
-     * pairing is fixed by SalonInfoActivity.onActivityResult, and both sides must change together.
+     * Reads what SalonInfoActivity.onActivityResult stores, so both sides must change together.
      */
     private void loadOrderData() {
 
-        nextDate = orderStore.getComment();
+        nextDate = orderStore.getNextDate();
 
-        // SalonInfoActivity stores the salon name under staffName and the salon id under
-        // salonName.
-        shopName = orderStore.getStaffName();
-        salonId = orderStore.getSalonName();
+        // SalonInfoActivity stores the salon name and id from its own extras.
+        shopName = orderStore.getSalonName();
+        salonId = orderStore.getSalonId();
 
-        hasAssistant = orderStore.isReserved();
-        // For the assistant, the price is in queryDate, the image in token, the name in serviceId,
-        // the id in orderId, the description in userId, the date in staffId and the time in time.
+        hasAssistant = orderStore.isAssistantChosen();
+        // The assistant's values are read only when an assistant is chosen.
         if (hasAssistant) {
-            assistantPrice = orderStore.getQueryDate();
-            assistantImage = orderStore.getToken();
-            assistantName = orderStore.getServiceId();
-            assistantId = orderStore.getOrderId();
-            assistantDesc = orderStore.getUserId();
-            assistantDate = orderStore.getStaffId();
-            assistantTime = orderStore.getTime();
+            assistantPrice = orderStore.getAssistantPrice();
+            assistantImage = orderStore.getAssistantImage();
+            assistantName = orderStore.getAssistantName();
+            assistantId = orderStore.getAssistantId();
+            assistantDesc = orderStore.getAssistantDesc();
+            assistantDate = orderStore.getAssistantDate();
+            assistantTime = orderStore.getAssistantTime();
         }
 
-        // For the hairdresser, the price is in city, the image in contact, the name in remark, the
-        // id in phone, the description in address, the date in date and the time in endTime.
-        hasHairdresser = orderStore.isReviewed();
+        // The hairdresser's values likewise.
+        hasHairdresser = orderStore.isHairdresserChosen();
         if (hasHairdresser) {
-            hairdresserPrice = orderStore.getCity();
-            hairdresserImage = orderStore.getContact();
-            hairdresserName = orderStore.getRemark();
-            hairdresserId = orderStore.getPhone();
-            hairdresserDesc = orderStore.getAddress();
-            hairdresserDate = orderStore.getDate();
-            hairdresserTime = orderStore.getEndTime();
+            hairdresserPrice = orderStore.getHairdresserPrice();
+            hairdresserImage = orderStore.getHairdresserImage();
+            hairdresserName = orderStore.getHairdresserName();
+            hairdresserId = orderStore.getHairdresserId();
+            hairdresserDesc = orderStore.getHairdresserDesc();
+            hairdresserDate = orderStore.getHairdresserDate();
+            hairdresserTime = orderStore.getHairdresserTime();
         }
         normalizeTimes();
 
@@ -386,9 +382,9 @@ public class OrderGeneratorActivity extends HorizontalBaseActivity {
      */
     final void resetAndFinish(){
         orderStore.setIndex(-1);
-        orderStore.setReserved(false);
-        orderStore.setReviewed(false);
-        orderStore.setDuration(0L);
+        orderStore.setAssistantChosen(false);
+        orderStore.setHairdresserChosen(false);
+        orderStore.setRoleCount(0L);
         finish();
         overridePendingTransition(R.anim.tran_pre_in,
                 R.anim.tran_pre_out);

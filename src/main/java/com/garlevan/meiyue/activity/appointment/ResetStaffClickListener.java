@@ -12,9 +12,9 @@ class ResetStaffClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Clears the staff confirmation and the selected id. The role stays unchanged.
-		activity.orderStore.setReserved(false);
-		activity.orderStore.setDuration(0L);
+		// Clears the assistant choice and the role count. The role stays unchanged.
+		activity.orderStore.setAssistantChosen(false);
+		activity.orderStore.setRoleCount(0L);
 		activity.dialog.dismiss();
 	}
 

@@ -17,12 +17,12 @@ class RoleCheckedChangeListener implements NestRadioGroup.CheckedChangeListener 
 		case R.id.rb_assistant:
 			// Role 0 goes with message 1 and role 1 with message 2. The role is stored before the
 			// message, and any other id changes nothing.
-			activity.orderStore.setTimestamp(0L);
+			activity.orderStore.setRole(0L);
 			activity.uiHandler
 					.sendEmptyMessage(1);
 			break;
 		case R.id.rb_hairdresser:
-			activity.orderStore.setTimestamp(1L);
+			activity.orderStore.setRole(1L);
 			activity.uiHandler
 					.sendEmptyMessage(2);
 			break;

@@ -150,10 +150,10 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
         orderStore = AppointmentInfo.getInstance();
         // Requires the extras "salon_id" and "salon_name". Without any extras, getExtras() returns
-        // null and this line throws. The id goes into the salonName slot and the name into
-        // staffName, as OrderGeneratorActivity expects.
-        orderStore.setSalonName(this.getIntent().getExtras().getString("salon_id"));
-        orderStore.setStaffName(this.getIntent().getExtras().getString("salon_name"));
+        // null and this line throws. The id goes into salonId and the name into salonName,
+        // as OrderGeneratorActivity expects.
+        orderStore.setSalonId(this.getIntent().getExtras().getString("salon_id"));
+        orderStore.setSalonName(this.getIntent().getExtras().getString("salon_name"));
         context = this;
         utils = ToastUtils.getInstance();
         salonImageUrls = new ArrayList<String>();
@@ -196,13 +196,13 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
             // Wipes any previous selection in the singleton. Setting loaded to true lets
             // onActivityResult open the confirm dialog for the first single choice.
-            orderStore.setReserved(hasAssistantChoice);
-            orderStore.setReviewed(hasHairdresserChoice);
+            orderStore.setAssistantChosen(hasAssistantChoice);
+            orderStore.setHairdresserChosen(hasHairdresserChoice);
             orderStore.setLoaded(canSelect);
-            orderStore.setStaffId(assistantDate);
-            orderStore.setTime(assistantTime);
-            orderStore.setDate(hairdresserDate);
-            orderStore.setEndTime(hairdresserTime);
+            orderStore.setAssistantDate(assistantDate);
+            orderStore.setAssistantTime(assistantTime);
+            orderStore.setHairdresserDate(hairdresserDate);
+            orderStore.setHairdresserTime(hairdresserTime);
 
             staffAdapter = new SalonInfoAdapter(
                     context);
@@ -211,8 +211,8 @@ public class SalonInfoActivity extends VerticalBaseActivity {
             staffListView.setOnItemClickListener(itemClickListener);
 
             salonIdText = this.getIntent().getStringExtra("salon_id");
-            orderStore.setStaffName(this.getIntent().getStringExtra("salon_name"));
-            centerText.setText(orderStore.getStaffName());
+            orderStore.setSalonName(this.getIntent().getStringExtra("salon_name"));
+            centerText.setText(orderStore.getSalonName());
 
             requestQueue = ygService.getRequestManager().getRequestQueue();
             this.setupCollectButton();
@@ -276,7 +276,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
         // 列表
         staffListView = (ListView) innerView.findViewById(R.id.lv_staffs);
 
-        orderStore.setTimestamp(0L);
+        orderStore.setRole(0L);
 
         assistantRadio.setClickable(false);
 
@@ -341,12 +341,12 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
         // Local flags and times are reloaded from the singleton first, so an unmatched request or
         // result code keeps the stored selection.
-        hasAssistantChoice = orderStore.isReserved();
-        hasHairdresserChoice = orderStore.isReviewed();
-        assistantDate = orderStore.getStaffId();
-        assistantTime = orderStore.getTime();
-        hairdresserDate = orderStore.getDate();
-        hairdresserTime = orderStore.getEndTime();
+        hasAssistantChoice = orderStore.isAssistantChosen();
+        hasHairdresserChoice = orderStore.isHairdresserChosen();
+        assistantDate = orderStore.getAssistantDate();
+        assistantTime = orderStore.getAssistantTime();
+        hairdresserDate = orderStore.getHairdresserDate();
+        hairdresserTime = orderStore.getHairdresserTime();
 
         switch (requestCode) {
             case REQUEST_ASSISTANT:
@@ -358,7 +358,7 @@ public class SalonInfoActivity extends VerticalBaseActivity {
                         // OrderGeneratorActivity ignores them while the flag is false.
                         hasAssistantChoice = false;
 
-                        orderStore.setReserved(hasAssistantChoice);
+                        orderStore.setAssistantChosen(hasAssistantChoice);
 
                         break;
                     // Expects data carrying extras. The slots written below must match the getters
@@ -380,17 +380,17 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
                         hasAssistantChoice = true;
 
-                        orderStore.setReserved(hasAssistantChoice);
+                        orderStore.setAssistantChosen(hasAssistantChoice);
 
                         orderStore
-                                .setStaffId(data.getExtras().getString("staffdate"));
-                        orderStore.setTime(data.getExtras().getString("stafftime"));
+                                .setAssistantDate(data.getExtras().getString("staffdate"));
+                        orderStore.setAssistantTime(data.getExtras().getString("stafftime"));
 
-                        orderStore.setServiceId(data.getExtras().getString("staffname"));
-                        orderStore.setOrderId(data.getExtras().getString("staffid"));
-                        orderStore.setUserId(data.getExtras().getString("staffdesc"));
-                        orderStore.setToken(data.getExtras().getString("staffimage"));
-                        orderStore.setQueryDate(data.getExtras().getString("staffprice"));
+                        orderStore.setAssistantName(data.getExtras().getString("staffname"));
+                        orderStore.setAssistantId(data.getExtras().getString("staffid"));
+                        orderStore.setAssistantDesc(data.getExtras().getString("staffdesc"));
+                        orderStore.setAssistantImage(data.getExtras().getString("staffimage"));
+                        orderStore.setAssistantPrice(data.getExtras().getString("staffprice"));
 
                         break;
                     default:
@@ -403,11 +403,10 @@ public class SalonInfoActivity extends VerticalBaseActivity {
                     case RESULT_PICK:
                         hasHairdresserChoice = false;
 
-                        orderStore.setReviewed(hasHairdresserChoice);
+                        orderStore.setHairdresserChosen(hasHairdresserChoice);
 
                         break;
-                    // Same contract as the assistant case, but with the hairdresser slots: date,
-                    // endTime, remark, phone, address, contact and city.
+                    // Same contract as the assistant case, but with the hairdresser's values.
                     case RESULT_OK:
 
                         dialogTitle = getResources()
@@ -425,17 +424,17 @@ public class SalonInfoActivity extends VerticalBaseActivity {
 
                         hasHairdresserChoice = true;
 
-                        orderStore.setReviewed(hasHairdresserChoice);
+                        orderStore.setHairdresserChosen(hasHairdresserChoice);
 
                         orderStore
-                                .setDate(data.getExtras().getString("staffdate"));
-                        orderStore.setEndTime(data.getExtras().getString("stafftime"));
+                                .setHairdresserDate(data.getExtras().getString("staffdate"));
+                        orderStore.setHairdresserTime(data.getExtras().getString("stafftime"));
 
-                        orderStore.setRemark(data.getExtras().getString("staffname"));
-                        orderStore.setPhone(data.getExtras().getString("staffid"));
-                        orderStore.setAddress(data.getExtras().getString("staffdesc"));
-                        orderStore.setContact(data.getExtras().getString("staffimage"));
-                        orderStore.setCity(data.getExtras().getString("staffprice"));
+                        orderStore.setHairdresserName(data.getExtras().getString("staffname"));
+                        orderStore.setHairdresserId(data.getExtras().getString("staffid"));
+                        orderStore.setHairdresserDesc(data.getExtras().getString("staffdesc"));
+                        orderStore.setHairdresserImage(data.getExtras().getString("staffimage"));
+                        orderStore.setHairdresserPrice(data.getExtras().getString("staffprice"));
 
                         break;
                     default:
@@ -446,19 +445,19 @@ public class SalonInfoActivity extends VerticalBaseActivity {
                 break;
         }
 
-        // Duration is the number of chosen roles: 0, 1 or 2.
+        // roleCount is the number of chosen roles: 0, 1 or 2.
         if (hasAssistantChoice == false && hasHairdresserChoice == false) {
-            orderStore.setDuration(0L);
+            orderStore.setRoleCount(0L);
         } else if (hasAssistantChoice == true && hasHairdresserChoice == false
                 || hasAssistantChoice == false && hasHairdresserChoice == true) {
-            orderStore.setDuration(1L);
+            orderStore.setRoleCount(1L);
         } else {
-            orderStore.setDuration(2L);
+            orderStore.setRoleCount(2L);
         }
 
-        if (orderStore.getDuration() == 0) {
+        if (orderStore.getRoleCount() == 0) {
             // do nothing
-        } else if (orderStore.getDuration() == 1) {
+        } else if (orderStore.getRoleCount() == 1) {
             // showConfirmDialog sets loaded to false. So after initSalonData, only the first
             // single choice prompts unless something sets loaded back to true. The dialog texts
             // are the ones stored by the latest RESULT_OK.

@@ -74,7 +74,7 @@ class SalonInfoHandler extends Handler {
                 // The choice dialog appears only when an assistant choice exists and no
                 // hairdresser choice does.
                 if (activity.hasAssistantChoice && !activity.hasHairdresserChoice) {
-                    activity.dialogTitle = activity.getResources().getString(R.string.barbershop_info_dialog_choose_assistant) + activity.orderStore.getServiceId();
+                    activity.dialogTitle = activity.getResources().getString(R.string.barbershop_info_dialog_choose_assistant) + activity.orderStore.getAssistantName();
                     activity.dialogGoText = activity.getResources().getString(R.string.barbershop_info_dialog_reset_assistant);
                     activity.dialogCancelText = activity.getResources().getString(R.string.barbershop_info_dialog_cancel_no);
                     activity.dialogOkText = activity.getResources().getString(R.string.barbershop_info_dialog_ok_good);

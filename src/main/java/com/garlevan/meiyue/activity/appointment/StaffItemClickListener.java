@@ -24,7 +24,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 		// The role picks the list. position indexes assistantList for 0 and hairdresserList for 1,
 		// so the list on screen must be the one that matches the role. Any other role does
 		// nothing.
-		long role = activity.orderStore.getTimestamp();
+		long role = activity.orderStore.getRole();
 		if (role == 0) {
 			Log.i(
 					"com.garlevan.ygmy.activity.BarberShopInfoActivity",
@@ -33,7 +33,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			String staffId = ((Staff) activity.assistantList.get(position)).getId();
 			// The staff number is stored in orderStore before the next screen opens.
 			activity.orderStore
-					.setImageUrl(((Staff) activity.assistantList.get(position)).getNumber());
+					.setAssistantTimeSlot(((Staff) activity.assistantList.get(position)).getNumber());
 			String staffName = ((Staff) activity.assistantList.get(position))
 					.getName();
 			String staffDes = ((Staff) activity.assistantList.get(position))
@@ -71,7 +71,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			String staffId = ((Staff) activity.hairdresserList.get(position)).getId();
 			// Same steps as for an assistant, but the number goes to the hairdresser slot.
 			activity.orderStore
-					.setServiceName(((Staff) activity.hairdresserList.get(position)).getNumber());
+					.setHairdresserTimeSlot(((Staff) activity.hairdresserList.get(position)).getNumber());
 			String staffName = ((Staff) activity.hairdresserList.get(position))
 					.getName();
 			String staffDes = ((Staff) activity.hairdresserList.get(position))

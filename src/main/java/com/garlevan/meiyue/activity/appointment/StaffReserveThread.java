@@ -11,12 +11,12 @@ class StaffReserveThread extends Thread {
 
     @Override
     public void run() {
-        // querydate defaults to selectedDate. With duration 1 and the assistant chosen, the
-        // assistant's date (kept in the staffId slot) is sent instead.
+        // querydate defaults to selectedDate. With roleCount 1 and the assistant chosen, the
+        // assistant's date is sent instead.
         String queryDate = activity.selectedDate;
-        if (activity.appointmentInfo.getDuration() == 1) {
-            if (activity.appointmentInfo.isReserved()) {
-                queryDate = activity.appointmentInfo.getStaffId();
+        if (activity.appointmentInfo.getRoleCount() == 1) {
+            if (activity.appointmentInfo.isAssistantChosen()) {
+                queryDate = activity.appointmentInfo.getAssistantDate();
             }
         }
 

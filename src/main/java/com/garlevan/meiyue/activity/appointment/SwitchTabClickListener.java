@@ -17,7 +17,7 @@ class SwitchTabClickListener implements View.OnClickListener {
 			activity.dialog.dismiss();
 			// Role 1 is the hairdresser, as in RoleCheckedChangeListener. The current tab's radio
 			// becomes unclickable and the other one clickable.
-			activity.orderStore.setTimestamp(1L);
+			activity.orderStore.setRole(1L);
 			activity.hairdresserRadio.setClickable(false);
 			activity.assistantRadio.setClickable(true);
 			activity.uiHandler

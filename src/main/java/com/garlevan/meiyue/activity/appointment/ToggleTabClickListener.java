@@ -22,12 +22,12 @@ class ToggleTabClickListener implements View.OnClickListener {
 				activity.dialog.dismiss();
 				// The role is reset before message 1 so the handler sees the assistant role. The
 				// assistant radio is locked as the current tab.
-				activity.orderStore.setTimestamp(0L);
+				activity.orderStore.setRole(0L);
 				activity.orderStore.setIndex(-1);
 				activity.assistantRadio.setClickable(false);
 				activity.hairdresserRadio.setClickable(true);
-				activity.orderStore.setReserved(false);
-				activity.orderStore.setDuration(0L);
+				activity.orderStore.setAssistantChosen(false);
+				activity.orderStore.setRoleCount(0L);
 				activity.uiHandler
 						.sendEmptyMessage(1);
 			}
