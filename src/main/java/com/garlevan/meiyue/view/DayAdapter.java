@@ -32,7 +32,7 @@ public class DayAdapter extends BaseAdapter {
      */
     private int selectedPosition = -1;
     private boolean initialized = false;
-    private AppointmentInfo appointmentManager;
+    private AppointmentInfo appointmentInfo;
     Bitmap bitmap;
 
     static private class ViewHolder {
@@ -46,7 +46,7 @@ public class DayAdapter extends BaseAdapter {
         this.dates = dates;
         this.weekdays = weeks;
         this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.appointmentManager = AppointmentInfo.getInstance();
+        this.appointmentInfo = AppointmentInfo.getInstance();
     }
 
     @Override
@@ -82,10 +82,10 @@ public class DayAdapter extends BaseAdapter {
         // Only positions 4 through 10 get the active styling. All other days are drawn in the
         // plain style and made unclickable.
         if(position >= 4 && position <= 10) {
-            if(appointmentManager.getIndex() != -1) {
+            if(appointmentInfo.getIndex() != -1) {
                 // getIndex is offset by 4. Index 0 highlights position 4, and index 6 highlights
                 // position 10.
-                if(appointmentManager.getIndex() + 4 == position) {
+                if(appointmentInfo.getIndex() + 4 == position) {
                     holder.layoutItem.setClickable(true);
                     holder.textDay.setTextColor(context.getResources().getColor(R.color.self_88_gray));
                     holder.textWeek.setTextColor(context.getResources().getColor(R.color.self_88_gray));

@@ -196,19 +196,19 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	}
 	//添加实际布局
 	private void inflateContent() {
-		View product = View.inflate(getApplicationContext(),
+		View contentView = View.inflate(getApplicationContext(),
 				R.layout.activity_staffinfo, null);
-		imageCountView = (TextView) product.findViewById(R.id.tv_staff_image_count);
-		noDataView = (TextView) product.findViewById(R.id.tv_gridView_nodata);
-		guidelineView = (TextView) product.findViewById(R.id.tv_guideline_comment);
-		staffIconView = (ImageView) product.findViewById(R.id.iv_staff_icon);
-		staffNameView = (TextView) product.findViewById(R.id.tv_staff_name);
-		staffDescView = (TextView) product.findViewById(R.id.tv_staff_desc);
+		imageCountView = (TextView) contentView.findViewById(R.id.tv_staff_image_count);
+		noDataView = (TextView) contentView.findViewById(R.id.tv_gridView_nodata);
+		guidelineView = (TextView) contentView.findViewById(R.id.tv_guideline_comment);
+		staffIconView = (ImageView) contentView.findViewById(R.id.iv_staff_icon);
+		staffNameView = (TextView) contentView.findViewById(R.id.tv_staff_name);
+		staffDescView = (TextView) contentView.findViewById(R.id.tv_staff_desc);
 		staffDescView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		dateListView = (HorizontalListView) product.findViewById(R.id.horizon_listview);
-		timeGridView = (GridViewForScrollView) product.findViewById(R.id.gridview_time);
-		commentListView = (ListViewForScrollView) product.findViewById(R.id.lv_comment);
-		contentLayout.addView(product);
+		dateListView = (HorizontalListView) contentView.findViewById(R.id.horizon_listview);
+		timeGridView = (GridViewForScrollView) contentView.findViewById(R.id.gridview_time);
+		commentListView = (ListViewForScrollView) contentView.findViewById(R.id.lv_comment);
+		contentLayout.addView(contentView);
 	}
 	/**
 	 * 启动预约用方法
@@ -471,7 +471,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		}
 
 		@Override
-		public View getView(int pos, View convert, ViewGroup p) {
+		public View getView(int pos, View convert, ViewGroup parent) {
 			CommentViewHolder vh;
 			if (comments == null) {
 				return null;
@@ -501,11 +501,9 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			}
 			// selectedComment is overwritten on every row bind and holds the last bound row.
 			selectedComment = comments.get(pos);
-			 int rating1 = selectedComment.getQuantity();
-			 int rating2 = selectedComment.getStock();
 			// Quantity and stock are used directly as star counts.
-			vh.ratingTech.setNumStars(rating1);
-			vh.ratingAttitude.setNumStars(rating2);
+			vh.ratingTech.setNumStars(selectedComment.getQuantity());
+			vh.ratingAttitude.setNumStars(selectedComment.getStock());
 			// The tip layout is hidden only when getImageUrl is exactly "false".
 			if(selectedComment.getImageUrl().equals("false")){
 				vh.tipLayout.setVisibility(View.INVISIBLE);

@@ -18,7 +18,7 @@ class AppointmentCancelListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("status", "fail");
 		// Result code 10 with status "fail" is set before finish so the caller receives it.
-		activity.setResult(10, intent);
+		activity.setResult(AppointmentActivity.RESULT_FAIL, intent);
 		activity.finish();
 		// Called right after finish so this closing animation replaces the default one.
 		activity.overridePendingTransition(R.anim.tran_y_pre_in,

@@ -20,7 +20,7 @@ class ExpandTextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Log.i(
 				"com.garlevan.ygmy.activity.BarberShopInfoActivity",
 				new StringBuilder().append(

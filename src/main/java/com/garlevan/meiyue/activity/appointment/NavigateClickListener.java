@@ -18,12 +18,12 @@ class NavigateClickListener implements View.OnClickListener {
 			// The salon's coordinates are stored as "first,second"
 			String description = activity.salonInfo.getDescription();
 			// For "30.5, 114.3" this gives 30.5 and 114.3 after trim.
-			String StringDesLatitude = description.substring(0,
+			String desLatitudeText = description.substring(0,
 					description.indexOf(',')).trim();
-			String StringDesLongitude = description.substring(
+			String desLongitudeText = description.substring(
 					description.indexOf(',') + 1, description.length()).trim();
-			double desLatitude = Double.parseDouble(StringDesLatitude);
-			double desLongitude = Double.parseDouble(StringDesLongitude);
+			double desLatitude = Double.parseDouble(desLatitudeText);
+			double desLongitude = Double.parseDouble(desLongitudeText);
 
 			BNRoutePlanNode startNode = new BNRoutePlanNode(
 					activity.longitude, activity.latitude, "", null,

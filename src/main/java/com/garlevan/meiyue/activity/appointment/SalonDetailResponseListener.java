@@ -3,7 +3,6 @@ package com.garlevan.meiyue.activity.appointment;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.garlevan.meiyue.api.response.SalonMessage;
-import com.garlevan.meiyue.model.Salon;
 
 class SalonDetailResponseListener implements Response.Listener<NetworkResponse> {
 
@@ -15,11 +14,11 @@ class SalonDetailResponseListener implements Response.Listener<NetworkResponse> 
 
 	@Override
 	public void onResponse(NetworkResponse response) {
-		SalonMessage salonListMessage = new SalonMessage(response, true);
-		if (salonListMessage.parse() == 0) {
+		SalonMessage salonMessage = new SalonMessage(response, true);
+		if (salonMessage.parse() == 0) {
 			// A successful parse is taken to hold at least one salon. Only the first is kept, and
 			// it is stored before 312 is sent.
-			thread.activity.salonInfo = (Salon) salonListMessage.getSalons().get(0);
+			thread.activity.salonInfo = salonMessage.getSalons().get(0);
 			thread.activity.uiHandler
 					.sendEmptyMessage(312);
 		} else {

@@ -39,7 +39,7 @@ public class SalonInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -49,8 +49,8 @@ public class SalonInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup arg2) {
-		Staff staff = staffList.get(i);
+	public View getView(int position, View view, ViewGroup parent) {
+		Staff staff = staffList.get(position);
 		StaffViewHolder holder = null;
 		// A recycled view that has no holder tag is treated like no view and inflated again.
 		if (view == null || view.getTag() == null) {
@@ -101,7 +101,7 @@ public class SalonInfoAdapter extends BaseAdapter {
 		View lineView = view.findViewById(R.id.view_line);
 		// Both branches set visibility because a recycled row keeps the state of the row it last
 		// showed.
-		if (i == (staffList.size() - 1)) {
+		if (position == (staffList.size() - 1)) {
 			//最后一个item,显示分割线
 			lineView.setVisibility(View.VISIBLE);
 		}else {

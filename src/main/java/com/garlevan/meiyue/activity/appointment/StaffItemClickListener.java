@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garlevan.meiyue.R;
-import com.garlevan.meiyue.model.Staff;
 
 import java.util.ArrayList;
 
@@ -29,21 +28,21 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			Log.i(
 					"com.garlevan.ygmy.activity.BarberShopInfoActivity",
 					"click assistant list which item ?"
-							+ ((Staff) activity.assistantList.get(position)).getName());
-			String staffId = ((Staff) activity.assistantList.get(position)).getId();
+							+ activity.assistantList.get(position).getName());
+			String staffId = activity.assistantList.get(position).getId();
 			// The staff number is stored in orderStore before the next screen opens.
 			activity.orderStore
-					.setAssistantTimeSlot(((Staff) activity.assistantList.get(position)).getNumber());
-			String staffName = ((Staff) activity.assistantList.get(position))
+					.setAssistantTimeSlot(activity.assistantList.get(position).getNumber());
+			String staffName = activity.assistantList.get(position)
 					.getName();
-			String staffDes = ((Staff) activity.assistantList.get(position))
+			String staffDes = activity.assistantList.get(position)
 					.getDescription();
-			String staffImage = ((Staff) activity.assistantList.get(position))
+			String staffImage = activity.assistantList.get(position)
 					.getImage();
-			String staffPrice = ((Staff) activity.assistantList.get(position))
+			String staffPrice = activity.assistantList.get(position)
 					.getPrice();
-			ArrayList<String> staffImages = ((Staff) activity.assistantList
-					.get(position)).getImages();
+			ArrayList<String> staffImages = activity.assistantList
+					.get(position).getImages();
 			Intent intent = new Intent(
 					activity.getApplicationContext(),
 					AppointmentActivity.class);
@@ -58,7 +57,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			// Request code 1 marks an assistant pick and 2 a hairdresser pick, so the returned
 			// result can be told apart.
 			activity.startActivityForResult(intent,
-					1);
+					SalonInfoActivity.REQUEST_ASSISTANT);
 			activity.overridePendingTransition(R.anim.tran_y_next_in,
 					R.anim.tran_y_next_out);
 		}
@@ -67,21 +66,21 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			Log.i(
 					"com.garlevan.ygmy.activity.BarberShopInfoActivity",
 					"click hairdresser list which item ?"
-							+ ((Staff) activity.hairdresserList.get(position)).getName());
-			String staffId = ((Staff) activity.hairdresserList.get(position)).getId();
+							+ activity.hairdresserList.get(position).getName());
+			String staffId = activity.hairdresserList.get(position).getId();
 			// Same steps as for an assistant, but the number goes to the hairdresser slot.
 			activity.orderStore
-					.setHairdresserTimeSlot(((Staff) activity.hairdresserList.get(position)).getNumber());
-			String staffName = ((Staff) activity.hairdresserList.get(position))
+					.setHairdresserTimeSlot(activity.hairdresserList.get(position).getNumber());
+			String staffName = activity.hairdresserList.get(position)
 					.getName();
-			String staffDes = ((Staff) activity.hairdresserList.get(position))
+			String staffDes = activity.hairdresserList.get(position)
 					.getDescription();
-			String staffImage = ((Staff) activity.hairdresserList.get(position))
+			String staffImage = activity.hairdresserList.get(position)
 					.getImage();
-			String staffPrice = ((Staff) activity.hairdresserList.get(position))
+			String staffPrice = activity.hairdresserList.get(position)
 					.getPrice();
-			ArrayList<String> staffImages = ((Staff) activity.hairdresserList
-					.get(position)).getImages();
+			ArrayList<String> staffImages = activity.hairdresserList
+					.get(position).getImages();
 			Intent intent = new Intent(
 					activity.getApplicationContext(),
 					AppointmentActivity.class);
@@ -93,7 +92,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("staffimages", staffImages);
 			intent.putExtra("staffprice", staffPrice);
 			activity.startActivityForResult(intent,
-					2);
+					SalonInfoActivity.REQUEST_HAIRDRESSER);
 			activity.overridePendingTransition(R.anim.tran_y_next_in,
 					R.anim.tran_y_next_out);
 		}

@@ -123,7 +123,7 @@ public class NavigationManager {
 		
 		// 进行路径规划
 		BaiduNaviManager.getInstance().launchNavigator((Activity) context, list, 1, 
-						true, new NaviRoutePlanListener((Activity) context, start));
+						true, new NaviRoutePlanListener(context, start));
 	}
 	
 	public class NaviRoutePlanListener implements RoutePlanListener {
