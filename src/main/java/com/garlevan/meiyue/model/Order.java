@@ -6,7 +6,7 @@ package com.garlevan.meiyue.model;
  */
 public class Order {
     /**
-     * Status codes compared against getStatus. Compare with equals, since these are strings.
+     * Status codes compared against getOrderStatus. Compare with equals, since these are strings.
      */
     public static final String STATUS_PD = "PD";
     public static final String STATUS_CF = "CF";
@@ -19,20 +19,20 @@ public class Order {
     public static final String STATUS_CL = "CL";
 
     private String orderId; // 订单ID
-    private String createTime; // 下单时间
-    private String payTime; // 支付时间
+    private String consumerName; // 顾客姓名
+    private String consumerPhone; // 顾客电话
 
     /**
-     * Kept as text, so any arithmetic needs parsing by the caller first.
+     * Kept as text and compared with OrderManager's status codes, e.g. STATUS_PENDING_PAYMENT.
      */
-    private String totalPrice; // 总价
-    private String remark;
-    private String payType;
-    private String serviceName; // 服务名称
-    private String status; // 订单状态
+    private String orderStatus; // 订单状态
+    private String confirmCode;
+    private String orderPrice;
+    private String orderTime; // 预约时间
+    private String paid; // 是否已支付
 
-    private Assistant payment;
-    private Barber discount;
+    private Assistant assistant;
+    private Barber barber;
     /**
      * Must be set before a cancel or delete request, which reads the salon ID from it.
      */
@@ -42,40 +42,40 @@ public class Order {
         return orderId;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getConsumerName() {
+        return consumerName;
     }
 
-    public String getPayTime() {
-        return payTime;
+    public String getConsumerPhone() {
+        return consumerPhone;
     }
 
-    public String getTotalPrice() {
-        return totalPrice;
+    public String getOrderStatus() {
+        return orderStatus;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getConfirmCode() {
+        return confirmCode;
     }
 
-    public String getPayType() {
-        return payType;
+    public String getOrderPrice() {
+        return orderPrice;
     }
 
-    public String getServiceName() {
-        return serviceName;
+    public String getOrderTime() {
+        return orderTime;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPaid() {
+        return paid;
     }
 
-    public Assistant getPayment() {
-        return payment;
+    public Assistant getAssistant() {
+        return assistant;
     }
 
-    public Barber getDiscount() {
-        return discount;
+    public Barber getBarber() {
+        return barber;
     }
 
     public Salon getSalon() {
@@ -86,40 +86,40 @@ public class Order {
         this.orderId = orderId;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setConsumerName(String consumerName) {
+        this.consumerName = consumerName;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
+    public void setConsumerPhone(String consumerPhone) {
+        this.consumerPhone = consumerPhone;
     }
 
-    public void setTotalPrice(String totalPrice) {
-        this.totalPrice = totalPrice;
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setConfirmCode(String confirmCode) {
+        this.confirmCode = confirmCode;
     }
 
-    public void setPayType(String payType) {
-        this.payType = payType;
+    public void setOrderPrice(String orderPrice) {
+        this.orderPrice = orderPrice;
     }
 
-    public void setServiceName(String serviceName) {
-        this.serviceName = serviceName;
+    public void setOrderTime(String orderTime) {
+        this.orderTime = orderTime;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPaid(String paid) {
+        this.paid = paid;
     }
 
-    public void setPayment(Assistant payment) {
-        this.payment = payment;
+    public void setAssistant(Assistant assistant) {
+        this.assistant = assistant;
     }
 
-    public void setDiscount(Barber discount) {
-        this.discount = discount;
+    public void setBarber(Barber barber) {
+        this.barber = barber;
     }
 
     public void setSalon(Salon salon) {

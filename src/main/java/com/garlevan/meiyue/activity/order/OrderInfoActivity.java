@@ -168,7 +168,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			order = orderManager.getOrderList().getOrder(position);
 			// bindOrderData branches on this value against "CP" and "CL". A null value makes that
 			// comparison throw, and onCreate catches it.
-			orderType = order.getTotalPrice();
+			orderType = order.getOrderStatus();
 			orderId = order.getOrderId();
 			// orderId must be set before initViews, which puts it in the title. initViews must run
 			// before bindOrderData, which writes into the views it looks up.
@@ -403,9 +403,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		barberRating = new RatingState();
 		assistantRating = new RatingState();
 
-		statusText.setText(orderManager.getStatusName(order.getTotalPrice()));
-		priceText.setText(orderManager.formatPrice(order.getPayType()));
-		confirmCodeText.setText(order.getRemark());
+		statusText.setText(orderManager.getStatusName(order.getOrderStatus()));
+		priceText.setText(orderManager.formatPrice(order.getOrderPrice()));
+		confirmCodeText.setText(order.getConfirmCode());
 		salonNameText.setText(order.getSalon().getSalonName());
 		assistantAttitudeScore = assistantAttitudeBar.getRating();
 		assistantTechScore = assistantTechBar.getRating();
@@ -424,34 +424,34 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		barberExcitementLayout.setVisibility(View.GONE);
 		excitementLayout.setVisibility(View.GONE);
 		submitButton.setVisibility(View.GONE);
-		// Throughout this class getPayment supplies the assistant side and getDiscount the barber
+		// Throughout this class getAssistant supplies the assistant side and getBarber the barber
 		// side.
-		if (order.getPayment() != null
-				&& !order.getPayment().getId().equals("")) {
+		if (order.getAssistant() != null
+				&& !order.getAssistant().getId().equals("")) {
 			assistantRating.setAppointed(true);
 			assistantCommentLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_assistant));
 			// The same drawable is used while loading and on failure.
-			service.getImageLoaderManager().displayImage(assistantImage, order.getPayment()
+			service.getImageLoaderManager().displayImage(assistantImage, order.getAssistant()
 					.getImageUrl(), R.drawable.loading_small, R.drawable.loading_small);
-			assistantNameText.setText(order.getPayment().getName());
-			assistantDescriptionText.setText(order.getPayment().getDescription());
-			assistantAppointmentText.setText(order.getPayment().getDate() + " "
-					+ order.getPayment().getTime());
+			assistantNameText.setText(order.getAssistant().getName());
+			assistantDescriptionText.setText(order.getAssistant().getDescription());
+			assistantAppointmentText.setText(order.getAssistant().getDate() + " "
+					+ order.getAssistant().getTime());
 		}
-		if (order.getDiscount() != null
-				&& !order.getDiscount().getId().equals("")) {
+		if (order.getBarber() != null
+				&& !order.getBarber().getId().equals("")) {
 			barberRating.setAppointed(true);
 			barberLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_barber));
 			service.getImageLoaderManager().displayImage(barberImage,
-					order.getDiscount().getImageUrl(), R.drawable.loading_small,
+					order.getBarber().getImageUrl(), R.drawable.loading_small,
 					R.drawable.loading_small);
 
-			barberNameText.setText(order.getDiscount().getName());
-			barberDescriptionText.setText(order.getDiscount().getDescription());
-			barberAppointmentText.setText(order.getDiscount().getDate() + " "
-					+ order.getDiscount().getTime());
+			barberNameText.setText(order.getBarber().getName());
+			barberDescriptionText.setText(order.getBarber().getDescription());
+			barberAppointmentText.setText(order.getBarber().getDate() + " "
+					+ order.getBarber().getTime());
 		}
 		if (orderType.equals("CP")) {
 			// fill order info
@@ -475,11 +475,11 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			if (assistantRating.isAppointed() || barberRating.isAppointed()) {
 				if (assistantRating.isAppointed()) {
 					assistantExcitementNameText
-							.setText(order.getPayment().getName());
+							.setText(order.getAssistant().getName());
 					assistantExcitementLayout.setVisibility(View.VISIBLE);
 				}
 				if (barberRating.isAppointed()) {
-					barberExcitementNameText.setText(order.getDiscount().getName());
+					barberExcitementNameText.setText(order.getBarber().getName());
 					barberExcitementLayout.setVisibility(View.VISIBLE);
 				}
 				excitementLayout.setVisibility(View.VISIBLE);
@@ -490,9 +490,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			if (assistantRating.isAppointed()) {
 				// For "CL" orders an appointed side is expected to carry a review; a null review
 				// throws here.
-				assistantAttitudeBar.setRating(order.getPayment().getReview().getQuantity());
-				assistantTechBar.setRating(order.getPayment().getReview().getStock());
-				assistantCommentInput.setText(order.getPayment().getReview().getName());
+				assistantAttitudeBar.setRating(order.getAssistant().getReview().getQuantity());
+				assistantTechBar.setRating(order.getAssistant().getReview().getStock());
+				assistantCommentInput.setText(order.getAssistant().getReview().getName());
 				assistantAttitudeBar.setIsIndicator(true);
 				assistantTechBar.setIsIndicator(true);
 				assistantCommentInput.setFocusable(false);
@@ -501,9 +501,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
 			if (barberRating.isAppointed()) {
-				barberAttitudeBar.setRating(order.getDiscount().getReview().getQuantity());
-				barberTechBar.setRating(order.getDiscount().getReview().getStock());
-				barberCommentInput.setText(order.getDiscount().getReview().getName());
+				barberAttitudeBar.setRating(order.getBarber().getReview().getQuantity());
+				barberTechBar.setRating(order.getBarber().getReview().getStock());
+				barberCommentInput.setText(order.getBarber().getReview().getName());
 				barberAttitudeBar.setIsIndicator(true);
 				barberTechBar.setIsIndicator(true);
 				barberCommentInput.setFocusable(false);
@@ -514,12 +514,12 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			if (barberRating.isAppointed() || assistantRating.isAppointed()) {
 				boolean existTip = false;
 				if (assistantRating.isAppointed()) {
-					double amount = order.getPayment().getReview()
+					double amount = order.getAssistant().getReview()
 							.getPrice();
 					// A stored tip of 0 or less shows no tip row for that side.
 					if (amount > 0) {
 						existTip = true;
-						assistantExcitementNameText.setText(order.getPayment()
+						assistantExcitementNameText.setText(order.getAssistant()
 								.getName());
 						// Exact double comparison: 3.0 and 5.0 select the first two buttons. Any
 						// other amount, e.g. 4.5, checks the third button and writes "4.5" into
@@ -542,12 +542,12 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 					}
 				}
 				if (barberRating.isAppointed()) {
-					double amount = order.getDiscount().getReview()
+					double amount = order.getBarber().getReview()
 							.getPrice();
 					if (amount > 0) {
 						existTip = true;
 						barberExcitementNameText
-								.setText(order.getDiscount().getName());
+								.setText(order.getBarber().getName());
 						if (amount == RatingState.RANK3_SCORE)
 							barberRank1.setChecked(true);
 						else if (amount == RatingState.RANK5_SCORE)

@@ -151,12 +151,12 @@ public class OrderListAdapter extends BaseAdapter  {
 
 		holder.orderNumber.setText(order.getOrderId());
 		holder.barbershopName.setText(order.getSalon().getSalonName());
-		holder.status.setText(statusFormatter.getStatusName((order.getTotalPrice())));
-		holder.price.setText(statusFormatter.formatYuan(order.getPayType()));
-		holder.time.setText(order.getServiceName());
+		holder.status.setText(statusFormatter.getStatusName((order.getOrderStatus())));
+		holder.price.setText(statusFormatter.formatYuan(order.getOrderPrice()));
+		holder.time.setText(order.getOrderTime());
 		holder.address.setText(order.getSalon().getAddress());
 		
-		OrderStatusFlags flags = new OrderStatusFlags((order.getTotalPrice()));
+		OrderStatusFlags flags = new OrderStatusFlags((order.getOrderStatus()));
 		
 		// All buttons are hidden first, so a recycled row never keeps a button from its previous
 		// order. Pay shows while payment is pending, and each flag then shows its own button, so
@@ -166,7 +166,7 @@ public class OrderListAdapter extends BaseAdapter  {
 		holder.cancelButton.setVisibility(View.GONE);
 		holder.deleteButton.setVisibility(View.GONE);
 		
-		if (OrderManager.STATUS_PENDING_PAYMENT.equals(order.getTotalPrice())) {	
+		if (OrderManager.STATUS_PENDING_PAYMENT.equals(order.getOrderStatus())) {	
 			holder.payButton.setVisibility(View.VISIBLE);
 		}
 		if (flags.isCompleted()) {

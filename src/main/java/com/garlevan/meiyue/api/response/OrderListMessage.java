@@ -59,8 +59,8 @@ public class OrderListMessage extends BaseMessage {
 				}
 				// Either value may be null: when its id is empty or one of its mandatory fields is
 				// missing.
-				localOrder.setPayment(parseAssistant(localJSONObject2));
-				localOrder.setDiscount(parseBarber(localJSONObject2));
+				localOrder.setAssistant(parseAssistant(localJSONObject2));
+				localOrder.setBarber(parseBarber(localJSONObject2));
 				this.orders.add(localOrder);
 			}
 
@@ -92,21 +92,21 @@ public class OrderListMessage extends BaseMessage {
 		Order localOrder = new Order();
 		try {
 			localOrder.setOrderId(paramJSONObject.getString("order_id"));
-			localOrder.setCreateTime(paramJSONObject
+			localOrder.setConsumerName(paramJSONObject
 					.getString("consumer_name"));
-			localOrder.setPayTime(paramJSONObject.getString("consumer_phone"));
+			localOrder.setConsumerPhone(paramJSONObject.getString("consumer_phone"));
 			localOrder
-					.setTotalPrice(paramJSONObject.getString("order_status"));
-			localOrder.setRemark(paramJSONObject.getString("confirm_code"));
-			localOrder.setServiceName(paramJSONObject.getString("order_time"));
-			localOrder.setPayType(paramJSONObject.getString("order_price"));
+					.setOrderStatus(paramJSONObject.getString("order_status"));
+			localOrder.setConfirmCode(paramJSONObject.getString("confirm_code"));
+			localOrder.setOrderTime(paramJSONObject.getString("order_time"));
+			localOrder.setOrderPrice(paramJSONObject.getString("order_price"));
 		} catch (Exception exception) {
 			logger.debug(logTag, "orderInfo GET mandatory error!");
 			return null;
 		}
 		
 		try {
-			localOrder.setStatus(paramJSONObject.getString("is_paid"));
+			localOrder.setPaid(paramJSONObject.getString("is_paid"));
 		} catch (Exception exception) {
 			logger.debug(logTag, "GET" + "is_paid" + "error!");
 		}

@@ -119,11 +119,11 @@ public class OrderListAdapter extends BaseAdapter{
         Order order = orders.get(position);
         orderViewHolder.orderNumberView.setText(order.getOrderId());
         orderViewHolder.shopNameView.setText(order.getSalon().getSalonName());
-        orderViewHolder.statusView.setText(orderManager.getStatusName(order.getTotalPrice()));
-        orderViewHolder.priceView.setText(orderManager.formatYuan(order.getPayType()));
-        orderViewHolder.timeView.setText(order.getServiceName());
+        orderViewHolder.statusView.setText(orderManager.getStatusName(order.getOrderStatus()));
+        orderViewHolder.priceView.setText(orderManager.formatYuan(order.getOrderPrice()));
+        orderViewHolder.timeView.setText(order.getOrderTime());
         orderViewHolder.addressView.setText(order.getSalon().getAddress());
-        OrderStatusFlags flags = new OrderStatusFlags(order.getTotalPrice());
+        OrderStatusFlags flags = new OrderStatusFlags(order.getOrderStatus());
 
         // All four buttons are hidden first, because a recycled row may still show buttons from
         // its previous order. Pay shows while payment is pending, and each flag then shows its own
@@ -133,7 +133,7 @@ public class OrderListAdapter extends BaseAdapter{
         orderViewHolder.cancelButton.setVisibility(View.GONE);
         orderViewHolder.deleteButton.setVisibility(View.GONE);
 
-        if (OrderManager.STATUS_PENDING_PAYMENT.equals(order.getTotalPrice())) {
+        if (OrderManager.STATUS_PENDING_PAYMENT.equals(order.getOrderStatus())) {
             orderViewHolder.payButton.setVisibility(View.VISIBLE);
         }
         if (flags.isCompleted()) {
