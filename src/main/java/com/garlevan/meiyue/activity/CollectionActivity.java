@@ -238,15 +238,15 @@ public class CollectionActivity extends VerticalBaseActivity {
                 currentBarbershop = barbershops.get(position);
                 // Here getCity carries the distance in km, and "0.00" hides it. getDistrict
                 // carries the lowest price, and getPhone the image address.
-                if (currentBarbershop.getCity().equals("0.00")) holder.distance.setVisibility(View.INVISIBLE);
+                if (currentBarbershop.getDistance().equals("0.00")) holder.distance.setVisibility(View.INVISIBLE);
                 else holder.distance.setVisibility(View.VISIBLE);
                 holder.address.setText(currentBarbershop.getAddress());
-                holder.distance.setText(currentBarbershop.getCity()+"km");
+                holder.distance.setText(currentBarbershop.getDistance()+"km");
                 // For example, a district value of "30" shows "¥30起".
-                holder.price.setText("\u00a5" + currentBarbershop.getDistrict() + "起");
+                holder.price.setText("\u00a5" + currentBarbershop.getFloorPrice() + "起");
                 holder.name.setText(currentBarbershop.getSalonName());
 
-                ygService.getImageLoaderManager().displayImage(holder.icon, currentBarbershop.getPhone(), R.drawable.loading_small,
+                ygService.getImageLoaderManager().displayImage(holder.icon, currentBarbershop.getImageUrl(), R.drawable.loading_small,
                         R.drawable.loading_small);
                 return view;
             }

@@ -35,8 +35,8 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                 String zipcode;
                 String salonName;
                 // Each key is stored through the setter beside it, as written. floor_price goes
-                // into district, salon_id into salonId, distance into city and image_url into
-                // phone.
+                // into floorPrice, salon_id into salonId, distance into distance and image_url into
+                // imageUrl.
                 for (int i = 0; i < jArray.length(); i++) {
                     // After the loop, currentBarbershop holds the last item.
                     thread.activity.currentBarbershop = new Salon();
@@ -50,10 +50,10 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                     salonName = jsonObject.getString("salon_name");//美发店名称
 
                     this.thread.activity.currentBarbershop.setAddress(address);
-                    this.thread.activity.currentBarbershop.setDistrict(district);
+                    this.thread.activity.currentBarbershop.setFloorPrice(district);
                     this.thread.activity.currentBarbershop.setSalonId(zipcode);
-                    this.thread.activity.currentBarbershop.setCity(city);
-                    this.thread.activity.currentBarbershop.setPhone(phone);
+                    this.thread.activity.currentBarbershop.setDistance(city);
+                    this.thread.activity.currentBarbershop.setImageUrl(phone);
                     this.thread.activity.currentBarbershop.setSalonName(salonName);
                     this.thread.activity.barbershops.add(this.thread.activity.currentBarbershop);
                 }

@@ -10,17 +10,17 @@ public class Salon {
     private String salonId; // 沙龙ID
     private String salonName; // 沙龙名称
     private String address; // 沙龙地址
-    private String phone; // 沙龙电话
+    private String imageUrl; // 沙龙图片
     /**
      * Stored by reference. setImages keeps the caller's list and getImages returns that same list,
      * which is null until set.
      */
     private List<String> images;
-    private String city;
-    private String district; // 区
-    private String businessHours; // 营业时间
-    private String description; // 沙龙描述
-    private String serviceType; // 服务种类
+    private String distance;
+    private String floorPrice; // 最低价格
+    private String telephone; // 沙龙电话
+    private String coordinate; // 沙龙坐标
+    private String intro; // 沙龙简介
     private String starLevel; // 星级
 
     /**
@@ -46,24 +46,24 @@ public class Salon {
         return images;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public String getCity() {
-        return city;
+    public String getDistance() {
+        return distance;
     }
 
-    public String getDistrict() {
-        return district;
+    public String getFloorPrice() {
+        return floorPrice;
     }
 
-    public String getBusinessHours() {
-        return businessHours;
+    public String getTelephone() {
+        return telephone;
     }
 
-    public String getDescription() {
-        return description;
+    public String getCoordinate() {
+        return coordinate;
     }
 
     public String getStarLevel() {
@@ -82,8 +82,8 @@ public class Salon {
         return shortName;
     }
 
-    public String getServiceType() {
-        return serviceType;
+    public String getIntro() {
+        return intro;
     }
 
     public void setSalonId(String salonId) {
@@ -102,24 +102,24 @@ public class Salon {
         this.images = images;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setFloorPrice(String floorPrice) {
+        this.floorPrice = floorPrice;
     }
 
-    public void setBusinessHours(String businessHours) {
-        this.businessHours = businessHours;
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setCoordinate(String coordinate) {
+        this.coordinate = coordinate;
     }
 
     public void setStarLevel(String starLevel) {
@@ -138,7 +138,7 @@ public class Salon {
         this.shortName = shortName;
     }
 
-    public void setServiceType(String serviceType) {
-        this.serviceType = serviceType;
+    public void setIntro(String intro) {
+        this.intro = intro;
     }
 }

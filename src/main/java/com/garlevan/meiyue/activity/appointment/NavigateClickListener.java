@@ -16,12 +16,12 @@ class NavigateClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			// The salon's coordinates are stored as "first,second"
-			String description = activity.salonInfo.getDescription();
+			String coordinate = activity.salonInfo.getCoordinate();
 			// For "30.5, 114.3" this gives 30.5 and 114.3 after trim.
-			String desLatitudeText = description.substring(0,
-					description.indexOf(',')).trim();
-			String desLongitudeText = description.substring(
-					description.indexOf(',') + 1, description.length()).trim();
+			String desLatitudeText = coordinate.substring(0,
+					coordinate.indexOf(',')).trim();
+			String desLongitudeText = coordinate.substring(
+					coordinate.indexOf(',') + 1, coordinate.length()).trim();
 			double desLatitude = Double.parseDouble(desLatitudeText);
 			double desLongitude = Double.parseDouble(desLongitudeText);
 

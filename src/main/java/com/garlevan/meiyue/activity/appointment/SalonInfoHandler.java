@@ -42,21 +42,21 @@ class SalonInfoHandler extends Handler {
             // Requires activity.salonInfo to be set. salonPhone is copied last, so if an earlier step
             // throws, salonPhone keeps its old value.
             case 312:
-                activity.ygService.getImageLoaderManager().displayImage(activity.iconImage, activity.salonInfo.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
+                activity.ygService.getImageLoaderManager().displayImage(activity.iconImage, activity.salonInfo.getImageUrl(), R.drawable.loading_small, R.drawable.loading_small);
                 // The count is the size of getImages(), placed between two string resources.
                 // Five URLs put "5" between them.
                 activity.iconCountView.setText(activity.getResources().getString(R.string.barbershop_info_total)
                         + activity.salonInfo.getImages().size() + activity.getResources().getString(R.string.barbershop_info_pictures));
                 activity.nameView.setText(activity.salonInfo.getSalonName());
                 activity.leastPriceView.setText(activity.getResources().getString(R.string.barbershop_info_price)
-                        + activity.salonInfo.getDistrict() + activity.getResources().getString(R.string.barbershop_info_least_price));
+                        + activity.salonInfo.getFloorPrice() + activity.getResources().getString(R.string.barbershop_info_least_price));
                 activity.addressView.setText(activity.salonInfo.getAddress());
-                activity.descView.setText(activity.salonInfo.getServiceType());
+                activity.descView.setText(activity.salonInfo.getIntro());
                 // Appends without clearing, so handling 312 twice adds each URL again.
                 for (String imageUrl : activity.salonInfo.getImages()) {
                     activity.salonImageUrls.add(imageUrl);
                 }
-                activity.salonPhone = activity.salonInfo.getBusinessHours();
+                activity.salonPhone = activity.salonInfo.getTelephone();
                 break;
             // Selects the assistant tab. The active radio stops being clickable, so a second tap
             // does nothing; the other radio stays clickable.

@@ -75,7 +75,7 @@ public class SalonListMessage extends BaseMessage {
           localSalon.setAddress(localJSONObject.getString("salon_addr"));
           localSalon.setSalonName(localJSONObject.getString("salon_name"));
           localSalon.setSalonId(localJSONObject.getString("salon_id"));
-          localSalon.setPhone(localJSONObject.getString("image_url"));
+          localSalon.setImageUrl(localJSONObject.getString("image_url"));
           SalonHolder localSalonHolder = new SalonHolder();
           localSalonHolder.setSalon(localSalon);
           localList.add(localSalonHolder);

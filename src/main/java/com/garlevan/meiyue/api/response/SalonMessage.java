@@ -90,25 +90,25 @@ public class SalonMessage extends BaseMessage {
 		     localSalon.setSalonId(jsonObject.getString("salon_id"));
 		     localSalon.setAddress(jsonObject.getString("salon_addr"));
 		     localSalon.setSalonName(jsonObject.getString("salon_name"));
-		     localSalon.setPhone(jsonObject.getString("image_url"));
-		     localSalon.setDistrict(jsonObject.getString("floor_price"));
+		     localSalon.setImageUrl(jsonObject.getString("image_url"));
+		     localSalon.setFloorPrice(jsonObject.getString("floor_price"));
 		     try {
-		       localSalon.setCity(jsonObject.getString("distance"));
+		       localSalon.setDistance(jsonObject.getString("distance"));
 		     }
 		     catch (Exception localException1) {
 		     }
 		     try {
-		        localSalon.setBusinessHours(jsonObject.getString("telephone"));
+		        localSalon.setTelephone(jsonObject.getString("telephone"));
 		     }
 		     catch (Exception localException2) {
 		     }
 		     try {
-		       localSalon.setDescription(jsonObject.getString("coordinate"));
+		       localSalon.setCoordinate(jsonObject.getString("coordinate"));
 		     }
 		     catch (Exception localException3) {
 		     }
 		     try {
-		       localSalon.setServiceType(jsonObject.getString("salon_intro"));
+		       localSalon.setIntro(jsonObject.getString("salon_intro"));
 		     }
 		     catch (Exception localException4) {
 		     }

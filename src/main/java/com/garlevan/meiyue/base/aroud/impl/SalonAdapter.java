@@ -50,17 +50,17 @@ public class SalonAdapter extends BaseAdapter {
 		viewHolder.addressView.setText(salon.getAddress());
 		// The getCity value is shown as the distance; "0.00" hides it. Visibility is set in both
 		// branches because rows are recycled, and INVISIBLE keeps the row layout unchanged.
-		if(salon.getCity().equals("0.00")){
+		if(salon.getDistance().equals("0.00")){
 			viewHolder.distanceView.setVisibility(View.INVISIBLE);
 		}else{
 			viewHolder.distanceView.setVisibility(View.VISIBLE);
 		}
-		viewHolder.distanceView.setText(salon.getCity() + context.getResources().getString(R.string.salon_distance_unit));
+		viewHolder.distanceView.setText(salon.getDistance() + context.getResources().getString(R.string.salon_distance_unit));
 		// The getDistrict value is shown as the price, between the two price strings.
-		viewHolder.priceView.setText(context.getResources().getString(R.string.salon_price_unit) + salon.getDistrict() + context.getResources().getString(R.string.salon_price_start));
+		viewHolder.priceView.setText(context.getResources().getString(R.string.salon_price_unit) + salon.getFloorPrice() + context.getResources().getString(R.string.salon_price_start));
 		viewHolder.nameView.setText(salon.getSalonName());
 		//Loading default loading icon 
-		service.getImageLoaderManager().displayImage(viewHolder.icon, salon.getPhone(), R.drawable.loading_small, R.drawable.loading_small);
+		service.getImageLoaderManager().displayImage(viewHolder.icon, salon.getImageUrl(), R.drawable.loading_small, R.drawable.loading_small);
 		return convertView;
 	}
 

@@ -95,7 +95,7 @@ public class AdsListAdapter extends BaseAdapter {
             holder.descriptionView.setText(ads.get(position).getSalon().getAddress());
 
             // loading_big is used both while the image loads and when it fails.
-            service.getImageLoaderManager().displayImage(holder.imageView, ads.get(position).getSalon().getPhone(), R.drawable.loading_big, R.drawable.loading_big);
+            service.getImageLoaderManager().displayImage(holder.imageView, ads.get(position).getSalon().getImageUrl(), R.drawable.loading_big, R.drawable.loading_big);
 
             // A new listener is set on every bind, so a recycled row always reports its current
             // position.
