@@ -56,7 +56,7 @@ public class Staff {
         return imageUrl;
     }
 
-    public String getNumber() {
+    public String getTimeSlot() {
         return timeSlot;
     }
 

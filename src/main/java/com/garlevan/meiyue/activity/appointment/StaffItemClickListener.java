@@ -32,7 +32,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			String staffId = activity.assistantList.get(position).getId();
 			// The staff number is stored in orderStore before the next screen opens.
 			activity.orderStore
-					.setAssistantTimeSlot(activity.assistantList.get(position).getNumber());
+					.setAssistantTimeSlot(activity.assistantList.get(position).getTimeSlot());
 			String staffName = activity.assistantList.get(position)
 					.getName();
 			String staffDes = activity.assistantList.get(position)
@@ -70,7 +70,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 			String staffId = activity.hairdresserList.get(position).getId();
 			// Same steps as for an assistant, but the number goes to the hairdresser slot.
 			activity.orderStore
-					.setHairdresserTimeSlot(activity.hairdresserList.get(position).getNumber());
+					.setHairdresserTimeSlot(activity.hairdresserList.get(position).getTimeSlot());
 			String staffName = activity.hairdresserList.get(position)
 					.getName();
 			String staffDes = activity.hairdresserList.get(position)
