@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ class FavoritesQueryThread extends Thread {
 		activity.favoriteSalonIds = new ArrayList<String>();
 
 		// Method 0 is a GET. This thread only queues it, and the listeners handle the reply.
-		CookieRequest favoriteRequest = new CookieRequest(0,
+		CookieRequest favoriteRequest = new CookieRequest(Request.Method.GET,
 				activity.ygService.getApiConfig().buildSalonUrl("favorites/query/"), null,
 				new FavoritesResponseListener(this),
 				new FavoritesErrorListener(this));

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 /**
@@ -15,7 +16,7 @@ class OrderCreateThread extends Thread {
     @Override
     public void run() {
         // buildCreateRequest() runs on this thread when it starts.
-        CookieRequest cr = new CookieRequest(1, activity.ygService.getApiConfig().buildSalonUrl("orders/create/"), activity.buildCreateRequest(),
+        CookieRequest cr = new CookieRequest(Request.Method.POST, activity.ygService.getApiConfig().buildSalonUrl("orders/create/"), activity.buildCreateRequest(),
                 new OrderCreateSuccessListener(this), new OrderCreateErrorListener(this));
         // The session and user cookies are joined with ';' into one cookie string.
         String cookie = activity.ygService.getSessionManager().getSessionId() + ";" + activity.ygService.getSessionManager().getSsnId();

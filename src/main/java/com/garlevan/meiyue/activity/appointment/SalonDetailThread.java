@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class SalonDetailThread extends Thread {
@@ -15,7 +16,7 @@ class SalonDetailThread extends Thread {
 		// Same pattern as the staff query: a GET of "salons/detail?salonid=12;" for salonIdText
 		// "12", with the cookie sent only when one is stored.
 		CookieRequest salonRequest = new CookieRequest(
-				0,
+				Request.Method.GET,
 				activity.ygService.getApiConfig().buildSalonUrl(
 						"salons/detail?salonid=" + activity.salonIdText + ";"),
 				null, new SalonDetailResponseListener(this),

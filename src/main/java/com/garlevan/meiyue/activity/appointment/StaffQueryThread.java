@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class StaffQueryThread extends Thread {
@@ -14,7 +15,7 @@ class StaffQueryThread extends Thread {
 	public void run() {
 		// For salonIdText "12" the path is "staffs/query?salonid=12;", with the trailing
 		// semicolon.
-		CookieRequest staffRequest = new CookieRequest(0,
+		CookieRequest staffRequest = new CookieRequest(Request.Method.GET,
 				activity.ygService.getApiConfig().buildSalonUrl(
 						"staffs/query?salonid=" + activity.salonIdText + ";"),
 				null, new StaffQueryResponseListener(this),

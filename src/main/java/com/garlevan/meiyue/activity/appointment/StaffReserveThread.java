@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class StaffReserveThread extends Thread {
@@ -26,7 +27,7 @@ class StaffReserveThread extends Thread {
         String url = activity.ygService.getApiConfig().buildSalonUrl(
                 "staffs/reserve" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";" + "querydate=" + queryDate
                         + ";");
-        CookieRequest cr = new CookieRequest(0, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));
+        CookieRequest cr = new CookieRequest(Request.Method.GET, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));
         activity.requestQueue.add(cr);
         AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReserve exit");
     }

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 /**
@@ -19,7 +20,7 @@ class StaffReviewThread extends Thread {
         // staffid=7;salonid=3;.
         String url = activity.ygService.getApiConfig().buildSalonUrl(
                 "staffs/review" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";");
-        CookieRequest cr = new CookieRequest(0, url, null, new StaffReviewResponseListener(this), new StaffReviewErrorListener(this));
+        CookieRequest cr = new CookieRequest(Request.Method.GET, url, null, new StaffReviewResponseListener(this), new StaffReviewErrorListener(this));
         activity.requestQueue.add(cr);
         AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReview exit");
     }
