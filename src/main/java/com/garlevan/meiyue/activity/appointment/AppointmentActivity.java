@@ -93,10 +93,10 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	
 	int[] dayOfMonths;		//日历中获取的日期
 	int[] dayOfWeeks;	//日历中获取的星期
-	String today;				//今天
-	String tomorrow;			//明天
-	String dayAfter;			//后天
-	boolean loaded;				//是否已加载数据
+	String selectedDate;		//选中的日期
+	String nextDate;			//选中日期的次日
+	String selectedTime;		//选中的时间
+	boolean hasSelection;		//是否已选中时间格
 	
 	List<Product> comments;	//某一技师的所有评论
 	private Product selectedComment;
@@ -118,7 +118,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	/**
 	 * 日期listview监听器
 	 */
-	AdapterView.OnItemClickListener timeSlotListener = new TimeSlotClickListener(
+	AdapterView.OnItemClickListener dateClickListener = new DateClickListener(
 			this);
 	
 	/**
@@ -130,7 +130,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	/**
 	 *	处理器 
 	 */
-	Handler mHandler = new AppointmentHandler(this);
+	Handler handler = new AppointmentHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		slotStatuses = new ArrayList<String>();
 		dayOfMonths = new int[DAY_COUNT];
 		dayOfWeeks = new int[DAY_COUNT];
-		loaded = false;
+		hasSelection = false;
 		dateLabels = new ArrayList<String>();
 		// The request queue is fetched before the review thread is started at the end of setup.
 		requestQueue = ygService.getRequestManager().getRequestQueue();
@@ -181,11 +181,11 @@ public class AppointmentActivity extends VerticalBaseActivity {
 					R.drawable.loading_small,R.drawable.loading_small);
 		leftText.setOnClickListener(cancelListener);
 		rightText.setOnClickListener(submitListener);
-		if (appointmentInfo.getDuration() != 1L) {  //此处未分是否选预约技师，有，则不可点击日期
-		dateListView.setOnItemClickListener(timeSlotListener);
+		if (appointmentInfo.getRoleCount() != 1L) {  //此处未分是否选预约技师，有，则不可点击日期
+		dateListView.setOnItemClickListener(dateClickListener);
 		}
 		// Builds dateLabels and the selected index before the date list is populated through
-		// mHandler.
+		// handler.
 		buildDateSlots();
 		staffIconView.setOnClickListener(imagePreviewListener);
 		timeGridView.setOnItemClickListener(staffTimeListener);
@@ -196,19 +196,19 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	}
 	//添加实际布局
 	private void inflateContent() {
-		View product = View.inflate(getApplicationContext(),
+		View contentView = View.inflate(getApplicationContext(),
 				R.layout.activity_staffinfo, null);
-		imageCountView = (TextView) product.findViewById(R.id.tv_staff_image_count);
-		noDataView = (TextView) product.findViewById(R.id.tv_gridView_nodata);
-		guidelineView = (TextView) product.findViewById(R.id.tv_guideline_comment);
-		staffIconView = (ImageView) product.findViewById(R.id.iv_staff_icon);
-		staffNameView = (TextView) product.findViewById(R.id.tv_staff_name);
-		staffDescView = (TextView) product.findViewById(R.id.tv_staff_desc);
+		imageCountView = (TextView) contentView.findViewById(R.id.tv_staff_image_count);
+		noDataView = (TextView) contentView.findViewById(R.id.tv_gridView_nodata);
+		guidelineView = (TextView) contentView.findViewById(R.id.tv_guideline_comment);
+		staffIconView = (ImageView) contentView.findViewById(R.id.iv_staff_icon);
+		staffNameView = (TextView) contentView.findViewById(R.id.tv_staff_name);
+		staffDescView = (TextView) contentView.findViewById(R.id.tv_staff_desc);
 		staffDescView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		dateListView = (HorizontalListView) product.findViewById(R.id.horizon_listview);
-		timeGridView = (GridViewForScrollView) product.findViewById(R.id.gridview_time);
-		commentListView = (ListViewForScrollView) product.findViewById(R.id.lv_comment);
-		contentLayout.addView(product);
+		dateListView = (HorizontalListView) contentView.findViewById(R.id.horizon_listview);
+		timeGridView = (GridViewForScrollView) contentView.findViewById(R.id.gridview_time);
+		commentListView = (ListViewForScrollView) contentView.findViewById(R.id.lv_comment);
+		contentLayout.addView(contentView);
 	}
 	/**
 	 * 启动预约用方法
@@ -222,11 +222,11 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	private void buildDateSlots() {
 		String selectedDay = "";
 		selectedIndex = 0;
-		if (appointmentInfo.getDuration() == 1L) {
-			if (appointmentInfo.isReserved()) {
-				selectedDay = appointmentInfo.getStaffId();
+		if (appointmentInfo.getRoleCount() == 1L) {
+			if (appointmentInfo.isAssistantChosen()) {
+				selectedDay = appointmentInfo.getAssistantDate();
 			} else {
-				selectedDay = appointmentInfo.getDate();
+				selectedDay = appointmentInfo.getHairdresserDate();
 			}
 		}
 		long now = DateUtils.currentMillis(); //当前时间
@@ -252,23 +252,23 @@ public class AppointmentActivity extends VerticalBaseActivity {
 				String monthLabel = month > 0 && month < 10 ? "0" + month : "" + month;
 				String dayFormat = year + "-" + monthLabel + "-" + dayLabel;
 				if(i == 0){
-					today = dayFormat;
+					selectedDate = dayFormat;
 				}
 				if(i == 1){
-					tomorrow = dayFormat;
-					appointmentInfo.setComment(tomorrow);
+					nextDate = dayFormat;
+					appointmentInfo.setNextDate(nextDate);
 				}
 				// The first day matching selectedDay sets selectedIndex and turns selected on. The
-				// next day then overwrites the comment with its own date and turns selected off,
-				// so the comment ends up as the day after the selected day. With no match it stays
-				// as tomorrow.
+				// next day then overwrites nextDate with its own date and turns selected off, so
+				// nextDate ends up as the day after the selected day. With no match it stays as
+				// tomorrow.
 				if (selected || dayFormat.equals(selectedDay)) {
 					if (selected) {
-						appointmentInfo.setComment(dayFormat);
+						appointmentInfo.setNextDate(dayFormat);
 					} else {
 						selectedIndex = i;
 						appointmentInfo.setIndex(selectedIndex);
-						today = selectedDay;
+						selectedDate = selectedDay;
 					}
 					selected = !selected;
 				}
@@ -278,7 +278,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		}
 		
 		// Message 1 is sent after dateLabels and selectedIndex are filled.
-		mHandler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(1);
 		
 	}
 
@@ -294,16 +294,16 @@ public class AppointmentActivity extends VerticalBaseActivity {
 	 */
 	protected String toDisplayTime(String display) {
 
-		String first = appointmentInfo.isReserved() ? appointmentInfo.getImageUrl() : appointmentInfo.getServiceName();
+		String first = appointmentInfo.isAssistantChosen() ? appointmentInfo.getAssistantTimeSlot() : appointmentInfo.getHairdresserTimeSlot();
 		String duration = TextUtils.isEmpty(first) ? "0" : first;// 服务时长
 		int dura = Integer.parseInt(duration); //服务时间
 		int hour = Integer.parseInt(display.substring(0, 2));
 		// display must be "HH:mm": characters 0 to 1 are the hour and everything after index 3 is
 		// the minute.
 		int minute = Integer.parseInt(display.substring(3));
-		// When the value from getImageUrl is "30", getServiceName is "60" and the slot is on the
+		// When getAssistantTimeSlot is "30", getHairdresserTimeSlot is "60" and the slot is on the
 		// hour, no minutes are added and the time is shown unchanged.
-		if("30".equals(appointmentInfo.getImageUrl()) && "60".equals(appointmentInfo.getServiceName()) 
+		if("30".equals(appointmentInfo.getAssistantTimeSlot()) && "60".equals(appointmentInfo.getHairdresserTimeSlot()) 
 				&& minute == 0){
 			logger.debug(TAG, "special solution !!!!!!!!!!");
 		}else{
@@ -350,8 +350,8 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			String label = formatTime(hour, Integer.parseInt(minute));
 			availableLabels.add(label);
 		}
-		// Message 2 hands the rebuilt available lists to mHandler.
-		mHandler.sendEmptyMessage(2);
+		// Message 2 hands the rebuilt available lists to handler.
+		handler.sendEmptyMessage(2);
 	}
 	/**
 	 * 初始化可预约时间点（跳过了过去时间点）
@@ -387,7 +387,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			String label = formatTime(hour, Integer.parseInt(minute));
 			availableLabels.add(label);
 		}
-		mHandler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 	}
 	
 	/**
@@ -432,7 +432,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			String label = formatTime(hour, Integer.parseInt(minute));
 			availableLabels.add(label);
 		}
-		mHandler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(2);
 	}
 	
 	@Override
@@ -471,7 +471,7 @@ public class AppointmentActivity extends VerticalBaseActivity {
 		}
 
 		@Override
-		public View getView(int pos, View convert, ViewGroup p) {
+		public View getView(int pos, View convert, ViewGroup parent) {
 			CommentViewHolder vh;
 			if (comments == null) {
 				return null;
@@ -501,11 +501,9 @@ public class AppointmentActivity extends VerticalBaseActivity {
 			}
 			// selectedComment is overwritten on every row bind and holds the last bound row.
 			selectedComment = comments.get(pos);
-			 int rating1 = selectedComment.getQuantity();
-			 int rating2 = selectedComment.getStock();
 			// Quantity and stock are used directly as star counts.
-			vh.ratingTech.setNumStars(rating1);
-			vh.ratingAttitude.setNumStars(rating2);
+			vh.ratingTech.setNumStars(selectedComment.getQuantity());
+			vh.ratingAttitude.setNumStars(selectedComment.getStock());
 			// The tip layout is hidden only when getImageUrl is exactly "false".
 			if(selectedComment.getImageUrl().equals("false")){
 				vh.tipLayout.setVisibility(View.INVISIBLE);

@@ -29,17 +29,17 @@ class AppointmentHandler extends Handler {
             View view = (View) message.obj;
             // On the first selection there is no previous cell, so only the new one gets the solid
             // background. Later selections first reset the previous cell to the outline.
-            if (!activity.loaded) {
+            if (!activity.hasSelection) {
                 selectedView = view;
             }
-            if (activity.loaded) {
+            if (activity.hasSelection) {
                 selectedView.setBackgroundResource(R.drawable.gridview_time_stroke);
                 view.setBackgroundResource(R.drawable.gridview_time_solid);
             } else {
                 view.setBackgroundResource(R.drawable.gridview_time_solid);
             }
             selectedView = view;
-            activity.loaded = true;
+            activity.hasSelection = true;
             break;
         case 1:
             // A new DayAdapter replaces the old one each time and loses its selected position, so
@@ -47,9 +47,9 @@ class AppointmentHandler extends Handler {
             activity.dayAdapter = new DayAdapter(activity.getApplicationContext(), activity.dayOfMonths, activity.dayOfWeeks);
             activity.dateListView.setAdapter(activity.dayAdapter);
             activity.dateListView.scrollToOffset(210);
-            // Day positions start at 4, so with duration 1 a stored selectedIndex of 2 selects
+            // Day positions start at 4, so with roleCount 1 a stored selectedIndex of 2 selects
             // position 6.
-            if (activity.appointmentInfo.getDuration() == 1) {
+            if (activity.appointmentInfo.getRoleCount() == 1) {
                 activity.dayAdapter.setSelectedPosition(activity.selectedIndex + 4);
             } else {
                 activity.dayAdapter.setSelectedPosition(4);
@@ -57,11 +57,11 @@ class AppointmentHandler extends Handler {
             activity.startStaffReserve();
             break;
         case 2:
-            // Null and empty staff lists both show the empty view.
+            // Null and empty time lists both show the empty view.
             if (activity.availableLabels == null || activity.availableLabels.size() == 0) {
-                activity.mHandler.sendEmptyMessage(5);
+                activity.handler.sendEmptyMessage(5);
             } else {
-                activity.mHandler.sendEmptyMessage(6);
+                activity.handler.sendEmptyMessage(6);
             }
             break;
         case 5:
@@ -83,16 +83,16 @@ class AppointmentHandler extends Handler {
             activity.rightText.setTextColor(activity.getResources().getColor(R.color.white));
             break;
         case 318:
-            // message.obj must be a TimeSlotMessage. With duration 1, the times shown are those
+            // message.obj must be a TimeSlotMessage. With roleCount 1, the times shown are those
             // for the date of the stored appointment time.
-            if (activity.appointmentInfo.getDuration() == 1) {
-                String date = activity.toDisplayTime(activity.appointmentInfo.isReserved() ? activity.appointmentInfo.getTime() : activity.appointmentInfo.getEndTime());
+            if (activity.appointmentInfo.getRoleCount() == 1) {
+                String date = activity.toDisplayTime(activity.appointmentInfo.isAssistantChosen() ? activity.appointmentInfo.getAssistantTime() : activity.appointmentInfo.getHairdresserTime());
                 TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
                 activity.slotTimes = tsm.getTimes();
                 activity.slotStatuses = tsm.getValues();
                 activity.showSlotsAfter(date);
             } else {
-                if (activity.today == activity.dateLabels.get(0)) {
+                if (activity.selectedDate == activity.dateLabels.get(0)) {
                     TimeSlotMessage tsm = (TimeSlotMessage) message.obj;
                     activity.slotTimes = tsm.getTimes();
                     activity.slotStatuses = tsm.getValues();

@@ -16,14 +16,14 @@ class NavigateClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			// The salon's coordinates are stored as "first,second"
-			String description = activity.salonInfo.getDescription();
+			String coordinate = activity.salonInfo.getCoordinate();
 			// For "30.5, 114.3" this gives 30.5 and 114.3 after trim.
-			String StringDesLatitude = description.substring(0,
-					description.indexOf(',')).trim();
-			String StringDesLongitude = description.substring(
-					description.indexOf(',') + 1, description.length()).trim();
-			double desLatitude = Double.parseDouble(StringDesLatitude);
-			double desLongitude = Double.parseDouble(StringDesLongitude);
+			String desLatitudeText = coordinate.substring(0,
+					coordinate.indexOf(',')).trim();
+			String desLongitudeText = coordinate.substring(
+					coordinate.indexOf(',') + 1, coordinate.length()).trim();
+			double desLatitude = Double.parseDouble(desLatitudeText);
+			double desLongitude = Double.parseDouble(desLongitudeText);
 
 			BNRoutePlanNode startNode = new BNRoutePlanNode(
 					activity.longitude, activity.latitude, "", null,
@@ -33,7 +33,7 @@ class NavigateClickListener implements View.OnClickListener {
 					activity.salonInfo
 							.getSalonName(), null,
 					BNRoutePlanNode.CoordinateType.GCJ02);
-			activity.salonInfoManager.startNavigation(activity.context,
+			activity.navigationManager.startNavigation(activity.context,
 					BNRoutePlanNode.CoordinateType.GCJ02, startNode,
 					endNode);
 		} catch (Exception e) {

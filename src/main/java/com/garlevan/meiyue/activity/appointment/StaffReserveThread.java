@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.appointment;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class StaffReserveThread extends Thread {
@@ -11,12 +12,12 @@ class StaffReserveThread extends Thread {
 
     @Override
     public void run() {
-        // querydate defaults to selectedDate. With duration 1 and the assistant chosen, the
-        // assistant's date (kept in the staffId slot) is sent instead.
-        String queryDate = activity.today;
-        if (activity.appointmentInfo.getDuration() == 1) {
-            if (activity.appointmentInfo.isReserved()) {
-                queryDate = activity.appointmentInfo.getStaffId();
+        // querydate defaults to selectedDate. With roleCount 1 and the assistant chosen, the
+        // assistant's date is sent instead.
+        String queryDate = activity.selectedDate;
+        if (activity.appointmentInfo.getRoleCount() == 1) {
+            if (activity.appointmentInfo.isAssistantChosen()) {
+                queryDate = activity.appointmentInfo.getAssistantDate();
             }
         }
 
@@ -26,7 +27,7 @@ class StaffReserveThread extends Thread {
         String url = activity.ygService.getApiConfig().buildSalonUrl(
                 "staffs/reserve" + "?staffid=" + activity.staffId + ";" + "salonid=" + activity.salonId + ";" + "querydate=" + queryDate
                         + ";");
-        CookieRequest cr = new CookieRequest(0, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));
+        CookieRequest cr = new CookieRequest(Request.Method.GET, url, null, new StaffReserveResponseListener(this), new StaffReserveErrorListener(this));
         activity.requestQueue.add(cr);
         AppointmentActivity.logger.debug("com.garlevan.ygmy.activity.AppointmentActivity", "get StaffReserve exit");
     }
