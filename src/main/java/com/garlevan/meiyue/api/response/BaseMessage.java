@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Wraps one server reply, built from either a Volley success response or a Volley error. parse()
  * then fills svcType, resultCode and errMsg.
  */
-public class BaseMessage implements Message2 {
+public class BaseMessage implements ServerMessage {
 
 	protected static String logTag = "com.garlevan.ygmy.http.message.YGLoginMessage";
 	protected Logger logger = Logger.getInstance();
@@ -22,14 +22,14 @@ public class BaseMessage implements Message2 {
 	protected String svcType = null;
 	protected String errMsg = null;
 	protected VolleyError volleyError;
-	protected boolean usesRequest;
+	protected boolean fromResponse;
 
 	/**
 	 * Success path: parse() routes to parseSuccess().
 	 */
 	public BaseMessage(NetworkResponse paramNetworkResponse) {
 		this.response = paramNetworkResponse;
-		this.usesRequest = true;
+		this.fromResponse = true;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class BaseMessage implements Message2 {
 	 */
 	public BaseMessage(VolleyError paramVolleyError) {
 		this.volleyError = paramVolleyError;
-		this.usesRequest = false;
+		this.fromResponse = false;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class BaseMessage implements Message2 {
 			this.logger.debug(logTag, "parseMessage para is not correct!");
 			i = 2;
 		} else {
-			if (this.usesRequest) {
+			if (this.fromResponse) {
 				return parseSuccess();
 			}
 			i = parseError();

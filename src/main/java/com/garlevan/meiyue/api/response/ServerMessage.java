@@ -3,7 +3,7 @@ package com.garlevan.meiyue.api.response;
 /**
  * Implemented by BaseMessage, whose getters return null until parse() has run.
  */
-public interface Message2 {
+public interface ServerMessage {
     public abstract String getErrMsg();
 
     public abstract String getErrCode();
