@@ -70,11 +70,11 @@ public class BannerListMessage extends BaseMessage {
 					.getJSONArray("banners");
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject jsonObject = array.getJSONObject(i);
-				String str1 = jsonObject.getString("img_url");
-				String str2 = jsonObject.getString("ad_url");
+				String bannerImageUrl = jsonObject.getString("img_url");
+				String bannerAdUrl = jsonObject.getString("ad_url");
 				Banner banner = new Banner();
-				banner.setImageUrl(str1);
-				banner.setAdUrl(str2);
+				banner.setImageUrl(bannerImageUrl);
+				banner.setAdUrl(bannerAdUrl);
 				banners.add(banner);
 			}
 			return banners;

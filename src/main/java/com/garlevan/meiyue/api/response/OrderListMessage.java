@@ -36,21 +36,21 @@ public class OrderListMessage extends BaseMessage {
 	protected int parseSuccess() {
 		int i = 0;
 		try {
-			JSONObject localJSONObject1 = new JSONObject(new String(
+			JSONObject bodyJson = new JSONObject(new String(
 					this.response.data));
 			// Reads user_orders as a string and parses it again. This accepts both a plain array
 			// and a string that holds JSON array text.
 			JSONArray localJSONArray = new JSONArray(
-					localJSONObject1.getString("user_orders"));
+					bodyJson.getString("user_orders"));
 			// An order missing mandatory fields or salon data is skipped without failing the whole
 			// parse. svcType is never set by this class.
 			for (int j = 0; j < localJSONArray.length(); j++) {
-				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
-				Order localOrder = parseOrder(localJSONObject2);
+				JSONObject orderJson = localJSONArray.getJSONObject(j);
+				Order localOrder = parseOrder(orderJson);
 				if (localOrder == null) {
 					continue;
 				}
-				Salon localSalon = parseSalon(localJSONObject2);
+				Salon localSalon = parseSalon(orderJson);
 				// An order with no salon is dropped by the check below, so setSalon(null) is never
 				// seen by callers.
 				localOrder.setSalon(localSalon);
@@ -59,8 +59,8 @@ public class OrderListMessage extends BaseMessage {
 				}
 				// Either value may be null: when its id is empty or one of its mandatory fields is
 				// missing.
-				localOrder.setPayment(parseAssistant(localJSONObject2));
-				localOrder.setDiscount(parseBarber(localJSONObject2));
+				localOrder.setPayment(parseAssistant(orderJson));
+				localOrder.setDiscount(parseBarber(orderJson));
 				this.orders.add(localOrder);
 			}
 
@@ -173,9 +173,9 @@ public class OrderListMessage extends BaseMessage {
 			if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
 				List<String> localList = new LinkedList<String>();
 				for (int i = 0; i < localJSONArray.length(); i++) {
-					JSONObject localJSONObject2 = localJSONArray
+					JSONObject imageJson = localJSONArray
 							.getJSONObject(i);
-					localList.add(localJSONObject2.getString("url"));
+					localList.add(imageJson.getString("url"));
 				}
 				localBarber.setImages(localList);
 			} else {
@@ -193,11 +193,11 @@ public class OrderListMessage extends BaseMessage {
 		try {
 			localProduct.setQuantity(5);
 			localProduct.setStock(5);
-			JSONObject localJSONObject1 = new JSONObject(jobject.getString("order_reviews"));
-			localProduct.setQuantity(localJSONObject1.getInt("ba"));
-			localProduct.setName(localJSONObject1.getString("bc"));
-			localProduct.setStock(localJSONObject1.getInt("bs"));
-			localProduct.setPrice(localJSONObject1.getDouble("bt"));
+			JSONObject reviewJson = new JSONObject(jobject.getString("order_reviews"));
+			localProduct.setQuantity(reviewJson.getInt("ba"));
+			localProduct.setName(reviewJson.getString("bc"));
+			localProduct.setStock(reviewJson.getInt("bs"));
+			localProduct.setPrice(reviewJson.getDouble("bt"));
 		} catch (Exception e) {
 			logger.debug(logTag, "There is no assistant reviews in the response!");
 		}
@@ -238,9 +238,9 @@ public class OrderListMessage extends BaseMessage {
 			if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
 				List<String> localList = new LinkedList<String>();
 				for (int i = 0; i < localJSONArray.length(); i++) {
-					JSONObject localJSONObject2 = localJSONArray
+					JSONObject imageJson = localJSONArray
 							.getJSONObject(i);
-					localList.add(localJSONObject2.getString("url"));
+					localList.add(imageJson.getString("url"));
 					// Setting the list inside the loop means a bad entry still keeps the URLs read
 					// before it. parseBarber sets nothing in that case.
 					localAssistant.setImages(localList);
@@ -271,11 +271,11 @@ public class OrderListMessage extends BaseMessage {
 		try {
 			localProduct.setQuantity(5);
 			localProduct.setStock(5);
-			JSONObject localJSONObject1 = new JSONObject (jobject.getString("order_reviews"));
-			localProduct.setQuantity(localJSONObject1.getInt("aa"));
-			localProduct.setStock(localJSONObject1.getInt("as"));
-			localProduct.setName(localJSONObject1.getString("ac"));
-			localProduct.setPrice(localJSONObject1.getDouble("at"));
+			JSONObject reviewJson = new JSONObject (jobject.getString("order_reviews"));
+			localProduct.setQuantity(reviewJson.getInt("aa"));
+			localProduct.setStock(reviewJson.getInt("as"));
+			localProduct.setName(reviewJson.getString("ac"));
+			localProduct.setPrice(reviewJson.getDouble("at"));
 		} catch (Exception e) {
 			logger.debug(logTag, "There is no assistant reviews in the response!");
 		}

@@ -42,12 +42,12 @@ public class SalonMessage extends BaseMessage {
 		String str;
 		try {
 			str = new String(this.response.data);
-			JSONObject localJSONObject1 = new JSONObject(str);
+			JSONObject bodyJson = new JSONObject(str);
 			if (this.singleSalon) {
 				// In single mode "salons" holds one object, read as a string and parsed again. A
 				// missing mandatory key throws, so parse() returns 1.
 				Salon localSalon = parseSalon(new JSONObject(
-						localJSONObject1.getString("salons")));
+						bodyJson.getString("salons")));
 				this.salons = new LinkedList();
 				this.salons.add(localSalon);
 			} else {
@@ -58,7 +58,7 @@ public class SalonMessage extends BaseMessage {
 				}
 			}
 
-			this.svcType = localJSONObject1.getString("svc_type");
+			this.svcType = bodyJson.getString("svc_type");
 			this.resultCode = "20000";
 			return i;
 		} catch (JSONException localJSONException) {
@@ -95,22 +95,22 @@ public class SalonMessage extends BaseMessage {
 		     try {
 		       localSalon.setCity(jsonObject.getString("distance"));
 		     }
-		     catch (Exception localException1) {
+		     catch (Exception keyMissing) {
 		     }
 		     try {
 		        localSalon.setBusinessHours(jsonObject.getString("telephone"));
 		     }
-		     catch (Exception localException2) {
+		     catch (Exception keyMissing) {
 		     }
 		     try {
 		       localSalon.setDescription(jsonObject.getString("coordinate"));
 		     }
-		     catch (Exception localException3) {
+		     catch (Exception keyMissing) {
 		     }
 		     try {
 		       localSalon.setServiceType(jsonObject.getString("salon_intro"));
 		     }
-		     catch (Exception localException4) {
+		     catch (Exception keyMissing) {
 		     }
 
 		     JSONArray localJSONArray;
@@ -127,7 +127,7 @@ public class SalonMessage extends BaseMessage {
 		       localSalon.setImages(localLinkedList);
 		       return localSalon;
 		     }
-		     catch (Exception localException5) {
+		     catch (Exception keyMissing) {
 		     }
 		     return localSalon;
 		   }
