@@ -25,7 +25,7 @@ class SplashHandler extends Handler {
 				case 1:
 					activity.startPreloading();
 					activity.dataLoader = new UpdateManager(activity.context, activity.callback);
-					activity.dataLoader.start2();
+					activity.dataLoader.checkForUpdate();
 					break;
 				case 772:
 					if (!activity.jumped) {

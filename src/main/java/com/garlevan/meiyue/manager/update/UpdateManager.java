@@ -73,7 +73,7 @@ public class UpdateManager {
 	 * check at about four seconds. onTimeout fires only if no successful response was handled by
 	 * then.
 	 */
-	public void start2() {
+	public void checkForUpdate() {
 		countdown = 3;
 		handler.sendEmptyMessageDelayed(775, 1000);
 		fetchUpdateInfo();
