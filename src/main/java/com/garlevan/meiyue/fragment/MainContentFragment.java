@@ -82,7 +82,7 @@ public class MainContentFragment extends BaseFragment implements RadioGroup.OnCh
 			}
 		}
 		tabPager = pagers.get(index);
-		PreferenceUtils.putLong2(context, "index", index);
+		PreferenceUtils.putLong(context, "index", index);
 		tabPager.refresh();
 	}
 }

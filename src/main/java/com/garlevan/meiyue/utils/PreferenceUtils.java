@@ -32,7 +32,7 @@ public class PreferenceUtils {
      * commit() writes to disk synchronously, blocking the calling thread until the write finishes.
      * The value can then be read back at once.
      */
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (prefs == null)
             prefs = context.getSharedPreferences(PREF_NAME
                     , Context.MODE_PRIVATE);
@@ -40,7 +40,7 @@ public class PreferenceUtils {
         prefs.edit().putBoolean(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (prefs == null)
             prefs = context.getSharedPreferences(PREF_NAME
                     , Context.MODE_PRIVATE);
@@ -57,7 +57,7 @@ public class PreferenceUtils {
         return prefs.getString(key, defaultValue);
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         if (prefs == null)
             prefs = context.getSharedPreferences(PREF_NAME
                     , Context.MODE_PRIVATE);

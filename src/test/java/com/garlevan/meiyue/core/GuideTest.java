@@ -59,7 +59,7 @@ public class GuideTest extends JobTestBase {
         WelcomeActivity welcome = open(WelcomeActivity.class, null);
         assertTrue(Device.follow(welcome, 4000) instanceof GuideActivity);
         assertTrue(welcome.isFinishing());
-        PreferenceUtils.putBoolean2(app, WelcomeActivity.KEY_OPEN_MAIN_PAGER, true);
+        PreferenceUtils.putBoolean(app, WelcomeActivity.KEY_OPEN_MAIN_PAGER, true);
         welcome = open(WelcomeActivity.class, null);
         assertTrue(Device.follow(welcome, 4000) instanceof MainActivity);
     }

@@ -19,7 +19,7 @@ class TabBasePagerTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if(PreferenceUtils.getLong(pager.context, "index", 0L)==0){
-			PreferenceUtils.putLong2(pager.context, "startTime", System.currentTimeMillis());
+			PreferenceUtils.putLong(pager.context, "startTime", System.currentTimeMillis());
 		}
 		return false;
 	}

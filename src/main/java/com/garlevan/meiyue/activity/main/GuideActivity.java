@@ -133,7 +133,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		case ViewPager.SCROLL_STATE_IDLE:
 			// 在最后一页继续拖动时进入主界面
 			if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !wasSettling) {
-				PreferenceUtils.putBoolean2(this, WelcomeActivity.KEY_OPEN_MAIN_PAGER, true);
+				PreferenceUtils.putBoolean(this, WelcomeActivity.KEY_OPEN_MAIN_PAGER, true);
 				startActivity(new Intent(this, MainActivity.class));
 				finish();
 			}
@@ -149,7 +149,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 	public void onClick(View view) {
 		// Records that the guide was completed, so WelcomeActivity opens the main screen on later
 		// launches.
-		PreferenceUtils.putBoolean2(this, WelcomeActivity.KEY_OPEN_MAIN_PAGER,
+		PreferenceUtils.putBoolean(this, WelcomeActivity.KEY_OPEN_MAIN_PAGER,
 				true);
 		startActivity(new Intent(this, MainActivity.class));
 		finish();

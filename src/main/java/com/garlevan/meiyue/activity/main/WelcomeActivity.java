@@ -24,7 +24,7 @@ public class WelcomeActivity extends Activity implements Animation.AnimationList
 		setContentView(R.layout.welcome_ui);
 
 		/* 设置广告轮播的初始位置 */
-		PreferenceUtils.putLong2(this, "position", Integer.MAX_VALUE/2-Integer.MAX_VALUE/2%PreferenceUtils.getLong(this, "advs_length", 3l));
+		PreferenceUtils.putLong(this, "position", Integer.MAX_VALUE/2-Integer.MAX_VALUE/2%PreferenceUtils.getLong(this, "advs_length", 3l));
 
 		startAnimations();
 

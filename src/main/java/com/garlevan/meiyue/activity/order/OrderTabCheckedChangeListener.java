@@ -18,15 +18,15 @@ class OrderTabCheckedChangeListener implements NestRadioGroup.CheckedChangeListe
 		// Any other id saves nothing and posts nothing.
 		switch (checkedId) {
             case R.id.id_rb_order_processing:
-            	PreferenceUtils.putLong2(activity, "order_rg_checkedId",600L);
+            	PreferenceUtils.putLong(activity, "order_rg_checkedId",600L);
             	activity.handler.sendEmptyMessage(600);
                 break;
             case R.id.id_rb_order_comment:
-            	PreferenceUtils.putLong2(activity, "order_rg_checkedId",601L);
+            	PreferenceUtils.putLong(activity, "order_rg_checkedId",601L);
             	activity.handler.sendEmptyMessage(601);
                 break;
             case R.id.id_rb_order_all:
-            	PreferenceUtils.putLong2(activity, "order_rg_checkedId",602L);
+            	PreferenceUtils.putLong(activity, "order_rg_checkedId",602L);
             	activity.handler.sendEmptyMessage(602);
                 break;
         }

@@ -14,7 +14,7 @@ class AppointmentSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the keyword search flag before opening section 2.
-        PreferenceUtils.putBoolean2(page.context, "salonsearch", false);
+        PreferenceUtils.putBoolean(page.context, "salonsearch", false);
         page.startAdInfo(2, "");
     }
 }

@@ -14,7 +14,7 @@ class AroundSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same as the search button: the flag goes false, section 2 opens, no url is passed.
-        PreferenceUtils.putBoolean2(page.context, "salonsearch", false);
+        PreferenceUtils.putBoolean(page.context, "salonsearch", false);
         page.openAdPage(2, "");
     }
 }

@@ -209,7 +209,7 @@ public class HomeAroundPage extends TabBasePager {
             // The saved search applies to one request only. The flag is cleared and written back
             // so later loads and restarts use the normal query.
             fromSavedSearch = false;
-            PreferenceUtils.putBoolean2(context, "salonsearch", fromSavedSearch);
+            PreferenceUtils.putBoolean(context, "salonsearch", fromSavedSearch);
 
             logger.debug(logTag, urlBuilder.toString());
             requestUrl = urlBuilder.toString();

@@ -25,7 +25,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
 
         // Stores the raw position as a long under "position".
-        PreferenceUtils.putLong2(page.context, "position", position);
+        PreferenceUtils.putLong(page.context, "position", position);
 
         // With 3 images, position 7 gives 7 % 3 = 1, so only dot 1 is enabled. pointGroup must
         // hold one child per image.

@@ -23,8 +23,8 @@ class SearchBarClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(page.cityName)) {
             Toast.makeText(page.context, "请输入关键字", Toast.LENGTH_SHORT).show();
         } else {
-            PreferenceUtils.putBoolean2(page.context, "salonsearch", true);
-            PreferenceUtils.putString2(page.context, "searchkey", page.searchKey);
+            PreferenceUtils.putBoolean(page.context, "salonsearch", true);
+            PreferenceUtils.putString(page.context, "searchkey", page.searchKey);
             page.startAdInfo(2, "");
         }
     }

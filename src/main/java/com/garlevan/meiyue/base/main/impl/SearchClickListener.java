@@ -15,7 +15,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resets the salonsearch flag that SearchBarClickListener sets to true, then opens section
         // 2.
-        PreferenceUtils.putBoolean2(page.context, "salonsearch", false);
+        PreferenceUtils.putBoolean(page.context, "salonsearch", false);
         page.openAdPage(2, "");
     }
 }

@@ -18,15 +18,15 @@ class OrderStatusChangeListener implements NestRadioGroup.CheckedChangeListener 
     public void onCheckedChanged(NestRadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.id_rb_order_processing:
-                PreferenceUtils.putLong2(page.context, "order_rg_checkedId", 600L);
+                PreferenceUtils.putLong(page.context, "order_rg_checkedId", 600L);
                 page.messageHandler.sendEmptyMessage(600);
                 break;
             case R.id.id_rb_order_comment:
-                PreferenceUtils.putLong2(page.context, "order_rg_checkedId", 601L);
+                PreferenceUtils.putLong(page.context, "order_rg_checkedId", 601L);
                 page.messageHandler.sendEmptyMessage(601);
                 break;
             case R.id.id_rb_order_all:
-                PreferenceUtils.putLong2(page.context, "order_rg_checkedId", 602L);
+                PreferenceUtils.putLong(page.context, "order_rg_checkedId", 602L);
                 page.messageHandler.sendEmptyMessage(602);
                 break;
             // Unknown ids are ignored: nothing is saved and nothing is loaded.
