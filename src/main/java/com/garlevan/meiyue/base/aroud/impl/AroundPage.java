@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class AroundPage extends TabBasePager{
 
-	private static final String TAG13 = "com.garlevan.ygmy.acitivity.base.impl.AroundPage";
+	private static final String TAG = "com.garlevan.ygmy.acitivity.base.impl.AroundPage";
 
 	static Logger logger = Logger.getInstance();
 
@@ -155,7 +155,7 @@ public class AroundPage extends TabBasePager{
 			}
 			loadingView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
-			logger.debug(TAG13, "Error:" + e);
+			logger.debug(TAG, "Error:" + e);
 			e.printStackTrace();
 		}
 	}
@@ -186,7 +186,7 @@ public class AroundPage extends TabBasePager{
 		if(latitude != 0.0d){
 			urlBuilder.append("coordinate="+longitude+","+latitude+";");
 		}
-		logger.debug(TAG13, urlBuilder.toString());
+		logger.debug(TAG, urlBuilder.toString());
 		return urlBuilder.toString();
 	}
 

@@ -53,7 +53,7 @@ public class HomePage extends TabBasePager {
 
 	private static final int AUTO_SCROLL_DELAY = 3000;
 
-	private static final String TAG14 = "com.garlevan.ygmy.acitivity.base.impl.HomePage";
+	private static final String TAG = "com.garlevan.ygmy.acitivity.base.impl.HomePage";
 
 	static Logger logger = Logger.getInstance();
 

@@ -29,7 +29,7 @@ public class UserPage extends TabBasePager {
 	/**
 	 * Log tag for this page.
 	 */
-	private static final String TAG15 = "com.garlevan.ygmy.acitivity.base.impl.UserPage";
+	private static final String TAG = "com.garlevan.ygmy.acitivity.base.impl.UserPage";
 
 	YGService service = YGService.getInstance();
 	View.OnClickListener headerClickListener = new UserHeaderClickListener(this);
@@ -56,7 +56,7 @@ public class UserPage extends TabBasePager {
 	public void refresh() {
 		loadUserInfo();
 		if (!isLoaded) {
-			Log.i(TAG15, "userpager initData enter");
+			Log.i(TAG, "userpager initData enter");
 			this.positionButton.setVisibility(View.INVISIBLE);
 			this.searchView.setVisibility(View.INVISIBLE);
 
@@ -81,7 +81,7 @@ public class UserPage extends TabBasePager {
 			handler.sendEmptyMessage(0);
 
 			this.contentLayout.addView(menuView);
-			Log.i(TAG15, "userpager initData exit");
+			Log.i(TAG, "userpager initData exit");
 			// Set last, so an exception earlier in the setup leaves the next refresh to retry it.
 			isLoaded = true;
 		}
