@@ -27,38 +27,38 @@ class AroundHandler extends Handler {
 		// Any exception is logged and dropped instead of leaving the handler.
 		try {
 			switch (msg.what) {
-				// Without network, the toast shows once (loadingMore). With network, the first
-				// load starts once, moving pageIndex from below 2 to 2.
+				// Without network, the toast shows once (networkFailed). With network, the first
+				// load starts once, moving loadState from below 2 to 2.
 				case 751:
 					if (!page.networkHelper.isNetworkAvailable()) {
-						if (!page.loadingMore && page.pageIndex < 7) {
+						if (!page.networkFailed && page.loadState < 7) {
 							page.loadingLayout.setVisibility(View.INVISIBLE);
 							ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
-							page.loadingMore = true;
+							page.networkFailed = true;
 						}
 					} else {
-						if (page.pageIndex < 2) {
+						if (page.loadState < 2) {
 							page.startLoading();
-							page.pageIndex = 2;
+							page.loadState = 2;
 						}
 					}
 					break;
 				case 100:
 					// Retries only after the load has started (2) and before the list has arrived
 					// (7).
-					if (page.pageIndex >= 2 && page.pageIndex < 7) {
+					if (page.loadState >= 2 && page.loadState < 7) {
 						page.startLoading();
 					}
 					break;
 				case 101:
-					if (!page.loadingMore && page.pageIndex < 7) {
+					if (!page.networkFailed && page.loadState < 7) {
 						page.loadingLayout.setVisibility(View.INVISIBLE);
 						ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
-						page.loadingMore = true;
+						page.networkFailed = true;
 					}
-					if (page.networkHelper.isNetworkAvailable() && page.pageIndex < 2) {
+					if (page.networkHelper.isNetworkAvailable() && page.loadState < 2) {
 						page.startLoading();
-						page.pageIndex = 2;
+						page.loadState = 2;
 					}
 					break;
 				case 753:
@@ -66,7 +66,7 @@ class AroundHandler extends Handler {
 					page.loadingLayout.setVisibility(View.INVISIBLE);
 					page.adapter.notifyDataSetChanged();
 					// 7 stops later 100, 101 and 751 messages from loading again.
-					page.pageIndex = 7;
+					page.loadState = 7;
 					break;
 				case 180:
 					page.loadingLayout.setVisibility(View.INVISIBLE);
@@ -79,11 +79,11 @@ class AroundHandler extends Handler {
 					ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.service.getMessageManager().getMessage(baseMessage.getErrCode()));
 					break;
 				case 750:
-					// refreshing limits the location failure toast to one showing.
-					if (!page.refreshing) {
+					// locationFailed limits the location failure toast to one showing.
+					if (!page.locationFailed) {
 						page.loadingLayout.setVisibility(View.INVISIBLE);
 						ToastUtils.getInstance().showToast(page.context, (ViewGroup) page.contentView.findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.location_data_get_failed));
-						page.refreshing = true;
+						page.locationFailed = true;
 					}
 					break;
 			}

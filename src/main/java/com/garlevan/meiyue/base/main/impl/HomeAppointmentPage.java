@@ -21,7 +21,7 @@ public class HomeAppointmentPage extends TabBasePager {
 	protected static final int defaultIndex = 2;
 	AlertDialog dialog;
 	CleanableEditText searchEdit;
-	String cityName, searchKey;
+	String searchText, searchKey;
 	private TextView leftView;
 	private TextView centerView;
 	private TextView rightView;

@@ -36,7 +36,7 @@ public class HomeAroundPage extends TabBasePager {
     static Logger logger = Logger.getInstance();
     private static final String logTag = "com.garlevan.ygmy.acitivity.base.impl.HomeAroundPage";
     /**
-     * Every request asks for range 0-9. offset and pageIndex are not used in the URL.
+     * Every request asks for range 0-9. offset and loadState are not used in the URL.
      */
     private static final int pageSize = 9;
 
@@ -61,9 +61,9 @@ public class HomeAroundPage extends TabBasePager {
     // 经纬度
     double latitude = 0, longitude = 0;
 
-    boolean refreshing, loadingMore, searchMode;
+    boolean locationFailed, networkFailed, searchMode;
     String keyword = "";
-    int pageIndex, offset = 0;
+    int loadState, offset = 0;
     private TextView leftView;
     private TextView centerView;
     private TextView rightView;
@@ -73,7 +73,7 @@ public class HomeAroundPage extends TabBasePager {
     AdapterView.OnItemClickListener itemClickListener = new AroundItemClickListener(this);
     TextWatcher textWatcher = new AroundSearchTextWatcher(this);
     View.OnClickListener backClickListener = new AroundBackClickListener(this);
-    RequestListener salonsCallback = new AroundDataListener(this);
+    RequestListener eventListener = new AroundDataListener(this);
     @SuppressLint("HandlerLeak")
     Handler handler = new AroundHandler(this);
 
@@ -136,7 +136,7 @@ public class HomeAroundPage extends TabBasePager {
         networkHelper = new NetworkHelper(context);
 
         // The callback is registered once, since initData is guarded by isLoaded in refresh.
-        service.getLocationManager().addListener(salonsCallback);
+        service.getLocationManager().addListener(eventListener);
 
         // isLoaded tells refresh to clear the list on later calls instead of building the views
         // again.
@@ -146,10 +146,10 @@ public class HomeAroundPage extends TabBasePager {
     @Override
     public void refresh() {
         try{
-            refreshing = false;
-            loadingMore = false;
+            locationFailed = false;
+            networkFailed = false;
             offset = 0;//相对位置为0
-            pageIndex = 0;//页面位置为0
+            loadState = 0;//加载状态为0
 
             // On the first call the views must exist before initData, because initData sets the
             // adapter on salonList.

@@ -26,9 +26,9 @@ class HomeEventListener implements RequestListener {
             case 2: {
                 // Type 2 must be a LocationRequest. The coordinates are stored before 751 is
                 // posted, so code handling 751 sees them.
-                LocationRequest googleEvent = (LocationRequest) event;
-                page.longitude = googleEvent.getLongitude();
-                page.latitude = googleEvent.getLatitude();
+                LocationRequest locationEvent = (LocationRequest) event;
+                page.longitude = locationEvent.getLongitude();
+                page.latitude = locationEvent.getLatitude();
                 page.handler.sendEmptyMessage(751);
                 break;
             }

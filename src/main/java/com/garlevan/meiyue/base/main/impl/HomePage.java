@@ -76,9 +76,9 @@ public class HomePage extends TabBasePager {
 
 	YGService ygService = YGService.getInstance();
 	/**
-	 * refresh() registers this one listener with both the service and its DB manager.
+	 * refresh() registers this one listener with both the service and its location manager.
 	 */
-	RequestListener salonListener = new HomeEventListener(this);
+	RequestListener eventListener = new HomeEventListener(this);
 
 	private Button aroundSearchButton;
 	private Button appointmentButton;
@@ -94,7 +94,7 @@ public class HomePage extends TabBasePager {
 	 * the cache, and after that the cache is never read again.
 	 */
 	private boolean bannerCached;
-	boolean cacheFlag;
+	boolean autoScrollStarted;
 
 	/**
 	 * Null means not loaded. loadCachedData only fills a list that is still null, so a network
@@ -113,7 +113,7 @@ public class HomePage extends TabBasePager {
 	private String cachedData;
 
 	LinearLayout pointGroup;
-	boolean initialized, dataLoaded;
+	boolean networkFailed, locationFailed;
 
 	ViewPager viewPager;
 	BannerPagerAdapter bannerAdapter;
@@ -140,7 +140,7 @@ public class HomePage extends TabBasePager {
 				null);
 
 		// 大页面的顶部显示地点的按钮
-		positionButton.setOnClickListener(bannerClickListener);
+		positionButton.setOnClickListener(positionClickListener);
 
 		// 大页面的顶部搜索按钮
 		searchView.setOnClickListener(searchClickListener);
@@ -262,10 +262,10 @@ public class HomePage extends TabBasePager {
 	public void refresh() {
 		// Only the first call builds the page; later calls just scroll the content.
 		if (!isLoaded) {
-			initialized = false;
-			dataLoaded = false;
+			networkFailed = false;
+			locationFailed = false;
 			bannerCached = false;
-			cacheFlag = false;
+			autoScrollStarted = false;
 			// cacheLock must exist before loadCachedData and before any response listener runs,
 			// since they all synchronize on it.
 			cacheLock = new Object();
@@ -277,8 +277,8 @@ public class HomePage extends TabBasePager {
 			// This runs before the listeners are added, so the cached lists are already in place
 			// when events can arrive.
 			loadCachedData();
-			ygService.addListener(salonListener);
-			ygService.getLocationManager().addListener(salonListener);
+			ygService.addListener(eventListener);
+			ygService.getLocationManager().addListener(eventListener);
 		}
 		contentLayout.scrollTo(0, 10);
 	}
@@ -341,7 +341,7 @@ public class HomePage extends TabBasePager {
 		new AdLoadThread(this).start();
 	}
 
-	View.OnClickListener bannerClickListener = new PositionClickListener(this);
+	View.OnClickListener positionClickListener = new PositionClickListener(this);
 
 	View.OnClickListener searchClickListener = new SearchClickListener(this);
 

@@ -28,9 +28,9 @@ class HomePageHandler extends Handler {
             switch (msg.what) {
                 case 750:
                     // The location failure toast shows once, and only before state 2.
-                    if (!page.dataLoaded && page.loadState < 2) {
+                    if (!page.locationFailed && page.loadState < 2) {
                         ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.location_data_get_failed));
-                        page.dataLoaded = true;
+                        page.locationFailed = true;
                     }
                     break;
                 case 751:
@@ -48,9 +48,9 @@ class HomePageHandler extends Handler {
                     // Advances the banner whether or not the toast showed, and starts the 3000 ms
                     // banner loop (150 reposts itself) only if no 101 or 151 has started it yet.
                     page.viewPager.setCurrentItem(page.viewPager.getCurrentItem() + 1);
-                    if (!page.cacheFlag) {
+                    if (!page.autoScrollStarted) {
                         page.handler.sendEmptyMessageDelayed(150, 3000);
-                        page.cacheFlag = true;
+                        page.autoScrollStarted = true;
                     }
                     break;
                 case 100:
@@ -79,14 +79,14 @@ class HomePageHandler extends Handler {
                     page.loadCachedData();
                     break;
                 case 821:
-                    BaseMessage baseMessage1 = (BaseMessage) msg.obj;
-                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getMessageManager().getMessage(baseMessage1.getErrCode()));
+                    BaseMessage adsError = (BaseMessage) msg.obj;
+                    ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.ygService.getMessageManager().getMessage(adsError.getErrCode()));
                     break;
                 case 102:
-                    // initialized limits this toast to one showing, and only before state 6.
-                    if (!page.initialized && page.loadState < 6) {
+                    // networkFailed limits this toast to one showing, and only before state 6.
+                    if (!page.networkFailed && page.loadState < 6) {
                         ToastUtils.getInstance().showToast(page.context, (ViewGroup) ((Activity) page.context).getWindow().findViewById(R.id.toast_layout_root), page.context.getResources().getString(R.string.network_is_not_availabe));
-                        page.initialized = true;
+                        page.networkFailed = true;
                     }
                     break;
                 case 180:
@@ -108,11 +108,11 @@ class HomePageHandler extends Handler {
                     page.adsAdapter.notifyDataSetChanged();
                     // Runs after the notify calls, so the height is computed from the new ad rows.
                     ListViewUtils.setListViewHeightBasedOnChildren(page.adsListView);
-                    // cacheFlag starts the 3000 ms banner loop only once, on the first 101 or 151;
+                    // autoScrollStarted starts the 3000 ms banner loop only once, on the first 101 or 151;
                     // each further post of 150 would start another loop.
-                    if (!page.cacheFlag) {
+                    if (!page.autoScrollStarted) {
                         page.handler.sendEmptyMessageDelayed(150, 3000);
-                        page.cacheFlag = true;
+                        page.autoScrollStarted = true;
                     }
                     break;
             }

@@ -18,9 +18,9 @@ class SearchBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.i("com.garlevan.ygmy.acitivity.base.impl.HomeAppointmentPage", "click into SearchBarbershop");
-        // An empty or null cityName only shows a toast. Otherwise the flag and the already encoded
+        // An empty or null searchText only shows a toast. Otherwise the flag and the already encoded
         // searchKey are stored before section 2 opens.
-        if (TextUtils.isEmpty(page.cityName)) {
+        if (TextUtils.isEmpty(page.searchText)) {
             Toast.makeText(page.context, "请输入关键字", Toast.LENGTH_SHORT).show();
         } else {
             PreferenceUtils.putBoolean(page.context, "salonsearch", true);

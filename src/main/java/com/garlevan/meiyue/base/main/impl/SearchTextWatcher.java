@@ -21,12 +21,12 @@ class SearchTextWatcher implements TextWatcher {
                 "用户输入了美发店店名或是地址，这里需要去查数据库，然后更新listView，也可以说是去重新调用fillData（）");
 
         try {
-            // On every change, the trimmed text goes to cityName and its UTF-8 URL encoding goes
+            // On every change, the trimmed text goes to searchText and its UTF-8 URL encoding goes
             // to searchKey, e.g. "a b" becomes "a+b". UTF-8 is always supported, so the catch is
             // not reached in practice.
-            page.cityName = page.searchEdit.getText()
+            page.searchText = page.searchEdit.getText()
                     .toString().trim();
-            page.searchKey = URLEncoder.encode(page.cityName,
+            page.searchKey = URLEncoder.encode(page.searchText,
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
