@@ -59,7 +59,7 @@ public class HomeAppointmentPage extends TabBasePager {
 
 		// 输入框监听
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-		aroundButton.setOnClickListener(new AppointmentSearchClickListener(this));
+		aroundButton.setOnClickListener(new AppointmentAroundClickListener(this));
 		positionButton.setOnClickListener(new PositionDialogClickListener(this));
 
 		searchButton.setOnClickListener(new SearchBarClickListener(this));
@@ -98,8 +98,8 @@ public class HomeAppointmentPage extends TabBasePager {
 		// Each city entry and the cancel entry gets its own listener, and each listener receives
 		// this page.
 		tvs.setOnClickListener(new AppointmentCloseListener(this));
-		tvsh.setOnClickListener(new AppointmentConfirmClickListener(this));
-		tvb.setOnClickListener(new AppointmentCancelClickListener(this));
+		tvsh.setOnClickListener(new AppointmentShanghaiClickListener(this));
+		tvb.setOnClickListener(new AppointmentBeijingClickListener(this));
 		tvcancel.setOnClickListener(new AppointmentDialogDismissListener(this));
 		// The dialog is kept in a field. Each dialog shown replaces the previous reference.
 		dialog = builder.create();
@@ -113,7 +113,7 @@ public class HomeAppointmentPage extends TabBasePager {
 				new ContextThemeWrapper(context, R.style.Theme_Transparent));
 		View view = View.inflate(context, R.layout.dialog_positive, null);
 		TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-		ok.setOnClickListener(new AppointmentCancelListener(this));
+		ok.setOnClickListener(new AppointmentOkClickListener(this));
 		dialog = builder.create();
 		dialog.setView(view, 0, 0, 0, 0);
 		dialog.show();

@@ -371,9 +371,9 @@ public class HomePage extends TabBasePager {
 				.findViewById(R.id.tv_cancel);
 
 		shenzhenView.setOnClickListener(new PositionDismissListener(this));
-		shanghaiView.setOnClickListener(new HomeDialogClickListener(this));
+		shanghaiView.setOnClickListener(new HomeShanghaiClickListener(this));
 		beijingView
-				.setOnClickListener(new HomeDialogConfirmClickListener(this));
+				.setOnClickListener(new HomeBeijingClickListener(this));
 		cancelView.setOnClickListener(new HomeDialogCloseClickListener(this));
 		positionDialog = builder.create();
 		// Zero spacing lets the custom layout fill the dialog without the default padding.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garlevan.meiyue.utils.PreferenceUtils;
 
-class AppointmentSearchClickListener implements View.OnClickListener {
+class AppointmentAroundClickListener implements View.OnClickListener {
     final HomeAppointmentPage page;
 
-    AppointmentSearchClickListener(HomeAppointmentPage page) {
+    AppointmentAroundClickListener(HomeAppointmentPage page) {
         this.page = page;
     }
 

@@ -2,17 +2,17 @@ package com.garlevan.meiyue.base.main.impl;
 
 import android.view.View;
 
-class AppointmentConfirmClickListener implements View.OnClickListener {
+class AppointmentBeijingClickListener implements View.OnClickListener {
 
 	final HomeAppointmentPage page;
 
-	AppointmentConfirmClickListener(HomeAppointmentPage page) {
+	AppointmentBeijingClickListener(HomeAppointmentPage page) {
 		this.page = page;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// The dialog is dismissed before the positive dialog is opened.
+		// Same sequence as Shanghai: dismiss this dialog, then open the positive dialog.
 		page.dialog.dismiss();
 		page.showPositiveDialog();
 	}

@@ -2,17 +2,17 @@ package com.garlevan.meiyue.base.main.impl;
 
 import android.view.View;
 
-class HomeDialogClickListener implements View.OnClickListener {
+class HomeBeijingClickListener implements View.OnClickListener {
 
 	final HomePage page;
 
-	HomeDialogClickListener(HomePage homePage) {
+	HomeBeijingClickListener(HomePage homePage) {
 		page = homePage;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The position dialog is dismissed before the positive dialog is shown.
+		// Same as HomeShanghaiClickListener: dismiss, then open the positive dialog.
 		page.positionDialog.dismiss();
 		page.showPositiveDialog();
 	}

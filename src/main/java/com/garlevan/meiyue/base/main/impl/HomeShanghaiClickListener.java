@@ -2,17 +2,17 @@ package com.garlevan.meiyue.base.main.impl;
 
 import android.view.View;
 
-class HomeDialogConfirmClickListener implements View.OnClickListener {
+class HomeShanghaiClickListener implements View.OnClickListener {
 
 	final HomePage page;
 
-	HomeDialogConfirmClickListener(HomePage homePage) {
+	HomeShanghaiClickListener(HomePage homePage) {
 		page = homePage;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Same as HomeDialogClickListener: dismiss, then open the positive dialog.
+		// The position dialog is dismissed before the positive dialog is shown.
 		page.positionDialog.dismiss();
 		page.showPositiveDialog();
 	}

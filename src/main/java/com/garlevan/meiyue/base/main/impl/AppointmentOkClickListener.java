@@ -2,11 +2,11 @@ package com.garlevan.meiyue.base.main.impl;
 
 import android.view.View;
 
-class AppointmentCancelListener implements View.OnClickListener {
+class AppointmentOkClickListener implements View.OnClickListener {
 
     final HomeAppointmentPage page;
 
-    AppointmentCancelListener(HomeAppointmentPage page) {
+    AppointmentOkClickListener(HomeAppointmentPage page) {
         this.page = page;
     }
 

@@ -2,17 +2,17 @@ package com.garlevan.meiyue.base.main.impl;
 
 import android.view.View;
 
-class AppointmentCancelClickListener implements View.OnClickListener {
+class AppointmentShanghaiClickListener implements View.OnClickListener {
 
 	final HomeAppointmentPage page;
 
-	AppointmentCancelClickListener(HomeAppointmentPage page) {
+	AppointmentShanghaiClickListener(HomeAppointmentPage page) {
 		this.page = page;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// Same sequence as confirm: dismiss this dialog, then open the positive dialog.
+		// The dialog is dismissed before the positive dialog is opened.
 		page.dialog.dismiss();
 		page.showPositiveDialog();
 	}
