@@ -1,6 +1,7 @@
 package com.garlevan.meiyue.utils;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.garlevan.meiyue.manager.common.HttpDebugLogHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -99,28 +100,28 @@ public class AppHelper {
         String methodStr = "";
         // Volley Request.Method codes
         switch (method) {
-            case 0:
+            case Request.Method.GET:
                 methodStr = "GET";
                 break;
-            case 1:
+            case Request.Method.POST:
                 methodStr = "POST";
                 break;
-            case 2:
+            case Request.Method.PUT:
                 methodStr = "PUT";
                 break;
-            case 3:
+            case Request.Method.DELETE:
                 methodStr = "DELETE";
                 break;
-            case 4:
+            case Request.Method.HEAD:
                 methodStr = "HEAD";
                 break;
-            case 5:
+            case Request.Method.OPTIONS:
                 methodStr = "OPTIONS";
                 break;
-            case 6:
+            case Request.Method.TRACE:
                 methodStr = "TRACE";
                 break;
-            case 7:
+            case Request.Method.PATCH:
                 methodStr = "PATCH";
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.manager.update;
 
+import com.android.volley.Request.Method;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class CheckUpdateThread extends Thread {
@@ -16,7 +17,7 @@ class CheckUpdateThread extends Thread {
     @Override
     public void run() {
         // method 0 is GET
-        CookieRequest cr = new CookieRequest(0,
+        CookieRequest cr = new CookieRequest(Method.GET,
                 "http://updates.example/app/getapp/android_update.json", null,
                 new UpdateResponseListener(this), new UpdateErrorListener(this));
 

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.base.aroud.impl;
 
+import com.android.volley.Request.Method;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class SalonLoadThread extends Thread {
@@ -15,7 +16,7 @@ class SalonLoadThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		CookieRequest request = new CookieRequest(0, page.buildRequestUrl(), null, new SalonLoadSuccessListener(this), new SalonLoadErrorListener(this));
+		CookieRequest request = new CookieRequest(Method.GET, page.buildRequestUrl(), null, new SalonLoadSuccessListener(this), new SalonLoadErrorListener(this));
 		page.requestQueue.add(request);
 	}
 

@@ -15,6 +15,6 @@ class AppointmentAroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the keyword search flag before opening section 2.
         PreferenceUtils.putBoolean(page.context, "salonsearch", false);
-        page.startAdInfo(2, "");
+        page.startAdInfo(HomePage.SECOND_PAGER_SALONS, "");
     }
 }

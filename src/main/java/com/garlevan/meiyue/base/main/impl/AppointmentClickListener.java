@@ -12,6 +12,6 @@ class AppointmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Section 1 is SECOND_PAGER_APPOINTMENT; the empty url adds no extra.
-        page.openAdPage(1, "");
+        page.openAdPage(HomePage.SECOND_PAGER_APPOINTMENT, "");
     }
 }

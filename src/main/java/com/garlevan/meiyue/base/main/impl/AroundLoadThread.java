@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.base.main.impl;
 
+import com.android.volley.Request.Method;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class AroundLoadThread extends Thread {
@@ -12,7 +13,7 @@ class AroundLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		CookieRequest request = new CookieRequest(0, page.buildRequestUrl(), null,
+		CookieRequest request = new CookieRequest(Method.GET, page.buildRequestUrl(), null,
 				new AroundResponseListener(this), new AroundErrorListener(this));
 		// run() only enqueues; the request queue makes the call and invokes the listeners.
 		page.requestQueue.add(request);

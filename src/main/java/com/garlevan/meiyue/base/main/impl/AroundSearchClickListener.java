@@ -15,6 +15,6 @@ class AroundSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as the search button: the flag goes false, section 2 opens, no url is passed.
         PreferenceUtils.putBoolean(page.context, "salonsearch", false);
-        page.openAdPage(2, "");
+        page.openAdPage(HomePage.SECOND_PAGER_SALONS, "");
     }
 }

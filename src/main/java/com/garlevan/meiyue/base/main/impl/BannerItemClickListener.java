@@ -19,7 +19,7 @@ class BannerItemClickListener implements View.OnClickListener {
             // failure is logged, not thrown.
             if (adapter.banners != null && adapter.banners.size() > this.position) {
                 // Section 0 is SECOND_PAGER_ADS.
-                adapter.startAdInfo(0, adapter.banners.get(this.position).getUrl());
+                adapter.startAdInfo(HomePage.SECOND_PAGER_ADS, adapter.banners.get(this.position).getUrl());
 
             }
         } catch (Exception e) {

@@ -51,7 +51,7 @@ public class HomePage extends TabBasePager {
 	public static final int SECOND_PAGER_APPOINTMENT = 1;
 	public static final int SECOND_PAGER_SALONS = 2;
 
-	private static final int AUTO_SCROLL_DELAY = 3000;
+	static final int AUTO_SCROLL_DELAY = 3000;
 
 	private static final String TAG = "com.garlevan.ygmy.acitivity.base.impl.HomePage";
 

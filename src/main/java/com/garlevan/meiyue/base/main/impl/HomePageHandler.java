@@ -49,7 +49,7 @@ class HomePageHandler extends Handler {
                     // banner loop (150 reposts itself) only if no 101 or 151 has started it yet.
                     page.viewPager.setCurrentItem(page.viewPager.getCurrentItem() + 1);
                     if (!page.autoScrollStarted) {
-                        page.handler.sendEmptyMessageDelayed(150, 3000);
+                        page.handler.sendEmptyMessageDelayed(150, HomePage.AUTO_SCROLL_DELAY);
                         page.autoScrollStarted = true;
                     }
                     break;
@@ -95,7 +95,7 @@ class HomePageHandler extends Handler {
                 case 150:
                     // advance the banner and schedule the next step
                     page.viewPager.setCurrentItem(page.viewPager.getCurrentItem() + 1);
-                    page.handler.sendEmptyMessageDelayed(150, 3000);
+                    page.handler.sendEmptyMessageDelayed(150, HomePage.AUTO_SCROLL_DELAY);
                     break;
                 case 151:
                     // Adapters take the lists under cacheLock; code that fills bannerList or
@@ -111,7 +111,7 @@ class HomePageHandler extends Handler {
                     // autoScrollStarted starts the 3000 ms banner loop only once, on the first 101 or 151;
                     // each further post of 150 would start another loop.
                     if (!page.autoScrollStarted) {
-                        page.handler.sendEmptyMessageDelayed(150, 3000);
+                        page.handler.sendEmptyMessageDelayed(150, HomePage.AUTO_SCROLL_DELAY);
                         page.autoScrollStarted = true;
                     }
                     break;

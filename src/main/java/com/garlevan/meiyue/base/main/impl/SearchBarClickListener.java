@@ -25,7 +25,7 @@ class SearchBarClickListener implements View.OnClickListener {
         } else {
             PreferenceUtils.putBoolean(page.context, "salonsearch", true);
             PreferenceUtils.putString(page.context, "searchkey", page.searchKey);
-            page.startAdInfo(2, "");
+            page.startAdInfo(HomePage.SECOND_PAGER_SALONS, "");
         }
     }
 }

@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener {
         // Resets the salonsearch flag that SearchBarClickListener sets to true, then opens section
         // 2.
         PreferenceUtils.putBoolean(page.context, "salonsearch", false);
-        page.openAdPage(2, "");
+        page.openAdPage(HomePage.SECOND_PAGER_SALONS, "");
     }
 }
