@@ -39,10 +39,10 @@ public class ListViewUtils {
     /**
      * Always sets 1000 pixels, whatever the item count.
      */
-    public static void setFixedListHeight(ListView list_teacher) {
-        ViewGroup.LayoutParams params = list_teacher.getLayoutParams();
+    public static void setFixedListHeight(ListView listView) {
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = 1000;
-        list_teacher.setLayoutParams(params);
+        listView.setLayoutParams(params);
     }
 
 }

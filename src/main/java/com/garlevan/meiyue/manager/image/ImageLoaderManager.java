@@ -75,7 +75,7 @@ public class ImageLoaderManager {
 	}
 
 	/**
-	 * Differs from the small set only in its placeholder drawable and the extra a(true) call.
+	 * Differs from the small set only in its placeholder drawable and the extra resetViewBeforeLoading(true) call.
 	 * RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
 	 */
 	private void initBigImageOptions() {
@@ -103,7 +103,7 @@ public class ImageLoaderManager {
 		// cache is 25 MB.
 		int defaultImageCacheSize = 2 * 1024 * 1024;
 		int defaultMemoryCacheSize = 8 * 1024 * 1024;
-		int defultDiscCacheSize = 25 * 1024 * 1024;
+		int defaultDiscCacheSize = 25 * 1024 * 1024;
 		// Timeouts are in milliseconds: 5 s to connect and 30 s to read.
 		int defaultConnectTimeout = 5 * 1000;
 		int defaultReadTimeout = 30 * 1000;
@@ -119,7 +119,7 @@ public class ImageLoaderManager {
 		configurationBuilder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(
 				defaultImageCacheSize));
 		configurationBuilder.memoryCacheSize(defaultMemoryCacheSize);
-		configurationBuilder.diskCacheSize(defultDiscCacheSize);
+		configurationBuilder.diskCacheSize(defaultDiscCacheSize);
 		configurationBuilder.tasksProcessingOrder(tasksProcessingType);
 		configurationBuilder.imageDownloader(
 				new BaseImageDownloader(context, defaultConnectTimeout,

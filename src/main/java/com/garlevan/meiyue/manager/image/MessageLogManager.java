@@ -118,19 +118,19 @@ public class MessageLogManager {
 	private void initLogger() {
 		try {
 
-			de.mindpipe.android.logging.log4j.LogConfigurator appender = new de.mindpipe.android.logging.log4j.LogConfigurator();
+			de.mindpipe.android.logging.log4j.LogConfigurator configurator = new de.mindpipe.android.logging.log4j.LogConfigurator();
 
 			// 在创建appsender的时候，如果file已经存在了，
 			this.deleteFile(MESSAGE_LOG_PATH);
 
-			appender.setFileName(MESSAGE_LOG_PATH);
-			appender.setRootLevel(Level.DEBUG);
-			appender.setLevel("org.apache", Level.DEBUG);
-			appender.setMaxBackupSize(MAX_BACKUP_INDEX);
-			appender.setFilePattern(LOG_PATTERN);
-			appender.setMaxFileSize((long) MAX_FILE_SIZE);
-			appender.setImmediateFlush(true);
-			appender.configure();
+			configurator.setFileName(MESSAGE_LOG_PATH);
+			configurator.setRootLevel(Level.DEBUG);
+			configurator.setLevel("org.apache", Level.DEBUG);
+			configurator.setMaxBackupSize(MAX_BACKUP_INDEX);
+			configurator.setFilePattern(LOG_PATTERN);
+			configurator.setMaxFileSize(MAX_FILE_SIZE);
+			configurator.setImmediateFlush(true);
+			configurator.configure();
 
 
 			logger = Logger.getLogger("MSG");
@@ -146,9 +146,9 @@ public class MessageLogManager {
 	 * Only acts on a regular file. Missing paths and directories are left alone, and a failed
 	 * delete is not reported.
 	 */
-	public void deleteFile(String mPath) {
+	public void deleteFile(String filePath) {
 		try {
-			File file = new File(mPath);
+			File file = new File(filePath);
 			if (file.isFile() && file.exists()) {
 				file.delete();
 			}

@@ -12,10 +12,10 @@ import android.net.NetworkInfo;
  */
 public class ConnectionChangeReceiver extends BroadcastReceiver {
 
-	private NetworkStateListener userManager;
+	private NetworkStateListener networkListener;
 
-	public ConnectionChangeReceiver(NetworkStateListener userManager) {
-		this.userManager = userManager;
+	public ConnectionChangeReceiver(NetworkStateListener networkListener) {
+		this.networkListener = networkListener;
 	}
 
 	@Override
@@ -32,10 +32,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		if ((mobNetInfo == null || !mobNetInfo.isConnected())
 				&& (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
 			// unconnect network
-			userManager.onNetworkLost();
+			networkListener.onNetworkLost();
 		} else {
 			// connect network
-			userManager.onNetworkRestored();
+			networkListener.onNetworkRestored();
 		}
 
 	}

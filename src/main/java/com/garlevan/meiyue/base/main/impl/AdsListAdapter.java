@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Adapter for the home list of salon ads. It shows at most maxCount entries and recolours each
- * title from the colour list of the account manager.
+ * title from the colour list of the salon manager.
  */
 public class AdsListAdapter extends BaseAdapter {
     private static final String logTag = "com.garlevan.meiyue.activity.base.main.impl.AdsListAdapter";
@@ -27,7 +27,7 @@ public class AdsListAdapter extends BaseAdapter {
     private YGService service = YGService.getInstance();
     Context context;
     List<SalonHolder> ads;
-    private SalonManager themeConfig;
+    private SalonManager salonManager;
 
     private static final int maxCount = 5;//最多显示条目数目
 
@@ -37,7 +37,7 @@ public class AdsListAdapter extends BaseAdapter {
         ads = new LinkedList<SalonHolder>();
 
         //默认配置
-        themeConfig = service.getSalonManager();
+        salonManager = service.getSalonManager();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AdsListAdapter extends BaseAdapter {
             holder.titleView.setText(ads.get(position).getSalon().getSalonName());
             // Title colours cycle through the configured list. With 3 colours, position 4 uses
             // colour 1. An empty list makes the modulo throw, and the catch below only logs it.
-            holder.titleView.setTextColor(Color.parseColor((String) themeConfig.getColors().get(position % themeConfig.getColors().size())));
+            holder.titleView.setTextColor(Color.parseColor(salonManager.getColors().get(position % salonManager.getColors().size())));
             holder.descriptionView.setText(ads.get(position).getSalon().getAddress());
 
             // loading_big is used both while the image loads and when it fails.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,18 +42,18 @@ public class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // With 4 images, position 9 maps to image 1. This line is outside the try, so an empty
         // image list throws here.
-        int finnalPositon = position % imageViews.size();//获取position的正确位置
+        int imageIndex = position % imageViews.size();//获取position的正确位置
         ImageView img = null;
 
         try{
-            img =  imageViews.get(finnalPositon);
+            img =  imageViews.get(imageIndex);
             img.setImageResource(R.drawable.loading_big);
 
             logger.debug(logTag, "PagerAdapter homeImageUrls is not null");
 
             // Without a banner at this index, the image keeps the placeholder.
-            if(banners!= null && banners.size()>finnalPositon) {
-                service.getImageLoaderManager().displayImage(img, banners.get(finnalPositon).getImageUrl(), R.drawable.loading_big, R.drawable.loading_big);
+            if(banners!= null && banners.size()>imageIndex) {
+                service.getImageLoaderManager().displayImage(img, banners.get(imageIndex).getImageUrl(), R.drawable.loading_big, R.drawable.loading_big);
             }
 
             // A reused view may still be attached from an earlier page. It is detached before
@@ -63,17 +62,16 @@ public class BannerPagerAdapter extends PagerAdapter {
                 container.addView(img);
             } else {
                 ((ViewGroup)img.getParent()).removeView(img);
-                ((ViewPager)container).addView(img, 0);
+                container.addView(img, 0);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
 
-        final int index = finnalPositon;
-        imageViews.get(finnalPositon).setOnClickListener(new BannerItemClickListener(this, index));
+        imageViews.get(imageIndex).setOnClickListener(new BannerItemClickListener(this, imageIndex));
 
-        return imageViews.get(finnalPositon);
+        return imageViews.get(imageIndex);
     }
 
 
