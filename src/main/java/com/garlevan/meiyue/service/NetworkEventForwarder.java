@@ -18,15 +18,13 @@ class NetworkEventForwarder implements NetworkStateListener {
 	@Override
 	public void onNetworkLost() {
 
-		Event networkEvt = new Event(1);
-		service.notifyListeners(networkEvt);
+		service.notifyListeners(new Event(1));
 	}
 
 	@Override
 	public void onNetworkRestored() {
 
-		Event networkEvt = new Event(0);
-		service.notifyListeners(networkEvt);
+		service.notifyListeners(new Event(0));
 	}
 
 }

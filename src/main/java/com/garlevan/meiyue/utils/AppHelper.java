@@ -87,9 +87,7 @@ public class AppHelper {
     public void logResponse(NetworkResponse response) {
 
         try {
-            String responsesStr = new String(
-                    response.data);
-            HttpDebugLogHelper.getInstance().append(responsesStr + "\n");
+            HttpDebugLogHelper.getInstance().append(new String(response.data) + "\n");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,10 +200,10 @@ public class AppHelper {
                 sb.append(Integer.toHexString(b & 0xff));
             }
             return sb.toString();
-        } catch (NoSuchAlgorithmException e1) {
+        } catch (NoSuchAlgorithmException e) {
             // Every Java platform must provide MD5 and UTF-8, so these paths only rethrow as
             // unchecked exceptions.
-            throw new RuntimeException("Huh, MD5 should be supported?", e1);
+            throw new RuntimeException("Huh, MD5 should be supported?", e);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("Huh, UTF-8 should be supported?", e);
         }

@@ -187,8 +187,7 @@ public class UpdateManager {
 		tvCancel.setText(context.getResources().getString(
 				R.string.meiyue_update_dialog_yes));
 
-		View.OnClickListener listener = new DownloadClickListener(this);
-		tvCancel.setOnClickListener(listener);
+		tvCancel.setOnClickListener(new DownloadClickListener(this));
 
 		tvOk.setOnClickListener(new LaterClickListener(this));
 

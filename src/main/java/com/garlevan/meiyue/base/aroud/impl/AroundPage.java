@@ -164,8 +164,7 @@ public class AroundPage extends TabBasePager{
 	 * A new thread each call; it only enqueues the request.
 	 */
 	final void loadSalons(){
-		SalonLoadThread salonLoadThread = new SalonLoadThread(this);
-		salonLoadThread.start();
+		new SalonLoadThread(this).start();
 	}
 
 	/**
