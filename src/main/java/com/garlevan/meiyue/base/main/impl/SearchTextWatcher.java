@@ -15,8 +15,8 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         Log.i("com.garlevan.ygmy.acitivity.base.impl.HomeAppointmentPage",
                 "用户输入了美发店店名或是地址，这里需要去查数据库，然后更新listView，也可以说是去重新调用fillData（）");
 
@@ -35,8 +35,8 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int arg1,
-                                  int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start,
+                                  int count, int after) {
 
     }
 

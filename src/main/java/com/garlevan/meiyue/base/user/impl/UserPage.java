@@ -41,8 +41,8 @@ public class UserPage extends TabBasePager {
 	
 	
 
-	public UserPage(Context activity) {
-		super(activity);
+	public UserPage(Context context) {
+		super(context);
 		// Cleared so that the first refresh builds the menu and header.
 		isLoaded = false;
 	}
