@@ -123,12 +123,12 @@ final class Http {
                 String line = readLine(in);
                 if (line == null || line.isEmpty()) return;
                 // The target runs from the first to the last space, so a raw space in a query survives.
-                int s1 = line.indexOf(' '), s2 = line.lastIndexOf(' ');
-                if (s1 <= 0) return;
+                int firstSpace = line.indexOf(' '), lastSpace = line.lastIndexOf(' ');
+                if (firstSpace <= 0) return;
                 Exchange ex = new Exchange();
                 ex.scheme = scheme;
-                ex.method = line.substring(0, s1).toUpperCase(Locale.ROOT);
-                String target = (s2 > s1 && line.startsWith("HTTP/", s2 + 1) ? line.substring(s1 + 1, s2) : line.substring(s1 + 1)).trim();
+                ex.method = line.substring(0, firstSpace).toUpperCase(Locale.ROOT);
+                String target = (lastSpace > firstSpace && line.startsWith("HTTP/", lastSpace + 1) ? line.substring(firstSpace + 1, lastSpace) : line.substring(firstSpace + 1)).trim();
                 if (target.startsWith("http://") || target.startsWith("https://")) {
                     int slash = target.indexOf('/', target.indexOf("//") + 2);
                     target = slash < 0 ? "/" : target.substring(slash);
