@@ -105,8 +105,8 @@ public class UpdateManager {
 				String tvn = versionInfo.getVersionName();
 				int tvc = versionInfo.getVersionCode();
 				if (!cvn.equals(tvn)) {
-					VersionCompare cv = new VersionCompare();
-					VersionCompare tv = new VersionCompare();
+					VersionNumber cv = new VersionNumber();
+					VersionNumber tv = new VersionNumber();
 					if (cv.parse(cvn) == 0 && tv.parse(tvn) == 0) {
 						if (tv.getMajor() >= cv.getMajor()) {
 							if (tv.getMajor() > cv.getMajor()) {

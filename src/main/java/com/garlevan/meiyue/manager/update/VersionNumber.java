@@ -1,6 +1,6 @@
 package com.garlevan.meiyue.manager.update;
 
-public class VersionCompare {
+public class VersionNumber {
 
 	private static final String SPLIT_REGEX = "\\.";
 	private static final int MAJOR_INDEX = 0;
