@@ -55,10 +55,10 @@ public class PrepayResponse extends BaseMessage{
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(response.data));
+			JSONObject bodyJson = new JSONObject(new String(response.data));
 			// All payment fields come from the nested "prepay_info" object; if it is missing or
 			// not an object, nothing is set and 1 is returned.
-			JSONObject orderInfo = data_result_string.getJSONObject("prepay_info");
+			JSONObject orderInfo = bodyJson.getJSONObject("prepay_info");
 			appId = orderInfo.getString("appid");
 			partnerId = orderInfo.getString("partnerid");
 			prepayId = orderInfo.getString("prepayid");

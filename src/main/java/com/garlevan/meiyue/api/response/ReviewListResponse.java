@@ -33,8 +33,8 @@ public class ReviewListResponse extends BaseMessage{
 		// before the bad entry. An empty "reviews" array gives an empty list and still returns 0.
 		reviews = new ArrayList<Product>();
 		try {
-			JSONObject data_result = new JSONObject(new String(response.data));
-			JSONArray reviewsJson = data_result.getJSONArray("reviews");
+			JSONObject bodyJson = new JSONObject(new String(response.data));
+			JSONArray reviewsJson = bodyJson.getJSONArray("reviews");
 			Product product;
 			for(int i = 0; i < reviewsJson.length(); i++){
 				product = new Product();

@@ -25,13 +25,13 @@ public class TradeQueryResponse extends BaseMessage{
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(response.data));
+			JSONObject bodyJson = new JSONObject(new String(response.data));
 			// svc_type is stored before query_result is parsed, so it stays set even when the
 			// inner parse fails.
-			this.svcType = data_result_string.getString("svc_type");
+			this.svcType = bodyJson.getString("svc_type");
 			// query_result is read as text and parsed again, so it may arrive as an embedded JSON
 			// string.
-			JSONObject query_result = new JSONObject(new String(data_result_string.getString("query_result")));
+			JSONObject query_result = new JSONObject(new String(bodyJson.getString("query_result")));
 			tradeState = query_result.getString("trade_state");
 			resultCode = "20000";
 		}catch (JSONException e) {

@@ -47,11 +47,11 @@ public class UserInfoResponse extends BaseMessage{
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(response.data));
-			svcType = data_result_string.getString("svc_type");
+			JSONObject bodyJson = new JSONObject(new String(response.data));
+			svcType = bodyJson.getString("svc_type");
 			// user_info is read as text and parsed a second time, so it may arrive as an embedded
 			// JSON string.
-			JSONObject user_info = new JSONObject(new String(data_result_string.getString("user_info")));
+			JSONObject user_info = new JSONObject(new String(bodyJson.getString("user_info")));
 			phone = user_info.getString("phone");
 			nickname = user_info.getString("nickname");
 			gender = user_info.getString("gender");

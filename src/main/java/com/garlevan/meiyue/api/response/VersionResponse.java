@@ -35,15 +35,15 @@ public class VersionResponse extends BaseMessage {
 	@Override
 	protected int parseSuccess() {
 		try {
-			JSONObject data_result_string = new JSONObject(new String(
+			JSONObject bodyJson = new JSONObject(new String(
 					response.data));
-			versionName = data_result_string.getString("ver_name");
+			versionName = bodyJson.getString("ver_name");
 			// getInt also accepts a numeric string such as "12"; a non-numeric value fails the
 			// whole parse.
-			versionCode = data_result_string.getInt("ver_code");
-			flag = data_result_string.getString("flag");
-			description = data_result_string.getString("desc");
-			url = data_result_string.getString("url");
+			versionCode = bodyJson.getInt("ver_code");
+			flag = bodyJson.getString("flag");
+			description = bodyJson.getString("desc");
+			url = bodyJson.getString("url");
 			resultCode = "20000";
 		} catch (JSONException e) {
 			logger.debug(logTag, "parse Success Message is not successfully!");
