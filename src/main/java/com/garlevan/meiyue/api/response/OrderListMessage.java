@@ -179,7 +179,7 @@ public class OrderListMessage extends BaseMessage {
 				}
 				localBarber.setImages(localList);
 			} else {
-				localBarber.setImages((List) null);
+				localBarber.setImages(null);
 			}
 
 		} catch (Exception e) {
@@ -247,7 +247,7 @@ public class OrderListMessage extends BaseMessage {
 				}
 
 			} else {
-				localAssistant.setImages((List) null);
+				localAssistant.setImages(null);
 			}
 		} catch (Exception e) {
 			logger.debug(logTag, "GET" + "assistant_image_url_list" + "error!");
