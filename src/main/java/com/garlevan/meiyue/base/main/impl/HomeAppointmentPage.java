@@ -62,7 +62,7 @@ public class HomeAppointmentPage extends TabBasePager {
 		aroundButton.setOnClickListener(new AppointmentAroundClickListener(this));
 		positionButton.setOnClickListener(new PositionDialogClickListener(this));
 
-		searchButton.setOnClickListener(new SearchBarClickListener(this));
+		searchButton.setOnClickListener(new KeywordSearchClickListener(this));
 
 	}
 

@@ -13,7 +13,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Resets the salonsearch flag that SearchBarClickListener sets to true, then opens section
+        // Resets the salonsearch flag that KeywordSearchClickListener sets to true, then opens section
         // 2.
         PreferenceUtils.putBoolean(page.context, "salonsearch", false);
         page.openAdPage(HomePage.SECOND_PAGER_SALONS, "");

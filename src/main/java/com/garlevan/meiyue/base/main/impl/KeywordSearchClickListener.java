@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.garlevan.meiyue.utils.PreferenceUtils;
 
-class SearchBarClickListener implements View.OnClickListener {
+class KeywordSearchClickListener implements View.OnClickListener {
 
     final HomeAppointmentPage page;
 
-    SearchBarClickListener(HomeAppointmentPage page) {
+    KeywordSearchClickListener(HomeAppointmentPage page) {
         this.page = page;
     }
 
