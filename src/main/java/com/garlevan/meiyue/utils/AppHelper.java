@@ -1,6 +1,7 @@
 package com.garlevan.meiyue.utils;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.garlevan.meiyue.manager.common.HttpDebugLogHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -86,9 +87,7 @@ public class AppHelper {
     public void logResponse(NetworkResponse response) {
 
         try {
-            String responsesStr = new String(
-                    response.data);
-            HttpDebugLogHelper.getInstance().append(responsesStr + "\n");
+            HttpDebugLogHelper.getInstance().append(new String(response.data) + "\n");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,28 +98,28 @@ public class AppHelper {
         String methodStr = "";
         // Volley Request.Method codes
         switch (method) {
-            case 0:
+            case Request.Method.GET:
                 methodStr = "GET";
                 break;
-            case 1:
+            case Request.Method.POST:
                 methodStr = "POST";
                 break;
-            case 2:
+            case Request.Method.PUT:
                 methodStr = "PUT";
                 break;
-            case 3:
+            case Request.Method.DELETE:
                 methodStr = "DELETE";
                 break;
-            case 4:
+            case Request.Method.HEAD:
                 methodStr = "HEAD";
                 break;
-            case 5:
+            case Request.Method.OPTIONS:
                 methodStr = "OPTIONS";
                 break;
-            case 6:
+            case Request.Method.TRACE:
                 methodStr = "TRACE";
                 break;
-            case 7:
+            case Request.Method.PATCH:
                 methodStr = "PATCH";
                 break;
             default:
@@ -201,10 +200,10 @@ public class AppHelper {
                 sb.append(Integer.toHexString(b & 0xff));
             }
             return sb.toString();
-        } catch (NoSuchAlgorithmException e1) {
+        } catch (NoSuchAlgorithmException e) {
             // Every Java platform must provide MD5 and UTF-8, so these paths only rethrow as
             // unchecked exceptions.
-            throw new RuntimeException("Huh, MD5 should be supported?", e1);
+            throw new RuntimeException("Huh, MD5 should be supported?", e);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("Huh, UTF-8 should be supported?", e);
         }

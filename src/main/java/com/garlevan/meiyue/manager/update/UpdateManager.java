@@ -73,7 +73,7 @@ public class UpdateManager {
 	 * check at about four seconds. onTimeout fires only if no successful response was handled by
 	 * then.
 	 */
-	public void start2() {
+	public void checkForUpdate() {
 		countdown = 3;
 		handler.sendEmptyMessageDelayed(775, 1000);
 		fetchUpdateInfo();
@@ -105,8 +105,8 @@ public class UpdateManager {
 				String tvn = versionInfo.getVersionName();
 				int tvc = versionInfo.getVersionCode();
 				if (!cvn.equals(tvn)) {
-					VersionCompare cv = new VersionCompare();
-					VersionCompare tv = new VersionCompare();
+					VersionNumber cv = new VersionNumber();
+					VersionNumber tv = new VersionNumber();
 					if (cv.parse(cvn) == 0 && tv.parse(tvn) == 0) {
 						if (tv.getMajor() >= cv.getMajor()) {
 							if (tv.getMajor() > cv.getMajor()) {
@@ -187,8 +187,7 @@ public class UpdateManager {
 		tvCancel.setText(context.getResources().getString(
 				R.string.meiyue_update_dialog_yes));
 
-		View.OnClickListener listener = new DownloadClickListener(this);
-		tvCancel.setOnClickListener(listener);
+		tvCancel.setOnClickListener(new DownloadClickListener(this));
 
 		tvOk.setOnClickListener(new LaterClickListener(this));
 

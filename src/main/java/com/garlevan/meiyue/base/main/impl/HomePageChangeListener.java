@@ -12,12 +12,12 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -25,7 +25,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
 
         // Stores the raw position as a long under "position".
-        PreferenceUtils.putLong2(page.context, "position", position);
+        PreferenceUtils.putLong(page.context, "position", position);
 
         // With 3 images, position 7 gives 7 % 3 = 1, so only dot 1 is enabled. pointGroup must
         // hold one child per image.

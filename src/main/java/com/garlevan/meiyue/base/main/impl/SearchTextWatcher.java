@@ -15,18 +15,18 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         Log.i("com.garlevan.ygmy.acitivity.base.impl.HomeAppointmentPage",
                 "用户输入了美发店店名或是地址，这里需要去查数据库，然后更新listView，也可以说是去重新调用fillData（）");
 
         try {
-            // On every change, the trimmed text goes to cityName and its UTF-8 URL encoding goes
+            // On every change, the trimmed text goes to searchText and its UTF-8 URL encoding goes
             // to searchKey, e.g. "a b" becomes "a+b". UTF-8 is always supported, so the catch is
             // not reached in practice.
-            page.cityName = page.searchEdit.getText()
+            page.searchText = page.searchEdit.getText()
                     .toString().trim();
-            page.searchKey = URLEncoder.encode(page.cityName,
+            page.searchKey = URLEncoder.encode(page.searchText,
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -35,8 +35,8 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int arg1,
-                                  int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start,
+                                  int count, int after) {
 
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.garlevan.meiyue.utils.PreferenceUtils;
 
-class AppointmentSearchClickListener implements View.OnClickListener {
+class AppointmentAroundClickListener implements View.OnClickListener {
     final HomeAppointmentPage page;
 
-    AppointmentSearchClickListener(HomeAppointmentPage page) {
+    AppointmentAroundClickListener(HomeAppointmentPage page) {
         this.page = page;
     }
 
     @Override
     public void onClick(View v) {
         // Clears the keyword search flag before opening section 2.
-        PreferenceUtils.putBoolean2(page.context, "salonsearch", false);
-        page.startAdInfo(2, "");
+        PreferenceUtils.putBoolean(page.context, "salonsearch", false);
+        page.startAdInfo(HomePage.SECOND_PAGER_SALONS, "");
     }
 }
