@@ -57,7 +57,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 */
 	float assistantAttitudeScore;
 	private RatingBar assistantTechBar;
-	RadioButton assistantRank1;
+	RadioButton assistantTipThreeButton;
 	float assistantTechScore;
 	private EditText assistantCommentInput;
 	private String assistantCommentText;
@@ -86,11 +86,11 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	private LinearLayout barberExcitementLayout;
 	private TextView barberExcitementNameText;
 	RadioGroup barberExciteGroup;
-	RadioButton barberRank1;
-	RadioButton barberRank2;
-	RadioButton assistantRank3;
-	RadioButton assistantRank2;
-	RadioButton barberRank3;
+	RadioButton barberTipThreeButton;
+	RadioButton barberTipFiveButton;
+	RadioButton assistantTipOtherButton;
+	RadioButton assistantTipFiveButton;
+	RadioButton barberTipOtherButton;
 	// input the other amount of barber tip
 	CleanableEditText barberExciteOtherInput;
 	private String barberExciteOtherText;
@@ -110,29 +110,29 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new OrderInfoHandler(this);
 
-	TextWatcher assistantOtherWatcher = new FirstPriceTextWatcher(this);
+	TextWatcher assistantOtherWatcher = new AssistantTipAmountWatcher(this);
 
-	TextWatcher barberOtherWatcher = new SecondPriceTextWatcher(this);
+	TextWatcher barberOtherWatcher = new BarberTipAmountWatcher(this);
 
 	View.OnClickListener rootClickListener = new OrderInfoClickListener(this);
 
-	View.OnClickListener assistantRank1Listener = new FirstFilterClickListener(this);
+	View.OnClickListener assistantTipThreeListener = new AssistantTipThreeListener(this);
 
-	View.OnClickListener assistantRank2Listener = new SecondFilterClickListener(
+	View.OnClickListener assistantTipFiveListener = new AssistantTipFiveListener(
 			this);
 
-	View.OnClickListener assistantRank3Listener = new ThirdFilterClickListener(this);
+	View.OnClickListener assistantTipOtherListener = new AssistantTipOtherListener(this);
 
-	View.OnClickListener barberRank1Listener = new FourthFilterClickListener(this);
+	View.OnClickListener barberTipThreeListener = new BarberTipThreeListener(this);
 
-	View.OnClickListener barberRank2Listener = new FifthFilterClickListener(this);
+	View.OnClickListener barberTipFiveListener = new BarberTipFiveListener(this);
 
-	View.OnClickListener barberRank3Listener = new CheckToggleListener(this);
+	View.OnClickListener barberTipOtherListener = new BarberTipOtherListener(this);
 
-	RatingBar.OnRatingBarChangeListener assistantAttitudeListener = new RatingChangeListener(
+	RatingBar.OnRatingBarChangeListener assistantAttitudeListener = new AssistantAttitudeListener(
 			this);
 
-	RatingBar.OnRatingBarChangeListener assistantTechListener = new SecondRatingChangeListener(
+	RatingBar.OnRatingBarChangeListener assistantTechListener = new AssistantTechListener(
 			this);
 	RatingBar.OnRatingBarChangeListener barberAttitudeListener = new BarberAttitudeListener(
 			this);
@@ -265,36 +265,36 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				.findViewById(R.id.id_tv_order_info_excitement_assistant_name);
 		assistantExciteGroup = (RadioGroup) child
 				.findViewById(R.id.id_rg_order_info_excite_assistant);
-		assistantRank1 = (RadioButton) child
+		assistantTipThreeButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_assistant_rank1);
-		assistantRank2 = (RadioButton) child
+		assistantTipFiveButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_assistant_rank2);
-		assistantRank3 = (RadioButton) child
+		assistantTipOtherButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_assistant_rank3);
 		assistantExciteOtherInput = (CleanableEditText) child
 				.findViewById(R.id.id_et_order_info_excite_assistant_other);
 		assistantExciteOtherInput.addTextChangedListener(assistantOtherWatcher);
-		assistantRank1.setOnClickListener(assistantRank1Listener);
-		assistantRank2.setOnClickListener(assistantRank2Listener);
-		assistantRank3.setOnClickListener(assistantRank3Listener);
+		assistantTipThreeButton.setOnClickListener(assistantTipThreeListener);
+		assistantTipFiveButton.setOnClickListener(assistantTipFiveListener);
+		assistantTipOtherButton.setOnClickListener(assistantTipOtherListener);
 		barberExcitementLayout = (LinearLayout) child
 				.findViewById(R.id.id_ll_order_info_excitement_barber);
 		barberExcitementNameText = (TextView) child
 				.findViewById(R.id.id_tv_order_info_excitement_barber_name);
 		barberExciteGroup = (RadioGroup) child
 				.findViewById(R.id.id_rg_order_info_excite_barber);
-		barberRank1 = (RadioButton) child
+		barberTipThreeButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_barber_rank1);
-		barberRank2 = (RadioButton) child
+		barberTipFiveButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_barber_rank2);
-		barberRank3 = (RadioButton) child
+		barberTipOtherButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_barber_rank3);
 		barberExciteOtherInput = (CleanableEditText) child
 				.findViewById(R.id.id_et_order_info_excite_barber_other);
 		barberExciteOtherInput.addTextChangedListener(barberOtherWatcher);
-		barberRank1.setOnClickListener(barberRank1Listener);
-		barberRank2.setOnClickListener(barberRank2Listener);
-		barberRank3.setOnClickListener(barberRank3Listener);
+		barberTipThreeButton.setOnClickListener(barberTipThreeListener);
+		barberTipFiveButton.setOnClickListener(barberTipFiveListener);
+		barberTipOtherButton.setOnClickListener(barberTipOtherListener);
 		submitButton.setOnClickListener(submitClickListener);
 		// Added only after every widget is wired.
 		contentLayout.addView(child);
@@ -525,18 +525,18 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						// other amount, e.g. 4.5, checks the third button and writes "4.5" into
 						// the input.
 						if (amount == RatingState.RANK3_SCORE)
-							assistantRank1.setChecked(true);
+							assistantTipThreeButton.setChecked(true);
 						else if (amount == RatingState.RANK5_SCORE)
-							assistantRank2.setChecked(true);
+							assistantTipFiveButton.setChecked(true);
 						else {
-							assistantRank3.setChecked(true);
+							assistantTipOtherButton.setChecked(true);
 							assistantExciteOtherInput.setText(Double
 									.toString(amount));
 						}
 						// The stored tip is shown but cannot be changed.
-						assistantRank1.setClickable(false);
-						assistantRank2.setClickable(false);
-						assistantRank3.setClickable(false);
+						assistantTipThreeButton.setClickable(false);
+						assistantTipFiveButton.setClickable(false);
+						assistantTipOtherButton.setClickable(false);
 						assistantExciteOtherInput.setEnabled(false);
 						assistantExcitementLayout.setVisibility(View.VISIBLE);
 					}
@@ -549,17 +549,17 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						barberExcitementNameText
 								.setText(order.getDiscount().getName());
 						if (amount == RatingState.RANK3_SCORE)
-							barberRank1.setChecked(true);
+							barberTipThreeButton.setChecked(true);
 						else if (amount == RatingState.RANK5_SCORE)
-							barberRank2.setChecked(true);
+							barberTipFiveButton.setChecked(true);
 						else {
-							barberRank3.setChecked(true);
+							barberTipOtherButton.setChecked(true);
 							barberExciteOtherInput.setText(Double
 									.toString(amount));
 						}
-						barberRank1.setClickable(false);
-						barberRank2.setClickable(false);
-						barberRank3.setClickable(false);
+						barberTipThreeButton.setClickable(false);
+						barberTipFiveButton.setClickable(false);
+						barberTipOtherButton.setClickable(false);
 						barberExciteOtherInput.setEnabled(false);
 						barberExcitementLayout.setVisibility(View.VISIBLE);
 					}

@@ -2,9 +2,9 @@ package com.garlevan.meiyue.activity.order;
 
 import android.view.View;
 
-class FifthFilterClickListener implements android.view.View.OnClickListener{
+class BarberTipFiveListener implements android.view.View.OnClickListener{
 	final OrderInfoActivity activity;
-	FifthFilterClickListener(OrderInfoActivity activity) {
+	BarberTipFiveListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override

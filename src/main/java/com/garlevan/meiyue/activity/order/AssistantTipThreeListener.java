@@ -2,9 +2,9 @@ package com.garlevan.meiyue.activity.order;
 
 import android.view.View;
 
-class FirstFilterClickListener implements android.view.View.OnClickListener{
+class AssistantTipThreeListener implements android.view.View.OnClickListener{
 	final OrderInfoActivity activity;
-	FirstFilterClickListener(OrderInfoActivity activity) {
+	AssistantTipThreeListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override

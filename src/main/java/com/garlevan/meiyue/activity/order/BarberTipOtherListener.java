@@ -6,10 +6,10 @@ import android.view.View;
  * Flips the barber rating check on each click. Unchecking also clears the selection in
  * barberExciteGroup. Both paths send 635 so focus follows the new state.
  */
-class CheckToggleListener implements View.OnClickListener {
+class BarberTipOtherListener implements View.OnClickListener {
 	final OrderInfoActivity activity;
 
-	CheckToggleListener(OrderInfoActivity activity) {
+	BarberTipOtherListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 

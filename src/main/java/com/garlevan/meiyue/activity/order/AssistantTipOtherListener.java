@@ -2,9 +2,9 @@ package com.garlevan.meiyue.activity.order;
 
 import android.view.View;
 
-class ThirdFilterClickListener implements android.view.View.OnClickListener{
+class AssistantTipOtherListener implements android.view.View.OnClickListener{
 	final OrderInfoActivity activity;
-	ThirdFilterClickListener(OrderInfoActivity activity) {
+	AssistantTipOtherListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -3,10 +3,10 @@ package com.garlevan.meiyue.activity.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SecondPriceTextWatcher implements TextWatcher {
+class BarberTipAmountWatcher implements TextWatcher {
 	final OrderInfoActivity activity;
 	
-	SecondPriceTextWatcher(OrderInfoActivity activity) {
+	BarberTipAmountWatcher(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	

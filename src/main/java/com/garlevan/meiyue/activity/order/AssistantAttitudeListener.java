@@ -5,10 +5,10 @@ import android.widget.RatingBar;
 /**
  * Stores the assistant attitude score on every change, whether or not the user made it.
  */
-class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+class AssistantAttitudeListener implements RatingBar.OnRatingBarChangeListener {
 	final OrderInfoActivity activity;
 
-	RatingChangeListener(OrderInfoActivity activity) {
+	AssistantAttitudeListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 

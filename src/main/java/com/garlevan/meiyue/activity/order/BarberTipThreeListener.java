@@ -2,9 +2,9 @@ package com.garlevan.meiyue.activity.order;
 
 import android.view.View;
 
-class FourthFilterClickListener implements android.view.View.OnClickListener{
+class BarberTipThreeListener implements android.view.View.OnClickListener{
 	final OrderInfoActivity activity;
-	FourthFilterClickListener(OrderInfoActivity activity) {
+	BarberTipThreeListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override

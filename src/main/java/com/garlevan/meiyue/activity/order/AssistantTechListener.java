@@ -5,10 +5,10 @@ import android.widget.RatingBar;
 /**
  * Stores the assistant tech score on every change, whether or not the user made it.
  */
-class SecondRatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+class AssistantTechListener implements RatingBar.OnRatingBarChangeListener {
 	final OrderInfoActivity activity;
 
-	SecondRatingChangeListener(OrderInfoActivity activity) {
+	AssistantTechListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 

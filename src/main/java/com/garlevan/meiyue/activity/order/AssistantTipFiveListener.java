@@ -2,9 +2,9 @@ package com.garlevan.meiyue.activity.order;
 
 import android.view.View;
 
-class SecondFilterClickListener implements android.view.View.OnClickListener{
+class AssistantTipFiveListener implements android.view.View.OnClickListener{
 	final OrderInfoActivity activity;
-	SecondFilterClickListener(OrderInfoActivity activity) {
+	AssistantTipFiveListener(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -3,9 +3,9 @@ package com.garlevan.meiyue.activity.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class FirstPriceTextWatcher implements TextWatcher{
+class AssistantTipAmountWatcher implements TextWatcher{
 	final OrderInfoActivity activity;
-	FirstPriceTextWatcher(OrderInfoActivity activity) {
+	AssistantTipAmountWatcher(OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override
