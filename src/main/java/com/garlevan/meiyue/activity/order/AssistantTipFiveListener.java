@@ -9,13 +9,13 @@ class AssistantTipFiveListener implements android.view.View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Toggles the assistant's rank-5 flag. Turning it on posts 631; turning it off clears the
+		// Toggles the assistant's five tip flag. Turning it on posts 631; turning it off clears the
 		// assistant group instead.
-		if (!activity.assistantRating.isRank5()) {
-			activity.assistantRating.setRank5(true);
+		if (!activity.assistantTip.isTipFive()) {
+			activity.assistantTip.setTipFive(true);
 			activity.handler.sendEmptyMessage(631);
 		} else {
-			activity.assistantRating.setRank5(false);
+			activity.assistantTip.setTipFive(false);
 			activity.assistantExciteGroup.clearCheck();
 		}
 	}

@@ -9,13 +9,13 @@ class AssistantTipOtherListener implements android.view.View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Toggles the assistant's zero-rating flag. 632 is posted both ways, and turning it off
+		// Toggles the assistant's other tip flag. 632 is posted both ways, and turning it off
 		// also clears the assistant group.
-		if (!activity.assistantRating.isZeroRating()) {
-			activity.assistantRating.setZeroRating(true);
+		if (!activity.assistantTip.isTipOther()) {
+			activity.assistantTip.setTipOther(true);
 			activity.handler.sendEmptyMessage(632);
 		} else {
-			activity.assistantRating.setZeroRating(false);
+			activity.assistantTip.setTipOther(false);
 			activity.assistantExciteGroup.clearCheck();
 			activity.handler.sendEmptyMessage(632);
 		}

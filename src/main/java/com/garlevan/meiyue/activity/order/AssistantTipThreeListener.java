@@ -9,13 +9,13 @@ class AssistantTipThreeListener implements android.view.View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Toggles the assistant's rank-3 flag. Turning it on posts 630; turning it off clears the
+		// Toggles the assistant's three tip flag. Turning it on posts 630; turning it off clears the
 		// assistant group instead.
-		if (!activity.assistantRating.isRank3()) {
-			activity.assistantRating.setRank3(true);
+		if (!activity.assistantTip.isTipThree()) {
+			activity.assistantTip.setTipThree(true);
 			activity.handler.sendEmptyMessage(630);
 		} else {
-			activity.assistantRating.setRank3(false);
+			activity.assistantTip.setTipThree(false);
 			activity.assistantExciteGroup.clearCheck();
 		}
 	}

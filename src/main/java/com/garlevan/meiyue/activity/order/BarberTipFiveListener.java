@@ -9,13 +9,13 @@ class BarberTipFiveListener implements android.view.View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Toggles the barber's rank-5 flag. Turning it on posts 634; turning it off clears the
+		// Toggles the barber's five tip flag. Turning it on posts 634; turning it off clears the
 		// barber group instead.
-		if (!activity.barberRating.isRank5()) {
-			activity.barberRating.setRank5(true);
+		if (!activity.barberTip.isTipFive()) {
+			activity.barberTip.setTipFive(true);
 			activity.handler.sendEmptyMessage(634);
 		} else {
-			activity.barberRating.setRank5(false);
+			activity.barberTip.setTipFive(false);
 			activity.barberExciteGroup.clearCheck();
 		}
 	}

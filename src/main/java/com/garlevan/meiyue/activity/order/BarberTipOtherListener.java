@@ -3,7 +3,7 @@ package com.garlevan.meiyue.activity.order;
 import android.view.View;
 
 /**
- * Flips the barber rating check on each click. Unchecking also clears the selection in
+ * Flips the barber's other tip choice on each click. Unchecking also clears the selection in
  * barberExciteGroup. Both paths send 635 so focus follows the new state.
  */
 class BarberTipOtherListener implements View.OnClickListener {
@@ -15,11 +15,11 @@ class BarberTipOtherListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!this.activity.barberRating.isZeroRating()) {
-			this.activity.barberRating.setZeroRating(true);
+		if (!this.activity.barberTip.isTipOther()) {
+			this.activity.barberTip.setTipOther(true);
 			this.activity.handler.sendEmptyMessage(635);
 		} else {
-			this.activity.barberRating.setZeroRating(false);
+			this.activity.barberTip.setTipOther(false);
 			this.activity.barberExciteGroup.clearCheck();
 			this.activity.handler.sendEmptyMessage(635);
 		}

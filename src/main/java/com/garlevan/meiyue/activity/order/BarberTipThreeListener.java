@@ -9,13 +9,13 @@ class BarberTipThreeListener implements android.view.View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Toggles the barber's rank-3 flag. Turning it on posts 633; turning it off clears the
+		// Toggles the barber's three tip flag. Turning it on posts 633; turning it off clears the
 		// barber group instead.
-		if (!activity.barberRating.isRank3()) {
-			activity.barberRating.setRank3(true);
+		if (!activity.barberTip.isTipThree()) {
+			activity.barberTip.setTipThree(true);
 			activity.handler.sendEmptyMessage(633);
 		} else {
-			activity.barberRating.setRank3(false);
+			activity.barberTip.setTipThree(false);
 			activity.barberExciteGroup.clearCheck();
 		}
 

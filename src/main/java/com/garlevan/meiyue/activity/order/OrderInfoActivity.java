@@ -82,7 +82,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	CleanableEditText assistantExciteOtherInput; // input the other amount of
 													// assistant tip
 	private String assistantExciteOtherText;
-	RatingState assistantRating;
+	TipState assistantTip;
 	private LinearLayout barberExcitementLayout;
 	private TextView barberExcitementNameText;
 	RadioGroup barberExciteGroup;
@@ -95,7 +95,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	CleanableEditText barberExciteOtherInput;
 	private String barberExciteOtherText;
 	// tip and rating state of the barber
-	RatingState barberRating;
+	TipState barberTip;
 	private String orderId;
 	private String orderType;
 	private OrderManager orderManager;
@@ -315,18 +315,18 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 */
 	final int validateInput() {
 		// Also stores the comment texts and star scores for buildCommentJson. For the "other" tip
-		// option it parses the typed amount into the RatingState. It returns at the first party
+		// option it parses the typed amount into the TipState. It returns at the first party
 		// with a bad amount, so only one error message is sent.
 		boolean errorOccurred = false;
 		double totalPrice = 0.00;
 
-		if (assistantRating.isAppointed()) {
+		if (assistantTip.isAppointed()) {
 			assistantCommentText = assistantCommentInput.getText().toString()
 					.trim();
 			assistantAttitudeScore = assistantAttitudeBar.getRating();
 			assistantTechScore = assistantTechBar.getRating();
 
-			if (assistantRating.isZeroRating()) {
+			if (assistantTip.isTipOther()) {
 				assistantExciteOtherText = assistantExciteOtherInput.getText()
 						.toString().trim();
 				try {
@@ -339,7 +339,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						// negative amount
 						handler.sendEmptyMessage(637);
 					} else
-						assistantRating.setScore(tmp);
+						assistantTip.setAmount(tmp);
 				} catch (Exception e) {
 					errorOccurred = true;
 					// amount is not a number
@@ -349,16 +349,16 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 					return 1;
 			}
 
-			// For the fixed tip buttons the score was already set by RatingState. With no tip
+			// For the fixed tip buttons the score was already set by TipState. With no tip
 			// option chosen it is 0.
-			totalPrice += assistantRating.getScore();
+			totalPrice += assistantTip.getAmount();
 		}
-		if (barberRating.isAppointed()) {
+		if (barberTip.isAppointed()) {
 			barberCommentText = barberCommentInput.getText().toString().trim();
 			barberAttitudeScore = barberAttitudeBar.getRating();
 			barberTechScore = barberTechBar.getRating();
 
-			if (barberRating.isZeroRating()) {
+			if (barberTip.isTipOther()) {
 				barberExciteOtherText = barberExciteOtherInput.getText()
 						.toString().trim();
 				try {
@@ -368,7 +368,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						// negative amount
 						handler.sendEmptyMessage(637);
 					} else
-						barberRating.setScore(tmp);
+						barberTip.setAmount(tmp);
 				} catch (Exception e) {
 					errorOccurred = true;
 					// amount is not a number
@@ -378,14 +378,14 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 					return 1;
 			}
 
-			totalPrice += barberRating.getScore();
+			totalPrice += barberTip.getAmount();
 		}
 
-		// Example: "other" with 0 on both sides gives 0.00 < 0.01, so 636 is sent. Assistant rank3
+		// Example: "other" with 0 on both sides gives 0.00 < 0.01, so 636 is sent. Assistant three
 		// alone gives 3.00 and passes. With no tip option on either side the check is skipped, so
 		// a plain review passes.
-		if ((assistantRating.hasRating() || barberRating.hasRating())
-				&& (totalPrice < RatingState.MIN_AMOUNT)) {
+		if ((assistantTip.hasTip() || barberTip.hasTip())
+				&& (totalPrice < TipState.MIN_AMOUNT)) {
 			errorOccurred = true;
 			// a tip was chosen but its total is zero
 			handler.sendEmptyMessage(636);
@@ -395,13 +395,13 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	}
 
 	/**
-	 * Creates fresh RatingState objects, so every tip selection starts cleared. A side counts as
+	 * Creates fresh TipState objects, so every tip selection starts cleared. A side counts as
 	 * appointed only when its object is non-null and has a non-empty id.
 	 */
 	private void bindOrderData() {
 		// 初始化两个ratingstate
-		barberRating = new RatingState();
-		assistantRating = new RatingState();
+		barberTip = new TipState();
+		assistantTip = new TipState();
 
 		statusText.setText(orderManager.getStatusName(order.getTotalPrice()));
 		priceText.setText(orderManager.formatPrice(order.getPayType()));
@@ -428,7 +428,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		// side.
 		if (order.getPayment() != null
 				&& !order.getPayment().getId().equals("")) {
-			assistantRating.setAppointed(true);
+			assistantTip.setAppointed(true);
 			assistantCommentLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_assistant));
 			// The same drawable is used while loading and on failure.
@@ -441,7 +441,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		}
 		if (order.getDiscount() != null
 				&& !order.getDiscount().getId().equals("")) {
-			barberRating.setAppointed(true);
+			barberTip.setAppointed(true);
 			barberLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_barber));
 			service.getImageLoaderManager().displayImage(barberImage,
@@ -455,7 +455,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		}
 		if (orderType.equals("CP")) {
 			// fill order info
-			if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed()) {
 				assistantCommentLabel.setText(context.getResources().getString(
 						R.string.order_info_comment_assistant));
 				assistantAttitudeBar.setClickable(true);
@@ -463,7 +463,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				assistantRatingLayout.setVisibility(View.VISIBLE);
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed()) {
+			if (barberTip.isAppointed()) {
 				barberLabel.setText(context.getResources().getString(
 						R.string.order_info_comment_barber));
 				barberAttitudeBar.setClickable(true);
@@ -472,13 +472,13 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				barberLayout.setVisibility(View.VISIBLE);
 			}
 			// The tip area and submit button appear only if at least one side was appointed.
-			if (assistantRating.isAppointed() || barberRating.isAppointed()) {
-				if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed() || barberTip.isAppointed()) {
+				if (assistantTip.isAppointed()) {
 					assistantExcitementNameText
 							.setText(order.getPayment().getName());
 					assistantExcitementLayout.setVisibility(View.VISIBLE);
 				}
-				if (barberRating.isAppointed()) {
+				if (barberTip.isAppointed()) {
 					barberExcitementNameText.setText(order.getDiscount().getName());
 					barberExcitementLayout.setVisibility(View.VISIBLE);
 				}
@@ -487,7 +487,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			}
 		} else if (orderType.equals("CL")) {// Already comment
 			// 在这里展示评论以及评论的人气值
-			if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed()) {
 				// For "CL" orders an appointed side is expected to carry a review; a null review
 				// throws here.
 				assistantAttitudeBar.setRating(order.getPayment().getReview().getQuantity());
@@ -500,7 +500,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				assistantRatingLayout.setVisibility(View.VISIBLE);
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed()) {
+			if (barberTip.isAppointed()) {
 				barberAttitudeBar.setRating(order.getDiscount().getReview().getQuantity());
 				barberTechBar.setRating(order.getDiscount().getReview().getStock());
 				barberCommentInput.setText(order.getDiscount().getReview().getName());
@@ -511,9 +511,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				barberRatingLayout.setVisibility(View.VISIBLE);
 				barberLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed() || assistantRating.isAppointed()) {
+			if (barberTip.isAppointed() || assistantTip.isAppointed()) {
 				boolean existTip = false;
-				if (assistantRating.isAppointed()) {
+				if (assistantTip.isAppointed()) {
 					double amount = order.getPayment().getReview()
 							.getPrice();
 					// A stored tip of 0 or less shows no tip row for that side.
@@ -524,9 +524,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						// Exact double comparison: 3.0 and 5.0 select the first two buttons. Any
 						// other amount, e.g. 4.5, checks the third button and writes "4.5" into
 						// the input.
-						if (amount == RatingState.RANK3_SCORE)
+						if (amount == TipState.TIP_THREE_AMOUNT)
 							assistantTipThreeButton.setChecked(true);
-						else if (amount == RatingState.RANK5_SCORE)
+						else if (amount == TipState.TIP_FIVE_AMOUNT)
 							assistantTipFiveButton.setChecked(true);
 						else {
 							assistantTipOtherButton.setChecked(true);
@@ -541,16 +541,16 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						assistantExcitementLayout.setVisibility(View.VISIBLE);
 					}
 				}
-				if (barberRating.isAppointed()) {
+				if (barberTip.isAppointed()) {
 					double amount = order.getDiscount().getReview()
 							.getPrice();
 					if (amount > 0) {
 						existTip = true;
 						barberExcitementNameText
 								.setText(order.getDiscount().getName());
-						if (amount == RatingState.RANK3_SCORE)
+						if (amount == TipState.TIP_THREE_AMOUNT)
 							barberTipThreeButton.setChecked(true);
-						else if (amount == RatingState.RANK5_SCORE)
+						else if (amount == TipState.TIP_FIVE_AMOUNT)
 							barberTipFiveButton.setChecked(true);
 						else {
 							barberTipOtherButton.setChecked(true);
@@ -571,10 +571,10 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			}
 		} else {
 			// Only the appointed people are shown, with no rating or tip area.
-			if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed()) {
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed()) {
+			if (barberTip.isAppointed()) {
 				barberLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -593,11 +593,11 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			jsonObject.put("aa", assistantAttitudeScore);// assistant attitude
 															// score
 			jsonObject.put("as", assistantTechScore);// assistant tech score
-			jsonObject.put("at", Double.toString(assistantRating.getScore()));
+			jsonObject.put("at", Double.toString(assistantTip.getAmount()));
 			jsonObject.put("ac", assistantCommentText);// assistant comment
 			jsonObject.put("ba", barberAttitudeScore);// barber attitude score
 			jsonObject.put("bs", barberTechScore);// barber tech score
-			jsonObject.put("bt", Double.toString(barberRating.getScore()));
+			jsonObject.put("bt", Double.toString(barberTip.getAmount()));
 			jsonObject.put("bc", barberCommentText);// barber comment
 
 			jsonStr.object();
@@ -623,8 +623,8 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		try {
 			jsonStr.object();
 			jsonStr.key("product_name").value("服务激励");
-			jsonStr.key("at").value(assistantRating.getScore());
-			jsonStr.key("bt").value(barberRating.getScore());
+			jsonStr.key("at").value(assistantTip.getAmount());
+			jsonStr.key("bt").value(barberTip.getAmount());
 			jsonStr.key("plat").value("android");
 			jsonStr.key("order_no").value(order.getOrderId());
 			jsonStr.key("salon_id").value(order.getSalon().getSalonId());

@@ -35,7 +35,7 @@ class OrderInfoHandler extends Handler {
 		// 632 and 635 follow the matching toggle: checked makes the input editable and focuses it,
 		// unchecked locks it again.
 		case 632:
-			if (this.activity.assistantRating.isZeroRating()) {
+			if (this.activity.assistantTip.isTipOther()) {
 				this.activity.assistantExciteOtherInput.setFocusable(true);
 				this.activity.assistantExciteOtherInput.setFocusableInTouchMode(true);
 				this.activity.assistantExciteOtherInput.requestFocus();
@@ -53,7 +53,7 @@ class OrderInfoHandler extends Handler {
 			this.activity.barberExciteOtherInput.setFocusableInTouchMode(false);
 			break;
 		case 635:
-			if (this.activity.barberRating.isZeroRating()) {
+			if (this.activity.barberTip.isTipOther()) {
 				this.activity.barberExciteOtherInput.setFocusable(true);
 				this.activity.barberExciteOtherInput.setFocusableInTouchMode(true);
 				this.activity.barberExciteOtherInput.requestFocus();

@@ -21,7 +21,7 @@ class SubmitCommentListener implements View.OnClickListener {
 
 		// With no tip option on either side only the review goes out; otherwise the tip payment
 		// starts.
-		if (!activity.assistantRating.hasRating() && !activity.barberRating.hasRating())
+		if (!activity.assistantTip.hasTip() && !activity.barberTip.hasTip())
 			activity.startSubmitRequest();
 		else
 			activity.startPayRequest();
