@@ -25,6 +25,6 @@ class CancelOrDeleteErrorListener implements Response.ErrorListener {
 		message.what = 608;
 		// The adapter's context must be an OrderActivity for the cast below.
 		message.obj = orderListMessage;
-		((OrderActivity) this.owner.adapter.context).sendDelayedMessage(message);
+		((OrderActivity) this.owner.adapter.context).postMessage(message);
 	}
 }

@@ -25,9 +25,9 @@ class CancelOrDeleteSuccessListener implements Response.Listener<NetworkResponse
 		orderListMessage.parse();
 		// The order list is updated before the message is posted, so the handler already sees the
 		// new list.
-		this.owner.adapter.statusFormatter.updateOrders(orderListMessage.getOrders());
+		this.owner.adapter.orderManager.updateOrders(orderListMessage.getOrders());
 		Message message = new Message();
-		if (this.cancel.booleanValue()) {
+		if (this.cancel) {
 			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "Cancel order success");
 			// 606 reports a cancel and 607 a delete; the parsed message travels in obj.
 			message.what = 606;
@@ -38,6 +38,6 @@ class CancelOrDeleteSuccessListener implements Response.Listener<NetworkResponse
 
 		// The adapter's context must be an OrderActivity, or the cast below throws.
 		message.obj = orderListMessage;
-		((OrderActivity) this.owner.adapter.context).sendDelayedMessage(message);
+		((OrderActivity) this.owner.adapter.context).postMessage(message);
 	}
 }

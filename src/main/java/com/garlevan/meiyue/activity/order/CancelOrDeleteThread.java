@@ -13,31 +13,31 @@ import org.json.JSONStringer;
 class CancelOrDeleteThread extends Thread {
 	final OrderListAdapter adapter;
 	private final Boolean cancel;
-	private final Integer orderId;
+	private final Integer position;
 
-	CancelOrDeleteThread(OrderListAdapter adapter, Boolean cancel, Integer orderId) {
+	CancelOrDeleteThread(OrderListAdapter adapter, Boolean cancel, Integer position) {
 		this.adapter = adapter;
 		this.cancel = cancel;
-		this.orderId = orderId;
+		this.position = position;
 	}
 
 	@Override
 	public void run() {
 		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "cancelOrDeleteOrderReq thread enter");
 		String url;
-		if (this.cancel.booleanValue()) {
-			url = this.adapter.statusFormatter.getCancelUrl();
+		if (this.cancel) {
+			url = this.adapter.orderManager.getCancelUrl();
 		} else {
-			url = this.adapter.statusFormatter.getDeleteUrl();
+			url = this.adapter.orderManager.getDeleteUrl();
 		}
 
 		JSONStringer stringer = new JSONStringer();
 
 		try {
 			stringer.object();
-			// orderId is used as a list index; the server order and salon ids are read from the
+			// position is used as a list index; the server order and salon ids are read from the
 			// Order found there.
-			Order order = this.adapter.statusFormatter.getOrderList().getOrder(this.orderId.intValue());
+			Order order = this.adapter.orderManager.getOrderList().getOrder(this.position);
 			stringer.key("orderid").value(order.getOrderId());
 			stringer.key("salonid").value(order.getSalon().getSalonId());
 			stringer.endObject();

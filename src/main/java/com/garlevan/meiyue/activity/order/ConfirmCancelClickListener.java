@@ -9,19 +9,19 @@ class ConfirmCancelClickListener implements View.OnClickListener {
 	/**
 	 * Receives the row position taken from the cancel button's tag.
 	 */
-	private final Integer orderId;
+	private final Integer position;
 	private final AlertDialog dialog;
 	
-	ConfirmCancelClickListener(CancelClickListener owner, Integer orderId, AlertDialog dialog) {
+	ConfirmCancelClickListener(CancelClickListener owner, Integer position, AlertDialog dialog) {
 		this.owner = owner;
-		this.orderId = orderId;
+		this.position = position;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// Starts the cancel before closing the dialog. The request runs on its own thread.
-		owner.adapter.cancelOrDeleteOrder(orderId, true);
+		owner.adapter.cancelOrDeleteOrder(position, true);
 		
 		dialog.dismiss();
 	}

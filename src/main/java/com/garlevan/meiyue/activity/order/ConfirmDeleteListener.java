@@ -8,20 +8,20 @@ import android.view.View;
  */
 class ConfirmDeleteListener implements View.OnClickListener {
 	final OrderDeleteListener owner;
-	private final Integer orderId;
+	private final Integer position;
 	private final AlertDialog dialog;
 
-	ConfirmDeleteListener(OrderDeleteListener owner, Integer orderId, AlertDialog dialog) {
+	ConfirmDeleteListener(OrderDeleteListener owner, Integer position, AlertDialog dialog) {
 		this.owner = owner;
-		this.orderId = orderId;
+		this.position = position;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// false selects delete rather than cancel. orderId is the list position taken from the
+		// false selects delete rather than cancel. position is the list position taken from the
 		// row's tag.
-		this.owner.adapter.cancelOrDeleteOrder(this.orderId, Boolean.valueOf(false));
+		this.owner.adapter.cancelOrDeleteOrder(this.position, false);
 		this.dialog.dismiss();
 	}
 }

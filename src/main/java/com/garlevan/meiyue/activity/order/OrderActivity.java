@@ -29,7 +29,7 @@ import com.garlevan.meiyue.view.NestRadioGroup;
 public class OrderActivity extends VerticalBaseActivity {
 	@SuppressWarnings("unused")
 	private static final String TAG6 = "com.garlevan.ygmy.activity.OrderActivity";
-	static Logger appUtils = Logger.getInstance();
+	static Logger logger = Logger.getInstance();
 
 	/**
 	 * Holds the last selected tab id, 600, 601 or 602, as a long preference; refreshContent reads
@@ -56,7 +56,7 @@ public class OrderActivity extends VerticalBaseActivity {
 	OrderListAdapter adapter;
 
 	// 数据加载、错误提示
-	ToastUtils commonUtils;
+	ToastUtils toastUtils;
 	LinearLayout loadingLayout, emptyLayout;
 	RequestQueue requestQueue;
 
@@ -164,7 +164,7 @@ public class OrderActivity extends VerticalBaseActivity {
 		this.orderManager = service.getOrderManager();
 		this.requestQueue = service.getRequestManager().getRequestQueue();
 
-		this.commonUtils = ToastUtils.getInstance();
+		this.toastUtils = ToastUtils.getInstance();
 
 		initViews();
 	}
@@ -232,21 +232,21 @@ public class OrderActivity extends VerticalBaseActivity {
 	}
 
 	/**
-	 * Despite the name, the delay is 0; the message is only queued behind those already pending on
+	 * The delay is 0; the message is only queued behind those already pending on
 	 * the handler.
 	 */
-	public void sendDelayedMessage(Message msg) {
+	public void postMessage(Message msg) {
 		handler.sendMessageDelayed(msg, 0);
 	}
 
 	/**
 	 * Shows the loading view and hides the empty one; each call starts another
-	 * UserInfoRequestThread.
+	 * OrderQueryThread.
 	 */
 	final void loadOrderList() {
 		emptyLayout.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
 
-		new UserInfoRequestThread(this).start();
+		new OrderQueryThread(this).start();
 	}
 }

@@ -70,7 +70,7 @@ class OrderActivityHandler extends Handler {
 				// Error code 42011 shows no toast. Every other code shows the text the file
 				// manager maps to it.
 				if (!errCode.equals("42011"))
-					activity.commonUtils.showToast(activity.context, (ViewGroup) ((Activity) activity.context).getWindow().findViewById(R.id.toast_layout_root), activity.service.getMessageManager().getMessage(errCode));
+					activity.toastUtils.showToast(activity.context, (ViewGroup) ((Activity) activity.context).getWindow().findViewById(R.id.toast_layout_root), activity.service.getMessageManager().getMessage(errCode));
 				break;
 				
 				
@@ -86,7 +86,7 @@ class OrderActivityHandler extends Handler {
 					message_ = activity.context.getResources().getString(
 							R.string.order_has_been_cancelled);
 				}
-				activity.commonUtils.showToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout_root), message_);
+				activity.toastUtils.showToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout_root), message_);
 				activity.orderManager.clearOrders(); 
 				// 重新显示当前状态的订单列表
 				switch (activity.statusGroup.getCheckedRadioButtonId()) {
@@ -103,7 +103,7 @@ class OrderActivityHandler extends Handler {
 				break;
 			}
 		} catch (Exception exception) {
-			OrderActivity.appUtils
+			OrderActivity.logger
 			.debug("com.garlevan.ygmy.activity.OrderActivity",
 					"Exception:" + exception);
 			exception.printStackTrace();

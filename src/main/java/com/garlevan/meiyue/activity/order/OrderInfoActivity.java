@@ -102,7 +102,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	com.android.volley.RequestQueue requestQueue;
 	WXManager wxManager;
 	String payUrl;
-	String serverTime;
+	String reviewUrl;
 	Context context;
 	Order order;
 	ToastUtils utils;
@@ -412,7 +412,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		barberAttitudeScore = barberAttitudeBar.getRating();
 		barberTechScore = barberTechBar.getRating();
 
-		serverTime = orderManager.getReviewUrl();
+		reviewUrl = orderManager.getReviewUrl();
 
 		// Everything starts hidden; each branch below turns on only what applies.
 		assistantLayout.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	}
 
 	final void startSubmitRequest() {
-		new OrderInfoRequestThread(this).start();
+		new ReviewSubmitThread(this).start();
 	}
 
 	/**

@@ -33,8 +33,8 @@ public class OrderListAdapter extends BaseAdapter  {
 	
 	private List<Order> orders;
 	
-	// 订单状态格式化
-	OrderManager statusFormatter;
+	// 订单数据
+	OrderManager orderManager;
 	
 	// 网络请求队列
 	RequestQueue requestQueue;
@@ -74,7 +74,7 @@ public class OrderListAdapter extends BaseAdapter  {
 		this.context = context;
 		this.orders = orders;
 		
-		statusFormatter = service.getOrderManager();
+		orderManager = service.getOrderManager();
 		
 		requestQueue = service.getRequestManager().getRequestQueue();
 	}
@@ -151,8 +151,8 @@ public class OrderListAdapter extends BaseAdapter  {
 
 		holder.orderNumber.setText(order.getOrderId());
 		holder.barbershopName.setText(order.getSalon().getSalonName());
-		holder.status.setText(statusFormatter.getStatusName((order.getTotalPrice())));
-		holder.price.setText(statusFormatter.formatYuan(order.getPayType()));
+		holder.status.setText(orderManager.getStatusName((order.getTotalPrice())));
+		holder.price.setText(orderManager.formatYuan(order.getPayType()));
 		holder.time.setText(order.getServiceName());
 		holder.address.setText(order.getSalon().getAddress());
 		

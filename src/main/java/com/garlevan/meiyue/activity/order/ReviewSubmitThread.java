@@ -7,23 +7,23 @@ import com.garlevan.meiyue.api.request.CookieRequest;
  * Builds the order-info POST and adds it to the Volley queue. The queue runs the request, so this
  * thread ends once the request is added.
  */
-class OrderInfoRequestThread extends Thread {
+class ReviewSubmitThread extends Thread {
 	final OrderInfoActivity activity;
-	OrderInfoRequestThread(final OrderInfoActivity activity) {
+	ReviewSubmitThread(final OrderInfoActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void run() {
-		CookieRequest assistantExciteRequest = new CookieRequest(
-				Method.POST, activity.serverTime,activity.buildCommentJson(), new OrderInfoSuccessListener(this),
-				new OrderInfoErrorListener(this));
+		CookieRequest reviewRequest = new CookieRequest(
+				Method.POST, activity.reviewUrl,activity.buildCommentJson(), new ReviewSuccessListener(this),
+				new ReviewErrorListener(this));
 		// The cookie value sent is the stored cookie and the user id, joined by a semicolon.
 		String cookie = activity.service.getSessionManager().getSessionId()+ ";"
 				+ activity.service.getSessionManager().getSsnId();
 		if(!cookie.equals("")){
-			assistantExciteRequest.setCookie(cookie);
+			reviewRequest.setCookie(cookie);
 		}
-		activity.requestQueue.add(assistantExciteRequest);
+		activity.requestQueue.add(reviewRequest);
 	}
 	
 }

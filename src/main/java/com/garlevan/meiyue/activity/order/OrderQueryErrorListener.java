@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.garlevan.meiyue.api.response.OrderListMessage;
 
-class UserInfoErrorListener implements Response.ErrorListener{
-	final UserInfoRequestThread requestThread;
-	UserInfoErrorListener(final UserInfoRequestThread requestThread) {
+class OrderQueryErrorListener implements Response.ErrorListener{
+	final OrderQueryThread requestThread;
+	OrderQueryErrorListener(final OrderQueryThread requestThread) {
 		this.requestThread = requestThread;
 	}
 	@Override

@@ -9,9 +9,9 @@ import com.garlevan.meiyue.api.response.BaseMessage;
 /**
  * Wraps the Volley error in a message the same way a response is wrapped, then posts it as 640.
  */
-class OrderInfoErrorListener implements Response.ErrorListener {
-	final OrderInfoRequestThread requestThread;
-	OrderInfoErrorListener(OrderInfoRequestThread requestThread) {
+class ReviewErrorListener implements Response.ErrorListener {
+	final ReviewSubmitThread requestThread;
+	ReviewErrorListener(ReviewSubmitThread requestThread) {
 		this.requestThread = requestThread;
 	}
 	@Override

@@ -4,18 +4,15 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.garlevan.meiyue.api.response.OrderListMessage;
 
-class UserInfoSuccessListener implements Response.Listener<NetworkResponse>{
-	final UserInfoRequestThread requestThread;
-	UserInfoSuccessListener(final UserInfoRequestThread requestThread) {
+class OrderQuerySuccessListener implements Response.Listener<NetworkResponse>{
+	final OrderQueryThread requestThread;
+	OrderQuerySuccessListener(final OrderQueryThread requestThread) {
 		this.requestThread = requestThread;
 	}
 	@Override
 	public void onResponse(NetworkResponse response) {
-		int ret;
-		OrderListMessage message = null;
-
-		message = new OrderListMessage(response);
-		ret = message.parse();
+		OrderListMessage message = new OrderListMessage(response);
+		int ret = message.parse();
 		// 解析成功，更新订单列表并显示
 		if (ret == 0) {
 			requestThread.activity.orderManager.updateOrders(message.getOrders());
@@ -24,7 +21,5 @@ class UserInfoSuccessListener implements Response.Listener<NetworkResponse>{
 			// 解析失败，提示获取数据失败
 			requestThread.activity.handler.sendEmptyMessage(180);
 		}
-		return;
-	
 	}
 }

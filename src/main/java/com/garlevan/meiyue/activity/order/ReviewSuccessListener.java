@@ -10,9 +10,9 @@ import com.garlevan.meiyue.api.response.BaseMessage;
  * Parses the response, then posts it to the activity handler as message 639, so the screen is
  * updated on the handler's thread.
  */
-class OrderInfoSuccessListener implements Response.Listener<NetworkResponse> {
-	final OrderInfoRequestThread requestThread;
-	OrderInfoSuccessListener(OrderInfoRequestThread requestThread) {
+class ReviewSuccessListener implements Response.Listener<NetworkResponse> {
+	final ReviewSubmitThread requestThread;
+	ReviewSuccessListener(ReviewSubmitThread requestThread) {
 		this.requestThread = requestThread;
 	}
 	@Override
