@@ -28,7 +28,7 @@ import com.garlevan.meiyue.view.NestRadioGroup;
  */
 public class OrderActivity extends VerticalBaseActivity {
 	@SuppressWarnings("unused")
-	private static final String TAG6 = "com.garlevan.ygmy.activity.OrderActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.OrderActivity";
 	static Logger logger = Logger.getInstance();
 
 	/**

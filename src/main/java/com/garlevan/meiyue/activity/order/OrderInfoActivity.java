@@ -37,7 +37,7 @@ import org.json.JSONStringer;
  * read-only. Any other type only lists the appointed people.
  */
 public class OrderInfoActivity extends VerticalBaseActivity {
-	private static final String TAG7 = "com.garlevan.ygmy.activity.OrderInfoActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.OrderInfoActivity";
 	static Logger logger = Logger.getInstance();
 	private TextView statusText;
 	private TextView salonNameText;
@@ -153,7 +153,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		logger.debug(TAG7, "OrderInfoActivity onCreate enter !");
+		logger.debug(TAG, "OrderInfoActivity onCreate enter !");
 		super.onCreate(savedInstanceState);
 
 		try {
@@ -177,11 +177,11 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			shouldCheckPayment = true;
 			submitting = false;
 		} catch (Exception e) {
-			logger.debug(TAG7, "OrderInfoActivity onCreate exception:" + e);
+			logger.debug(TAG, "OrderInfoActivity onCreate exception:" + e);
 			e.printStackTrace();
 			return;
 		}
-		logger.debug(TAG7, "OrderInfoActivity onCreate exit !");
+		logger.debug(TAG, "OrderInfoActivity onCreate exit !");
 	}
 
 	/**
@@ -608,7 +608,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 
 			jsonStr.endObject();
 		} catch (JSONException e) {
-			logger.debug(TAG7, "generateSubmitCommentJsonRequest Error:" + e);
+			logger.debug(TAG, "generateSubmitCommentJsonRequest Error:" + e);
 			return null;
 		}
 
@@ -630,7 +630,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			jsonStr.key("salon_id").value(order.getSalon().getSalonId());
 			jsonStr.endObject();
 		} catch (JSONException e) {
-			logger.debug(TAG7, "generateSubmitCommentJsonRequest Error:" + e);
+			logger.debug(TAG, "generateSubmitCommentJsonRequest Error:" + e);
 			return null;
 		}
 		return jsonStr.toString();

@@ -30,7 +30,7 @@ class LoginUiHandler extends Handler {
 			// Login failed: restore the button label, show the mapped error, and clear both codes
 			// so the next attempt needs a fresh image code.
 			case 350:
-				loginActivity.registerLoginView.setText(loginActivity.context
+				loginActivity.loginSubmitView.setText(loginActivity.context
 						.getResources().getString(R.string.salon_login));
 				BaseMessage message = (BaseMessage) msg.obj;
 				String errCode = message.getErrCode();
@@ -45,7 +45,7 @@ class LoginUiHandler extends Handler {
 				break;
 
 			case 351:
-				loginActivity.registerLoginView.setText(loginActivity.context
+				loginActivity.loginSubmitView.setText(loginActivity.context
 						.getResources().getString(R.string.salon_login));
 				ToastUtils.getInstance().showToast(loginActivity.context,
 						(ViewGroup) loginActivity.findViewById(R.id.toast_layout_root),
@@ -61,7 +61,7 @@ class LoginUiHandler extends Handler {
 			// Shown while the login request is in flight. Both 350 and 351 put the original label
 			// back.
 			case 352:
-				loginActivity.registerLoginView.setText(loginActivity.context
+				loginActivity.loginSubmitView.setText(loginActivity.context
 						.getResources().getString(R.string.salon_login_processing));
 				break;
 				
@@ -115,11 +115,11 @@ class LoginUiHandler extends Handler {
 				loginActivity.refreshVerifyCode();
 				break;
 
-			// Countdown tick. flag holds the seconds left: each tick shows it, decrements it and
-			// reposts 213 one second later. With flag 3 the label reads 3, 2, 1, and then the
+			// Countdown tick. smsCountdown holds the seconds left: each tick shows it, decrements it and
+			// reposts 213 one second later. With smsCountdown 3 the label reads 3, 2, 1, and then the
 			// button text is restored and it becomes clickable again.
 			case 213:
-				if (loginActivity.flag == 0) {
+				if (loginActivity.smsCountdown == 0) {
 					loginActivity.getSmsCodeView
 							.setText(loginActivity.context
 									.getResources()
@@ -128,12 +128,12 @@ class LoginUiHandler extends Handler {
 					loginActivity.getSmsCodeView.setClickable(true);
 				} else {
 					loginActivity.getSmsCodeView
-							.setText(loginActivity.flag
+							.setText(loginActivity.smsCountdown
 									+ loginActivity.context
 											.getResources()
 											.getString(
 													R.string.update_user_info_sms_code_tips));
-					loginActivity.flag--;
+					loginActivity.smsCountdown--;
 					loginActivity.handler.sendEmptyMessageDelayed(213, 1000);
 				}
 				break;

@@ -19,7 +19,7 @@ import com.garlevan.meiyue.utils.Logger;
  * 微信绑定界面
  */
 public class ShopkeeperBinderActivity extends VerticalBaseActivity {
-	private final static String TAG8 = "com.garlevan.ygmy.activity.ShopkeeperLoginActivity";
+	private final static String TAG = "com.garlevan.ygmy.activity.ShopkeeperLoginActivity";
 	
 	private TextView bindButton;
 	

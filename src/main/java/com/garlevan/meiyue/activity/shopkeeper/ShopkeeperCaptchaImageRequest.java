@@ -10,13 +10,13 @@ import java.util.Map;
 
 class ShopkeeperCaptchaImageRequest extends ImageRequest {
 
-	final ShopkeeperCaptchaFetchThread activity;
+	final ShopkeeperCaptchaFetchThread fetchThread;
 	
-	ShopkeeperCaptchaImageRequest(ShopkeeperCaptchaFetchThread activity, String url,
+	ShopkeeperCaptchaImageRequest(ShopkeeperCaptchaFetchThread fetchThread, String url,
 			Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
 			Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
 		super(url, listener, maxWidth, maxHeight, decodeConfig, errorListener);
-		this.activity = activity;
+		this.fetchThread = fetchThread;
 	}
 	
 	/**
@@ -29,7 +29,7 @@ class ShopkeeperCaptchaImageRequest extends ImageRequest {
 				"Process response!");
 		Map<String, String> headers = response.headers;
 		String cookie = headers.get("Set-Cookie");
-		activity.activity.ygService.getSessionManager().saveSessionId(cookie);
+		fetchThread.activity.ygService.getSessionManager().saveSessionId(cookie);
 		return super.parseNetworkResponse(response);
 	}
 }

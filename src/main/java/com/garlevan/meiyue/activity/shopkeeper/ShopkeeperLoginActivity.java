@@ -26,7 +26,7 @@ import org.json.JSONStringer;
  * 
  */
 public class ShopkeeperLoginActivity extends VerticalBaseActivity {
-	private final static String TAG9 = "com.garlevan.ygmy.activity.ShopkeeperLoginActivity";
+	private final static String TAG = "com.garlevan.ygmy.activity.ShopkeeperLoginActivity";
 
 	private CleanableEditText userNameEdit;
 	private CleanableEditText passwordEdit;
@@ -34,7 +34,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	CleanableEditText smsCodeEdit;
 	ImageView verifyCodeImage;
 	TextView getSmsCodeView;
-	TextView registerLoginView;
+	TextView loginSubmitView;
 	
 	// 校验发送验证码表单
 	String userName;
@@ -42,7 +42,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	private String password;
 	private String smsCode;
 
-	int flag;
+	int smsCountdown;
 
 	// 请求网址
 	String loginUrl;
@@ -60,13 +60,13 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	 * Listeners and the handler are built during field setup, before onCreate, so they must not
 	 * use context or the views until it has run.
 	 */
-	View.OnClickListener getSmsCodeListener = new ShopkeeperLoginCaptchaListener(
+	View.OnClickListener getSmsCodeListener = new ShopkeeperLoginSmsCodeListener(
 			this);
-	View.OnClickListener registerListener = new ShopkeeperLoginSubmitListener(this);
+	View.OnClickListener loginSubmitListener = new ShopkeeperLoginSubmitListener(this);
 	View.OnClickListener backListener = new ShopkeeperLoginGuideListener(this);
-	View.OnClickListener verifyImageListener = new ShopkeeperLoginActionListener(
+	View.OnClickListener verifyImageListener = new ShopkeeperLoginCaptchaReloadListener(
 			this);
-	View.OnClickListener rootClickListener = new ShopkeeperLoginIdClickListener(
+	View.OnClickListener rootClickListener = new ShopkeeperLoginRootClickListener(
 			this);
 
 	Handler handler = new LoginUiHandler(this);
@@ -106,9 +106,9 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 		getSmsCodeView = (TextView) v
 				.findViewById(R.id.id_tv_user_register_get_sms_code);
 		getSmsCodeView.setOnClickListener(getSmsCodeListener);
-		registerLoginView = (TextView) v
+		loginSubmitView = (TextView) v
 				.findViewById(R.id.id_tv_user_register_regist_login);
-		registerLoginView.setOnClickListener(registerListener);
+		loginSubmitView.setOnClickListener(loginSubmitListener);
 		contentLayout.addView(v);
 	}
 
@@ -130,7 +130,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	final void startLoginTask() {
+	final void startSmsCodeTask() {
 		new SmsCodeThread(this).start();
 	}
 
@@ -186,7 +186,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	}
 
 	final void loadVerifyCodeImage() {
-		logUtil.debug(TAG9,	"Fill bitmap enter!");
+		logUtil.debug(TAG,	"Fill bitmap enter!");
 		new VerifyCodeThread(this).start();
 	}
 
@@ -199,7 +199,6 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	 * still null and toString throws. Keys sent: un, pw, vc, smsvc.
 	 */
 	final String buildLoginJson() {
-		String data = null;
 		JSONStringer js = new JSONStringer();
 		try {
 			js.object();
@@ -209,9 +208,8 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 			js.key("smsvc").value(smsCode.toString());
 			js.endObject();
 		} catch (JSONException e) {
-			return data;
+			return null;
 		}
-		data = js.toString();
-		return data;
+		return js.toString();
 	}
 }

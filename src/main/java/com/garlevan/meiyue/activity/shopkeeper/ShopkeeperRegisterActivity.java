@@ -101,7 +101,7 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 	private void initView() {
 
 		leftText.setText(getResources().getString(R.string.back));
-		leftText.setOnClickListener(captchaClickListener);
+		leftText.setOnClickListener(cancelClickListener);
 		centerText.setText("");
 		rightText.setText("");
 
@@ -117,7 +117,7 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 		captchaImage = (ImageView) view.findViewById(R.id.iv_confirmnumber); 
 
 		// Each tap on the captcha image requests a new image.
-		captchaImage.setOnClickListener(registerClickListener); // 重新获取验证码的点击事件
+		captchaImage.setOnClickListener(captchaClickListener); // 重新获取验证码的点击事件
 		commitButton.setOnClickListener(commitClickListener);
 
 		// This only picks a numeric keyboard and does not restrict the characters; validateInput
@@ -135,19 +135,18 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 	/**
 	 *  取消事件
 	 */
-	View.OnClickListener captchaClickListener = new RegisterCancelListener(this);
+	View.OnClickListener cancelClickListener = new RegisterCancelListener(this);
 	
 	/**
 	 * 获取验证码
 	 */
 	final void fetchVerifyCode() {
 		logger.debug(logTag, "Fill bitmap enter!");
-		Thread thread = new ShopkeeperCaptchaFetchThread(this);
-		thread.start();
+		new ShopkeeperCaptchaFetchThread(this).start();
 	}
 	
 
-	View.OnClickListener registerClickListener = new ShopkeeperRegisterCaptchaListener(this);
+	View.OnClickListener captchaClickListener = new ShopkeeperRegisterCaptchaListener(this);
 
 	View.OnClickListener commitClickListener = new ShopkeeperRegisterSubmitListener(
 			this);
@@ -158,8 +157,7 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 	 */
 	protected void register() {
 		try {
-			Thread t = new ShopkeeperRegisterThread(this);
-			t.start();
+			new ShopkeeperRegisterThread(this).start();
 		} catch (Exception e) {
 
 		}
@@ -173,7 +171,6 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 	 */
 	protected String buildRegisterJson() {
 		JSONStringer json = new JSONStringer();
-		String jsonStr = null;
 		try {
 			json.object();
 			json.key("ad").value(salonAddress.toString());
@@ -194,10 +191,9 @@ public class ShopkeeperRegisterActivity extends VerticalBaseActivity {
 			json.endObject();
 			Log.i(logTag, json.toString());
 		} catch (JSONException e) {
-			return jsonStr;
+			return null;
 		}
-		jsonStr = json.toString();
-		return jsonStr;
+		return json.toString();
 	}
 
 	/**

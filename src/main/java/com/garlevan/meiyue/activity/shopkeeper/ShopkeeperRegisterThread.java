@@ -15,18 +15,18 @@ class ShopkeeperRegisterThread extends Thread {
 	public void run() {
 		// buildRegisterJson runs on this thread and reads the fields that validateInput set
 		// earlier on the UI thread.
-		CookieRequest cookie = new CookieRequest(Request.Method.POST, activity.registerUrl,
+		CookieRequest request = new CookieRequest(Request.Method.POST, activity.registerUrl,
 				activity.buildRegisterJson(),
 				new ShopkeeperRegisterSuccessListener(this), new ShopkeeperRegisterErrorListener(this));
 		// Reuses the cookie saved from the captcha response. An empty cookie means none is
 		// attached, and the log never prints its value.
-		String mCookie = activity.ygService.getSessionManager().getSessionId();
+		String cookie = activity.ygService.getSessionManager().getSessionId();
 		ShopkeeperRegisterActivity.logger.debug("com.garlevan.ygmy.activity.ShopkeeperRegisterActivity",
-				"Register with cookies:" + (mCookie.equals("") ? "" : "<hidden>"));
-		if (!mCookie.equals("")) {
-			cookie.setCookie(mCookie);
+				"Register with cookies:" + (cookie.equals("") ? "" : "<hidden>"));
+		if (!cookie.equals("")) {
+			request.setCookie(cookie);
 		}
-		activity.requestQueue.add(cookie);
+		activity.requestQueue.add(request);
 		ShopkeeperRegisterActivity.logger.debug("com.garlevan.ygmy.activity.ShopkeeperRegisterActivity",
 				"Register End!");
 	}

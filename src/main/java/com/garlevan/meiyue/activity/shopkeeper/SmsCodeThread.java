@@ -24,16 +24,16 @@ class SmsCodeThread extends Thread {
 				+ loginActivity.verifyCode + ";"
 				+ "type=" + "\"user\"";
 
-		CookieRequest captchaRequest = new CookieRequest(Request.Method.GET, url, null,
+		CookieRequest smsCodeRequest = new CookieRequest(Request.Method.GET, url, null,
 				new SmsCodeSuccessListener(this), new SmsCodeErrorListener(this));
 
 		String cookie = loginActivity.ygService.getSessionManager().getSessionId();
 		// Only a non-empty cookie is attached. getSessionId must not return null here.
 		if(!cookie.equals("")) {
-			captchaRequest.setCookie(cookie);
+			smsCodeRequest.setCookie(cookie);
 		}
 
-		loginActivity.requestQueue.add(captchaRequest);
+		loginActivity.requestQueue.add(smsCodeRequest);
 
 		loginActivity.logUtil
 				.debug("com.garlevan.ygmy.activity.ShopkeeperLoginActivity",

@@ -2,11 +2,11 @@ package com.garlevan.meiyue.activity.shopkeeper;
 
 import android.view.View;
 
-class ShopkeeperLoginActionListener implements View.OnClickListener {
+class ShopkeeperLoginCaptchaReloadListener implements View.OnClickListener {
 
 	final ShopkeeperLoginActivity activity;
 	
-	ShopkeeperLoginActionListener(ShopkeeperLoginActivity activity) {
+	ShopkeeperLoginCaptchaReloadListener(ShopkeeperLoginActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garlevan.meiyue.R;
 
-class ShopkeeperLoginIdClickListener implements View.OnClickListener {
+class ShopkeeperLoginRootClickListener implements View.OnClickListener {
 	
 	final ShopkeeperLoginActivity activity;
 	
-	ShopkeeperLoginIdClickListener(ShopkeeperLoginActivity activity) {
+	ShopkeeperLoginRootClickListener(ShopkeeperLoginActivity activity) {
 		this.activity = activity;
 	}
 

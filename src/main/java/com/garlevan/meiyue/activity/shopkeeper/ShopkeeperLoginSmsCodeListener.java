@@ -2,14 +2,16 @@ package com.garlevan.meiyue.activity.shopkeeper;
 
 import android.view.View;
 
+import com.garlevan.meiyue.api.request.ApiConfig;
+
 /**
  * 获取验证码的点击事件
  */
-class ShopkeeperLoginCaptchaListener implements View.OnClickListener {
+class ShopkeeperLoginSmsCodeListener implements View.OnClickListener {
 	
 	final ShopkeeperLoginActivity activity;
 
-	ShopkeeperLoginCaptchaListener(ShopkeeperLoginActivity activity) {
+	ShopkeeperLoginSmsCodeListener(ShopkeeperLoginActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -23,9 +25,9 @@ class ShopkeeperLoginCaptchaListener implements View.OnClickListener {
 			// The button is made unclickable before the task starts, so repeated taps can't start
 			// more requests.
 			activity.getSmsCodeView.setClickable(false);
-			activity.flag = 59;
+			activity.smsCountdown = ApiConfig.SMS_COUNTDOWN_SECONDS;
 			activity.handler.sendEmptyMessage(213);
-			activity.startLoginTask();
+			activity.startSmsCodeTask();
 		}
 	}
 
