@@ -1,6 +1,7 @@
 package com.garlevan.meiyue.wxapi;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 /**
@@ -23,14 +24,14 @@ class BindThread extends Thread {
         WXEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "send bindInformReq:" + connectURL);
 
         // method 1 = POST
-        CookieRequest bindRequest = new CookieRequest(1, connectURL,
+        CookieRequest bindRequest = new CookieRequest(Request.Method.POST, connectURL,
                 activity.buildBindBody(this.resp), new BindSuccessListener(this), new BindErrorListener(this));
 
         // The session cookie is attached only when one is stored. getSessionId must not return null,
         // or equals throws.
-        String store = activity.service.getSessionManager().getSessionId();
-        if (!store.equals("")) {
-            bindRequest.setCookie(store);
+        String cookie = activity.service.getSessionManager().getSessionId();
+        if (!cookie.equals("")) {
+            bindRequest.setCookie(cookie);
         }
         activity.volleyQueue.add(bindRequest);
         WXEntryActivity.logger.debug("com.garlevan.ygmy.wxapi.WXEntryActivity", "getUserInfo exit");

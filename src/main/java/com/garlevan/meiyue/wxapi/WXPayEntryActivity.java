@@ -78,8 +78,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 // ERR_OK alone does not set success. The trade state comes from the server query
                 // keyed by this value.
-                String returnKey = paymentManager.getOrderId();
-                this.queryPayResult(returnKey);
+                String orderId = paymentManager.getOrderId();
+                this.queryPayResult(orderId);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 paymentManager.setTradeState(TradeState.EN_TRADE_USER_CANCEL);
@@ -97,11 +97,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private void queryPayResult(String returnKey) {
+    private void queryPayResult(String orderId) {
 
-        logger.debug(TAG, "queryPayResult enter, returnKey:" + returnKey);
+        logger.debug(TAG, "queryPayResult enter, returnKey:" + orderId);
 
-        new QueryPayThread(this, returnKey).start();
+        new QueryPayThread(this, orderId).start();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.order;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 import com.garlevan.meiyue.model.Order;
 
@@ -50,7 +51,7 @@ class CancelOrDeleteThread extends Thread {
 
 		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper",
 				"send cancelOrDeleteOrderReq:" + url);
-		CookieRequest request = new CookieRequest(2, url, stringer.toString(),
+		CookieRequest request = new CookieRequest(Request.Method.PUT, url, stringer.toString(),
 				new CancelOrDeleteSuccessListener(this, this.cancel), new CancelOrDeleteErrorListener(this));
 		String cookie = this.adapter.service.getSessionManager().getSessionId();
 		if (!cookie.equals("")) {

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.order;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 /**
@@ -17,7 +18,7 @@ class PayTipsThread extends Thread {
 		// Stored on the activity as well as used for this request.
 		activity.payUrl = activity.service.getApiConfig().buildSalonUrl("orders/paywxtips/");
 		// 1: POST
-		CookieRequest request = new CookieRequest(1, activity.payUrl, activity.buildPayJson(),
+		CookieRequest request = new CookieRequest(Request.Method.POST, activity.payUrl, activity.buildPayJson(),
 				new PayTipsSuccessListener(this),
 				new PayTipsErrorListener(this));
 

@@ -12,8 +12,8 @@ import com.garlevan.meiyue.api.response.OrderListMessage;
 class CancelOrDeleteErrorListener implements Response.ErrorListener {
 	final CancelOrDeleteOrderTask task;
 
-	CancelOrDeleteErrorListener(final CancelOrDeleteOrderTask task2) {
-        task = task2;
+	CancelOrDeleteErrorListener(final CancelOrDeleteOrderTask task) {
+        this.task = task;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.garlevan.meiyue.base.order.impl;
 import org.json.JSONException;
 import org.json.JSONStringer;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 import com.garlevan.meiyue.model.Order;
 
@@ -15,9 +16,9 @@ class CancelOrDeleteOrderTask extends Thread {
 		private final Boolean cancel;
 		private final Integer position;
 
-		CancelOrDeleteOrderTask(final OrderListAdapter adapter2, final Boolean cancel,
+		CancelOrDeleteOrderTask(final OrderListAdapter adapter, final Boolean cancel,
                                 final Integer position) {
-            adapter = adapter2;
+            this.adapter = adapter;
 			this.cancel = cancel;
 			this.position = position;
 		}
@@ -34,32 +35,32 @@ class CancelOrDeleteOrderTask extends Thread {
 				url = adapter.orderManager.getDeleteUrl();
 			}
 
-			JSONStringer request = new JSONStringer();
+			JSONStringer stringer = new JSONStringer();
 			try {
-				request.object();
+				stringer.object();
 				// position must index an existing order, because getOrder returns null outside
 				// 0..size-1. The order's salon must also be set, since salonid is read from it.
 				Order order = adapter.orderManager.getOrderList().getOrder(position);
-				request.key("orderid").value(order.getOrderId());
-                request.key("salonid").value(order.getSalon().getSalonId());
-				request.endObject();
-				OrderListAdapter.logger.info("com.garlevan.ygmy.activity.OrderActivityAdatper", request.toString());
+				stringer.key("orderid").value(order.getOrderId());
+                stringer.key("salonid").value(order.getSalon().getSalonId());
+				stringer.endObject();
+				OrderListAdapter.logger.info("com.garlevan.ygmy.activity.OrderActivityAdatper", stringer.toString());
 			} catch (JSONException e) {
 				// If the body cannot be built, nothing is sent and neither listener runs.
 				return;
 			}
 
 			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "send cancelOrDeleteOrderReq:" + url);
-			CookieRequest r = new CookieRequest(2, url,
-					request.toString(),
+			CookieRequest request = new CookieRequest(Request.Method.PUT, url,
+					stringer.toString(),
 					new CancelOrDeleteSuccessListener(this, cancel),
 					new CancelOrDeleteErrorListener(this));
 			String cookie = adapter.service.getSessionManager().getSessionId();
 			// The cookie is attached only when the store holds a non-empty value.
 			if (!cookie.equals("")) {
-				r.setCookie(cookie);
+				request.setCookie(cookie);
 			}
-			adapter.requestQueue.add(r);
+			adapter.requestQueue.add(request);
 			OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "getUserInfo exit");
 		}
 

@@ -13,8 +13,8 @@ class CancelOrDeleteSuccessListener implements Response.Listener<NetworkResponse
 		final CancelOrDeleteOrderTask task;
 		private final Boolean cancel;
 
-		CancelOrDeleteSuccessListener(final CancelOrDeleteOrderTask task2, final Boolean cancel) {
-            task = task2;
+		CancelOrDeleteSuccessListener(final CancelOrDeleteOrderTask task, final Boolean cancel) {
+            this.task = task;
 			this.cancel = cancel;
 		}
 

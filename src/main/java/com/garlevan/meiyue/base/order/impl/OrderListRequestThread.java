@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.base.order.impl;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 /**
@@ -20,7 +21,7 @@ class OrderListRequestThread extends Thread {
         String url = page.orderManager.buildOrderQueryUrl();
         OrderPage.logger.debug("com.garlevan.ygmy.acitivity.base.impl.OrderPage", "send getOrder:" + url);
         // 0 为 GET 请求
-        CookieRequest request = new CookieRequest(0, url,
+        CookieRequest request = new CookieRequest(Request.Method.GET, url,
                 null, new OrderListResponseListener(this), new OrderListErrorListener(this));
         // The stored cookie is attached only when it is non-empty. A null cookie would throw here.
         String cookie = page.service.getSessionManager().getSessionId();
