@@ -118,14 +118,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     final String buildBindBody(BaseResp resp) {
 
         JSONStringer submitJson = new JSONStringer();
-        SendAuth.Resp newResp = (SendAuth.Resp)resp;        
+        SendAuth.Resp authResp = (SendAuth.Resp)resp;        
         try {
             submitJson.object();
             
             /**
              * Auth code returned by WeChat
              */
-            submitJson.key("wx_code").value(newResp.code);
+            submitJson.key("wx_code").value(authResp.code);
             logger.debug(TAG, "code received");
             
             submitJson.endObject();

@@ -25,7 +25,7 @@ class CancelClickListener extends YGOnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "mBtnCancelOnClickListener click! position: " + (Integer) v.getTag());
+		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "mBtnCancelOnClickListener click! position: " + v.getTag());
 		
 		// 取消订单，传递订单的位置给网络请求
 		final Integer position = (Integer) v.getTag();

@@ -67,7 +67,7 @@ class OrderActivityHandler extends Handler {
 				
 				activity.loadingLayout.setVisibility(View.GONE);
 				errCode = ((BaseMessage) message.obj).getErrCode();
-				// Error code 42011 shows no toast. Every other code shows the text the file
+				// Error code 42011 shows no toast. Every other code shows the text the message
 				// manager maps to it.
 				if (!errCode.equals("42011"))
 					activity.toastUtils.showToast(activity.context, (ViewGroup) ((Activity) activity.context).getWindow().findViewById(R.id.toast_layout_root), activity.service.getMessageManager().getMessage(errCode));
@@ -78,15 +78,15 @@ class OrderActivityHandler extends Handler {
 			// 606 and 607 report a cancelled or a deleted order, drop the cached orders, then
 			// reload whichever tab is checked.
 			case 607:
-				String message_ = null;
+				String toastText = null;
 				if (message.what == 607) {
-					message_ = activity.context.getResources().getString(
+					toastText = activity.context.getResources().getString(
 							R.string.order_has_been_deleted);
 				} else {
-					message_ = activity.context.getResources().getString(
+					toastText = activity.context.getResources().getString(
 							R.string.order_has_been_cancelled);
 				}
-				activity.toastUtils.showToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout_root), message_);
+				activity.toastUtils.showToast(activity.context, (ViewGroup)activity.findViewById(R.id.toast_layout_root), toastText);
 				activity.orderManager.clearOrders(); 
 				// 重新显示当前状态的订单列表
 				switch (activity.statusGroup.getCheckedRadioButtonId()) {

@@ -23,7 +23,7 @@ class OrderDeleteListener extends YGOnClickListener {
 	@Override
 	public void onClick(View v) {
 		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper",
-				"mBtnDeleteOnClickListener click! position: " + (Integer) v.getTag());
+				"mBtnDeleteOnClickListener click! position: " + v.getTag());
 		// The view's tag holds the row position. It is passed on as an index into the order list,
 		// not as a server order id.
 		Integer position = (Integer) v.getTag();

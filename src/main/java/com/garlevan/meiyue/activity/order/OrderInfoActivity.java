@@ -332,14 +332,14 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				try {
 					// Blank or non-numeric text throws and is reported as 638. Forms such as "1e2"
 					// parse as well as plain decimals.
-					double tmp = Double.parseDouble(assistantExciteOtherText);
+					double typedAmount = Double.parseDouble(assistantExciteOtherText);
 					// Zero passes here; the total check below rejects a zero total.
-					if (tmp < 0) {
+					if (typedAmount < 0) {
 						errorOccurred = true;
 						// negative amount
 						handler.sendEmptyMessage(637);
 					} else
-						assistantTip.setAmount(tmp);
+						assistantTip.setAmount(typedAmount);
 				} catch (Exception e) {
 					errorOccurred = true;
 					// amount is not a number
@@ -362,13 +362,13 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				barberExciteOtherText = barberExciteOtherInput.getText()
 						.toString().trim();
 				try {
-					double tmp = Double.parseDouble(barberExciteOtherText);
-					if (tmp < 0) {
+					double typedAmount = Double.parseDouble(barberExciteOtherText);
+					if (typedAmount < 0) {
 						errorOccurred = true;
 						// negative amount
 						handler.sendEmptyMessage(637);
 					} else
-						barberTip.setAmount(tmp);
+						barberTip.setAmount(typedAmount);
 				} catch (Exception e) {
 					errorOccurred = true;
 					// amount is not a number

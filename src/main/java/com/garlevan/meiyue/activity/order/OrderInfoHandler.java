@@ -105,7 +105,7 @@ class OrderInfoHandler extends Handler {
 			activity.wxManager.sendWXPayment(prepayResponse,activity.order.getOrderId());
 			break;
 		case 642:
-			// obj must be a BaseMessage; its error code is turned into display text by the file
+			// obj must be a BaseMessage; its error code is turned into display text by the message
 			// manager.
 			String errCode = ((BaseMessage) msg.obj).getErrCode();
 			this.activity.utils.showToast(this.activity.context,

@@ -139,22 +139,22 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	 * failure, a message for the first failing check has already been posted.
 	 */
 	final int checkSmsCode() {
-		int ErrCode;
+		int errCode;
 		smsCode = smsCodeEdit.getText().toString().trim();
 		Message msg = new Message();
 		
-		ErrCode = checkInput();
+		errCode = checkInput();
 		
 		// The SMS code is checked only after the other fields pass, so one call posts at most one
 		// error message.
-		if (ErrCode == 0 && !ygService.getUserManager().isValidLongCode(smsCode)) {
+		if (errCode == 0 && !ygService.getUserManager().isValidLongCode(smsCode)) {
 			msg.what = 209;
 			// A delay of 0 queues the message on the handler instead of handling it inline.
 			handler.sendMessageDelayed(msg, 0);
-			ErrCode = 1;
+			errCode = 1;
 		}
 		
-		return ErrCode;
+		return errCode;
 	}
 	
 	/**
@@ -163,7 +163,7 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 	 * buildLoginJson sees the current text.
 	 */
 	final int checkInput() {
-		int ErrCode = 1;
+		int errCode = 1;
 		Message msg = new Message();
 
 		userName = userNameEdit.getText().toString().trim();
@@ -180,9 +180,9 @@ public class ShopkeeperLoginActivity extends VerticalBaseActivity {
 			msg.what = 208;
 			handler.sendMessageDelayed(msg, 0);
 		} else {
-			ErrCode = 0;
+			errCode = 0;
 		}
-		return ErrCode;
+		return errCode;
 	}
 
 	final void loadVerifyCodeImage() {

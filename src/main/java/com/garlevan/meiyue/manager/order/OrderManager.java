@@ -247,16 +247,14 @@ public class OrderManager {
 	}
 
 	public String formatPrice(String price) {
-		String ret = price
+		return price
 				+ context.getResources().getString(
 						R.string.order_info_price_suffix);
-		return ret;
 	}
 
 	public String formatYuan(String price) {
 		// Puts the yuan sign in front; unlike formatPrice, it reads no resource.
-		String ret = "¥ " + price;
-		return ret;
+		return "¥ " + price;
 	}
 
 	public OrderTab getStatus() {

@@ -22,7 +22,7 @@ class CancelClickListener extends YGOnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "mBtnCancelOnClickListener click! position: " + (Integer)v.getTag());
+        OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "mBtnCancelOnClickListener click! position: " + v.getTag());
 
         // 获取当前点击订单的位置
         final Integer position = (Integer) v.getTag();

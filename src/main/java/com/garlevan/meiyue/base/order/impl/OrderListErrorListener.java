@@ -19,11 +19,11 @@ class OrderListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         OrderPage.logger.debug("com.garlevan.ygmy.acitivity.base.impl.OrderPage", "Query user info fail");
-        OrderListMessage baseMsg = new OrderListMessage(error);
-        baseMsg.parse();
-        Message mm = new Message();
-        mm.what = 605;
-        mm.obj = baseMsg;
-        requestThread.page.messageHandler.sendMessageDelayed(mm, 0);
+        OrderListMessage errorMessage = new OrderListMessage(error);
+        errorMessage.parse();
+        Message handlerMessage = new Message();
+        handlerMessage.what = 605;
+        handlerMessage.obj = errorMessage;
+        requestThread.page.messageHandler.sendMessageDelayed(handlerMessage, 0);
     }
 }

@@ -80,18 +80,18 @@ public class OrderPage extends TabBasePager {
 
         titleView.setText(context.getResources().getString(R.string.order));
 
-        View order_view = View.inflate(context, R.layout.order_page_4rb, null);
-        allLine = order_view.findViewById(R.id.id_line_all);
-        commentLine = order_view.findViewById(R.id.id_line_comment);
-        processingLine = order_view.findViewById(R.id.id_line_processing);
+        View orderView = View.inflate(context, R.layout.order_page_4rb, null);
+        allLine = orderView.findViewById(R.id.id_line_all);
+        commentLine = orderView.findViewById(R.id.id_line_comment);
+        processingLine = orderView.findViewById(R.id.id_line_processing);
 
-        statusRadioGroup = (NestRadioGroup)order_view.findViewById(R.id.id_rg_order_status);
+        statusRadioGroup = (NestRadioGroup)orderView.findViewById(R.id.id_rg_order_status);
         statusRadioGroup.setOnCheckedChangeListener(statusChangeListener);
 
-        orderListView = (ListView)order_view.findViewById(R.id.id_lv_order);
+        orderListView = (ListView)orderView.findViewById(R.id.id_lv_order);
         orderListView.setOnScrollListener(scrollListener);
-        loadingLayout = (LinearLayout)order_view.findViewById(R.id.id_ll_order_loading);
-        noOrderLayout = (LinearLayout)order_view.findViewById(R.id.id_ll_no_order_picture);
+        loadingLayout = (LinearLayout)orderView.findViewById(R.id.id_ll_order_loading);
+        noOrderLayout = (LinearLayout)orderView.findViewById(R.id.id_ll_no_order_picture);
 
         // The adapter starts with no list, so it shows zero rows until message 603 hands it the
         // manager's orders.
@@ -99,13 +99,13 @@ public class OrderPage extends TabBasePager {
         orderListView.setAdapter(orderAdapter);
         orderListView.setOnItemClickListener(itemClickListener);
 
-        gotoLoginView = (TextView)order_view.findViewById(R.id.id_tv_goto_login);
+        gotoLoginView = (TextView)orderView.findViewById(R.id.id_tv_goto_login);
         // Hidden here. It is shown when no user is logged in or when the server answers with error
         // 42011.
         gotoLoginView.setVisibility(View.GONE);
         gotoLoginView.setOnClickListener(loginClickListener);
 
-        contentLayout.addView(order_view);
+        contentLayout.addView(orderView);
     }
 
     @Override

@@ -17,7 +17,7 @@ class TransitionClickListener implements View.OnClickListener {
 
     /** 点击事件的回调函数*/
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         ((Activity)page.context).overridePendingTransition(R.anim.tran_y_pre_in, R.anim.tran_y_pre_out);
     }
 }
