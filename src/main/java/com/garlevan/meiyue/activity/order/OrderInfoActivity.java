@@ -97,7 +97,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	// tip and rating state of the barber
 	TipState barberTip;
 	private String orderId;
-	private String orderType;
+	private String orderStatus;
 	private OrderManager orderManager;
 	com.android.volley.RequestQueue requestQueue;
 	WXManager wxManager;
@@ -168,7 +168,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			order = orderManager.getOrderList().getOrder(position);
 			// bindOrderData branches on this value against "CP" and "CL". A null value makes that
 			// comparison throw, and onCreate catches it.
-			orderType = order.getTotalPrice();
+			orderStatus = order.getTotalPrice();
 			orderId = order.getOrderId();
 			// orderId must be set before initViews, which puts it in the title. initViews must run
 			// before bindOrderData, which writes into the views it looks up.
@@ -349,7 +349,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 					return 1;
 			}
 
-			// For the fixed tip buttons the score was already set by TipState. With no tip
+			// For the fixed tip buttons the amount was already set by TipState. With no tip
 			// option chosen it is 0.
 			totalPrice += assistantTip.getAmount();
 		}
@@ -399,7 +399,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 * appointed only when its object is non-null and has a non-empty id.
 	 */
 	private void bindOrderData() {
-		// 初始化两个ratingstate
+		// 初始化两个TipState
 		barberTip = new TipState();
 		assistantTip = new TipState();
 
@@ -453,7 +453,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			barberAppointmentText.setText(order.getDiscount().getDate() + " "
 					+ order.getDiscount().getTime());
 		}
-		if (orderType.equals("CP")) {
+		if (orderStatus.equals("CP")) {
 			// fill order info
 			if (assistantTip.isAppointed()) {
 				assistantCommentLabel.setText(context.getResources().getString(
@@ -485,7 +485,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				excitementLayout.setVisibility(View.VISIBLE);
 				submitButton.setVisibility(View.VISIBLE);
 			}
-		} else if (orderType.equals("CL")) {// Already comment
+		} else if (orderStatus.equals("CL")) {// Already comment
 			// 在这里展示评论以及评论的人气值
 			if (assistantTip.isAppointed()) {
 				// For "CL" orders an appointed side is expected to carry a review; a null review
