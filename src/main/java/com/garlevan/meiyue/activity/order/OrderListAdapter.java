@@ -151,12 +151,12 @@ public class OrderListAdapter extends BaseAdapter  {
 
 		holder.orderNumber.setText(order.getOrderId());
 		holder.barbershopName.setText(order.getSalon().getSalonName());
-		holder.status.setText(orderManager.getStatusName((order.getTotalPrice())));
+		holder.status.setText(orderManager.getStatusName(order.getTotalPrice()));
 		holder.price.setText(orderManager.formatYuan(order.getPayType()));
 		holder.time.setText(order.getServiceName());
 		holder.address.setText(order.getSalon().getAddress());
 		
-		OrderStatusFlags flags = new OrderStatusFlags((order.getTotalPrice()));
+		OrderStatusFlags flags = new OrderStatusFlags(order.getTotalPrice());
 		
 		// All buttons are hidden first, so a recycled row never keeps a button from its previous
 		// order. Pay shows while payment is pending, and each flag then shows its own button, so
