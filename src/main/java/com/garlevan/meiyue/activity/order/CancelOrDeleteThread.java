@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.order;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 import com.garlevan.meiyue.model.Order;
 
@@ -13,31 +14,31 @@ import org.json.JSONStringer;
 class CancelOrDeleteThread extends Thread {
 	final OrderListAdapter adapter;
 	private final Boolean cancel;
-	private final Integer orderId;
+	private final Integer position;
 
-	CancelOrDeleteThread(OrderListAdapter adapter, Boolean cancel, Integer orderId) {
+	CancelOrDeleteThread(OrderListAdapter adapter, Boolean cancel, Integer position) {
 		this.adapter = adapter;
 		this.cancel = cancel;
-		this.orderId = orderId;
+		this.position = position;
 	}
 
 	@Override
 	public void run() {
 		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper", "cancelOrDeleteOrderReq thread enter");
 		String url;
-		if (this.cancel.booleanValue()) {
-			url = this.adapter.statusFormatter.getCancelUrl();
+		if (this.cancel) {
+			url = this.adapter.orderManager.getCancelUrl();
 		} else {
-			url = this.adapter.statusFormatter.getDeleteUrl();
+			url = this.adapter.orderManager.getDeleteUrl();
 		}
 
 		JSONStringer stringer = new JSONStringer();
 
 		try {
 			stringer.object();
-			// orderId is used as a list index; the server order and salon ids are read from the
+			// position is used as a list index; the server order and salon ids are read from the
 			// Order found there.
-			Order order = this.adapter.statusFormatter.getOrderList().getOrder(this.orderId.intValue());
+			Order order = this.adapter.orderManager.getOrderList().getOrder(this.position);
 			stringer.key("orderid").value(order.getOrderId());
 			stringer.key("salonid").value(order.getSalon().getSalonId());
 			stringer.endObject();
@@ -50,7 +51,7 @@ class CancelOrDeleteThread extends Thread {
 
 		OrderListAdapter.logger.debug("com.garlevan.ygmy.activity.OrderActivityAdatper",
 				"send cancelOrDeleteOrderReq:" + url);
-		CookieRequest request = new CookieRequest(2, url, stringer.toString(),
+		CookieRequest request = new CookieRequest(Request.Method.PUT, url, stringer.toString(),
 				new CancelOrDeleteSuccessListener(this, this.cancel), new CancelOrDeleteErrorListener(this));
 		String cookie = this.adapter.service.getSessionManager().getSessionId();
 		if (!cookie.equals("")) {

@@ -37,7 +37,7 @@ import org.json.JSONStringer;
  * read-only. Any other type only lists the appointed people.
  */
 public class OrderInfoActivity extends VerticalBaseActivity {
-	private static final String TAG7 = "com.garlevan.ygmy.activity.OrderInfoActivity";
+	private static final String TAG = "com.garlevan.ygmy.activity.OrderInfoActivity";
 	static Logger logger = Logger.getInstance();
 	private TextView statusText;
 	private TextView salonNameText;
@@ -57,7 +57,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 */
 	float assistantAttitudeScore;
 	private RatingBar assistantTechBar;
-	RadioButton assistantRank1;
+	RadioButton assistantTipThreeButton;
 	float assistantTechScore;
 	private EditText assistantCommentInput;
 	private String assistantCommentText;
@@ -82,27 +82,27 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	CleanableEditText assistantExciteOtherInput; // input the other amount of
 													// assistant tip
 	private String assistantExciteOtherText;
-	RatingState assistantRating;
+	TipState assistantTip;
 	private LinearLayout barberExcitementLayout;
 	private TextView barberExcitementNameText;
 	RadioGroup barberExciteGroup;
-	RadioButton barberRank1;
-	RadioButton barberRank2;
-	RadioButton assistantRank3;
-	RadioButton assistantRank2;
-	RadioButton barberRank3;
+	RadioButton barberTipThreeButton;
+	RadioButton barberTipFiveButton;
+	RadioButton assistantTipOtherButton;
+	RadioButton assistantTipFiveButton;
+	RadioButton barberTipOtherButton;
 	// input the other amount of barber tip
 	CleanableEditText barberExciteOtherInput;
 	private String barberExciteOtherText;
 	// tip and rating state of the barber
-	RatingState barberRating;
+	TipState barberTip;
 	private String orderId;
-	private String orderType;
+	private String orderStatus;
 	private OrderManager orderManager;
 	com.android.volley.RequestQueue requestQueue;
 	WXManager wxManager;
 	String payUrl;
-	String serverTime;
+	String reviewUrl;
 	Context context;
 	Order order;
 	ToastUtils utils;
@@ -110,29 +110,29 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new OrderInfoHandler(this);
 
-	TextWatcher assistantOtherWatcher = new FirstPriceTextWatcher(this);
+	TextWatcher assistantOtherWatcher = new AssistantTipAmountWatcher(this);
 
-	TextWatcher barberOtherWatcher = new SecondPriceTextWatcher(this);
+	TextWatcher barberOtherWatcher = new BarberTipAmountWatcher(this);
 
 	View.OnClickListener rootClickListener = new OrderInfoClickListener(this);
 
-	View.OnClickListener assistantRank1Listener = new FirstFilterClickListener(this);
+	View.OnClickListener assistantTipThreeListener = new AssistantTipThreeListener(this);
 
-	View.OnClickListener assistantRank2Listener = new SecondFilterClickListener(
+	View.OnClickListener assistantTipFiveListener = new AssistantTipFiveListener(
 			this);
 
-	View.OnClickListener assistantRank3Listener = new ThirdFilterClickListener(this);
+	View.OnClickListener assistantTipOtherListener = new AssistantTipOtherListener(this);
 
-	View.OnClickListener barberRank1Listener = new FourthFilterClickListener(this);
+	View.OnClickListener barberTipThreeListener = new BarberTipThreeListener(this);
 
-	View.OnClickListener barberRank2Listener = new FifthFilterClickListener(this);
+	View.OnClickListener barberTipFiveListener = new BarberTipFiveListener(this);
 
-	View.OnClickListener barberRank3Listener = new CheckToggleListener(this);
+	View.OnClickListener barberTipOtherListener = new BarberTipOtherListener(this);
 
-	RatingBar.OnRatingBarChangeListener assistantAttitudeListener = new RatingChangeListener(
+	RatingBar.OnRatingBarChangeListener assistantAttitudeListener = new AssistantAttitudeListener(
 			this);
 
-	RatingBar.OnRatingBarChangeListener assistantTechListener = new SecondRatingChangeListener(
+	RatingBar.OnRatingBarChangeListener assistantTechListener = new AssistantTechListener(
 			this);
 	RatingBar.OnRatingBarChangeListener barberAttitudeListener = new BarberAttitudeListener(
 			this);
@@ -153,7 +153,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		logger.debug(TAG7, "OrderInfoActivity onCreate enter !");
+		logger.debug(TAG, "OrderInfoActivity onCreate enter !");
 		super.onCreate(savedInstanceState);
 
 		try {
@@ -168,7 +168,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			order = orderManager.getOrderList().getOrder(position);
 			// bindOrderData branches on this value against "CP" and "CL". A null value makes that
 			// comparison throw, and onCreate catches it.
-			orderType = order.getOrderStatus();
+			orderStatus = order.getOrderStatus();
 			orderId = order.getOrderId();
 			// orderId must be set before initViews, which puts it in the title. initViews must run
 			// before bindOrderData, which writes into the views it looks up.
@@ -177,11 +177,11 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			shouldCheckPayment = true;
 			submitting = false;
 		} catch (Exception e) {
-			logger.debug(TAG7, "OrderInfoActivity onCreate exception:" + e);
+			logger.debug(TAG, "OrderInfoActivity onCreate exception:" + e);
 			e.printStackTrace();
 			return;
 		}
-		logger.debug(TAG7, "OrderInfoActivity onCreate exit !");
+		logger.debug(TAG, "OrderInfoActivity onCreate exit !");
 	}
 
 	/**
@@ -265,36 +265,36 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				.findViewById(R.id.id_tv_order_info_excitement_assistant_name);
 		assistantExciteGroup = (RadioGroup) child
 				.findViewById(R.id.id_rg_order_info_excite_assistant);
-		assistantRank1 = (RadioButton) child
+		assistantTipThreeButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_assistant_rank1);
-		assistantRank2 = (RadioButton) child
+		assistantTipFiveButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_assistant_rank2);
-		assistantRank3 = (RadioButton) child
+		assistantTipOtherButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_assistant_rank3);
 		assistantExciteOtherInput = (CleanableEditText) child
 				.findViewById(R.id.id_et_order_info_excite_assistant_other);
 		assistantExciteOtherInput.addTextChangedListener(assistantOtherWatcher);
-		assistantRank1.setOnClickListener(assistantRank1Listener);
-		assistantRank2.setOnClickListener(assistantRank2Listener);
-		assistantRank3.setOnClickListener(assistantRank3Listener);
+		assistantTipThreeButton.setOnClickListener(assistantTipThreeListener);
+		assistantTipFiveButton.setOnClickListener(assistantTipFiveListener);
+		assistantTipOtherButton.setOnClickListener(assistantTipOtherListener);
 		barberExcitementLayout = (LinearLayout) child
 				.findViewById(R.id.id_ll_order_info_excitement_barber);
 		barberExcitementNameText = (TextView) child
 				.findViewById(R.id.id_tv_order_info_excitement_barber_name);
 		barberExciteGroup = (RadioGroup) child
 				.findViewById(R.id.id_rg_order_info_excite_barber);
-		barberRank1 = (RadioButton) child
+		barberTipThreeButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_barber_rank1);
-		barberRank2 = (RadioButton) child
+		barberTipFiveButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_barber_rank2);
-		barberRank3 = (RadioButton) child
+		barberTipOtherButton = (RadioButton) child
 				.findViewById(R.id.id_rb_order_info_excite_barber_rank3);
 		barberExciteOtherInput = (CleanableEditText) child
 				.findViewById(R.id.id_et_order_info_excite_barber_other);
 		barberExciteOtherInput.addTextChangedListener(barberOtherWatcher);
-		barberRank1.setOnClickListener(barberRank1Listener);
-		barberRank2.setOnClickListener(barberRank2Listener);
-		barberRank3.setOnClickListener(barberRank3Listener);
+		barberTipThreeButton.setOnClickListener(barberTipThreeListener);
+		barberTipFiveButton.setOnClickListener(barberTipFiveListener);
+		barberTipOtherButton.setOnClickListener(barberTipOtherListener);
 		submitButton.setOnClickListener(submitClickListener);
 		// Added only after every widget is wired.
 		contentLayout.addView(child);
@@ -315,31 +315,31 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	 */
 	final int validateInput() {
 		// Also stores the comment texts and star scores for buildCommentJson. For the "other" tip
-		// option it parses the typed amount into the RatingState. It returns at the first party
+		// option it parses the typed amount into the TipState. It returns at the first party
 		// with a bad amount, so only one error message is sent.
 		boolean errorOccurred = false;
 		double totalPrice = 0.00;
 
-		if (assistantRating.isAppointed()) {
+		if (assistantTip.isAppointed()) {
 			assistantCommentText = assistantCommentInput.getText().toString()
 					.trim();
 			assistantAttitudeScore = assistantAttitudeBar.getRating();
 			assistantTechScore = assistantTechBar.getRating();
 
-			if (assistantRating.isZeroRating()) {
+			if (assistantTip.isTipOther()) {
 				assistantExciteOtherText = assistantExciteOtherInput.getText()
 						.toString().trim();
 				try {
 					// Blank or non-numeric text throws and is reported as 638. Forms such as "1e2"
 					// parse as well as plain decimals.
-					double tmp = Double.parseDouble(assistantExciteOtherText);
+					double typedAmount = Double.parseDouble(assistantExciteOtherText);
 					// Zero passes here; the total check below rejects a zero total.
-					if (tmp < 0) {
+					if (typedAmount < 0) {
 						errorOccurred = true;
 						// negative amount
 						handler.sendEmptyMessage(637);
 					} else
-						assistantRating.setScore(tmp);
+						assistantTip.setAmount(typedAmount);
 				} catch (Exception e) {
 					errorOccurred = true;
 					// amount is not a number
@@ -349,26 +349,26 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 					return 1;
 			}
 
-			// For the fixed tip buttons the score was already set by RatingState. With no tip
+			// For the fixed tip buttons the amount was already set by TipState. With no tip
 			// option chosen it is 0.
-			totalPrice += assistantRating.getScore();
+			totalPrice += assistantTip.getAmount();
 		}
-		if (barberRating.isAppointed()) {
+		if (barberTip.isAppointed()) {
 			barberCommentText = barberCommentInput.getText().toString().trim();
 			barberAttitudeScore = barberAttitudeBar.getRating();
 			barberTechScore = barberTechBar.getRating();
 
-			if (barberRating.isZeroRating()) {
+			if (barberTip.isTipOther()) {
 				barberExciteOtherText = barberExciteOtherInput.getText()
 						.toString().trim();
 				try {
-					double tmp = Double.parseDouble(barberExciteOtherText);
-					if (tmp < 0) {
+					double typedAmount = Double.parseDouble(barberExciteOtherText);
+					if (typedAmount < 0) {
 						errorOccurred = true;
 						// negative amount
 						handler.sendEmptyMessage(637);
 					} else
-						barberRating.setScore(tmp);
+						barberTip.setAmount(typedAmount);
 				} catch (Exception e) {
 					errorOccurred = true;
 					// amount is not a number
@@ -378,14 +378,14 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 					return 1;
 			}
 
-			totalPrice += barberRating.getScore();
+			totalPrice += barberTip.getAmount();
 		}
 
-		// Example: "other" with 0 on both sides gives 0.00 < 0.01, so 636 is sent. Assistant rank3
+		// Example: "other" with 0 on both sides gives 0.00 < 0.01, so 636 is sent. Assistant three
 		// alone gives 3.00 and passes. With no tip option on either side the check is skipped, so
 		// a plain review passes.
-		if ((assistantRating.hasRating() || barberRating.hasRating())
-				&& (totalPrice < RatingState.MIN_AMOUNT)) {
+		if ((assistantTip.hasTip() || barberTip.hasTip())
+				&& (totalPrice < TipState.MIN_AMOUNT)) {
 			errorOccurred = true;
 			// a tip was chosen but its total is zero
 			handler.sendEmptyMessage(636);
@@ -395,13 +395,13 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	}
 
 	/**
-	 * Creates fresh RatingState objects, so every tip selection starts cleared. A side counts as
+	 * Creates fresh TipState objects, so every tip selection starts cleared. A side counts as
 	 * appointed only when its object is non-null and has a non-empty id.
 	 */
 	private void bindOrderData() {
-		// 初始化两个ratingstate
-		barberRating = new RatingState();
-		assistantRating = new RatingState();
+		// 初始化两个TipState
+		barberTip = new TipState();
+		assistantTip = new TipState();
 
 		statusText.setText(orderManager.getStatusName(order.getOrderStatus()));
 		priceText.setText(orderManager.formatPrice(order.getOrderPrice()));
@@ -412,7 +412,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		barberAttitudeScore = barberAttitudeBar.getRating();
 		barberTechScore = barberTechBar.getRating();
 
-		serverTime = orderManager.getReviewUrl();
+		reviewUrl = orderManager.getReviewUrl();
 
 		// Everything starts hidden; each branch below turns on only what applies.
 		assistantLayout.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		// side.
 		if (order.getAssistant() != null
 				&& !order.getAssistant().getId().equals("")) {
-			assistantRating.setAppointed(true);
+			assistantTip.setAppointed(true);
 			assistantCommentLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_assistant));
 			// The same drawable is used while loading and on failure.
@@ -441,7 +441,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		}
 		if (order.getBarber() != null
 				&& !order.getBarber().getId().equals("")) {
-			barberRating.setAppointed(true);
+			barberTip.setAppointed(true);
 			barberLabel.setText(context.getResources().getString(
 					R.string.order_info_appointment_barber));
 			service.getImageLoaderManager().displayImage(barberImage,
@@ -453,9 +453,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			barberAppointmentText.setText(order.getBarber().getDate() + " "
 					+ order.getBarber().getTime());
 		}
-		if (orderType.equals("CP")) {
+		if (orderStatus.equals("CP")) {
 			// fill order info
-			if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed()) {
 				assistantCommentLabel.setText(context.getResources().getString(
 						R.string.order_info_comment_assistant));
 				assistantAttitudeBar.setClickable(true);
@@ -463,7 +463,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				assistantRatingLayout.setVisibility(View.VISIBLE);
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed()) {
+			if (barberTip.isAppointed()) {
 				barberLabel.setText(context.getResources().getString(
 						R.string.order_info_comment_barber));
 				barberAttitudeBar.setClickable(true);
@@ -472,22 +472,22 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				barberLayout.setVisibility(View.VISIBLE);
 			}
 			// The tip area and submit button appear only if at least one side was appointed.
-			if (assistantRating.isAppointed() || barberRating.isAppointed()) {
-				if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed() || barberTip.isAppointed()) {
+				if (assistantTip.isAppointed()) {
 					assistantExcitementNameText
 							.setText(order.getAssistant().getName());
 					assistantExcitementLayout.setVisibility(View.VISIBLE);
 				}
-				if (barberRating.isAppointed()) {
+				if (barberTip.isAppointed()) {
 					barberExcitementNameText.setText(order.getBarber().getName());
 					barberExcitementLayout.setVisibility(View.VISIBLE);
 				}
 				excitementLayout.setVisibility(View.VISIBLE);
 				submitButton.setVisibility(View.VISIBLE);
 			}
-		} else if (orderType.equals("CL")) {// Already comment
+		} else if (orderStatus.equals("CL")) {// Already comment
 			// 在这里展示评论以及评论的人气值
-			if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed()) {
 				// For "CL" orders an appointed side is expected to carry a review; a null review
 				// throws here.
 				assistantAttitudeBar.setRating(order.getAssistant().getReview().getQuantity());
@@ -500,7 +500,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				assistantRatingLayout.setVisibility(View.VISIBLE);
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed()) {
+			if (barberTip.isAppointed()) {
 				barberAttitudeBar.setRating(order.getBarber().getReview().getQuantity());
 				barberTechBar.setRating(order.getBarber().getReview().getStock());
 				barberCommentInput.setText(order.getBarber().getReview().getName());
@@ -511,9 +511,9 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 				barberRatingLayout.setVisibility(View.VISIBLE);
 				barberLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed() || assistantRating.isAppointed()) {
+			if (barberTip.isAppointed() || assistantTip.isAppointed()) {
 				boolean existTip = false;
-				if (assistantRating.isAppointed()) {
+				if (assistantTip.isAppointed()) {
 					double amount = order.getAssistant().getReview()
 							.getPrice();
 					// A stored tip of 0 or less shows no tip row for that side.
@@ -524,42 +524,42 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 						// Exact double comparison: 3.0 and 5.0 select the first two buttons. Any
 						// other amount, e.g. 4.5, checks the third button and writes "4.5" into
 						// the input.
-						if (amount == RatingState.RANK3_SCORE)
-							assistantRank1.setChecked(true);
-						else if (amount == RatingState.RANK5_SCORE)
-							assistantRank2.setChecked(true);
+						if (amount == TipState.TIP_THREE_AMOUNT)
+							assistantTipThreeButton.setChecked(true);
+						else if (amount == TipState.TIP_FIVE_AMOUNT)
+							assistantTipFiveButton.setChecked(true);
 						else {
-							assistantRank3.setChecked(true);
+							assistantTipOtherButton.setChecked(true);
 							assistantExciteOtherInput.setText(Double
 									.toString(amount));
 						}
 						// The stored tip is shown but cannot be changed.
-						assistantRank1.setClickable(false);
-						assistantRank2.setClickable(false);
-						assistantRank3.setClickable(false);
+						assistantTipThreeButton.setClickable(false);
+						assistantTipFiveButton.setClickable(false);
+						assistantTipOtherButton.setClickable(false);
 						assistantExciteOtherInput.setEnabled(false);
 						assistantExcitementLayout.setVisibility(View.VISIBLE);
 					}
 				}
-				if (barberRating.isAppointed()) {
+				if (barberTip.isAppointed()) {
 					double amount = order.getBarber().getReview()
 							.getPrice();
 					if (amount > 0) {
 						existTip = true;
 						barberExcitementNameText
 								.setText(order.getBarber().getName());
-						if (amount == RatingState.RANK3_SCORE)
-							barberRank1.setChecked(true);
-						else if (amount == RatingState.RANK5_SCORE)
-							barberRank2.setChecked(true);
+						if (amount == TipState.TIP_THREE_AMOUNT)
+							barberTipThreeButton.setChecked(true);
+						else if (amount == TipState.TIP_FIVE_AMOUNT)
+							barberTipFiveButton.setChecked(true);
 						else {
-							barberRank3.setChecked(true);
+							barberTipOtherButton.setChecked(true);
 							barberExciteOtherInput.setText(Double
 									.toString(amount));
 						}
-						barberRank1.setClickable(false);
-						barberRank2.setClickable(false);
-						barberRank3.setClickable(false);
+						barberTipThreeButton.setClickable(false);
+						barberTipFiveButton.setClickable(false);
+						barberTipOtherButton.setClickable(false);
 						barberExciteOtherInput.setEnabled(false);
 						barberExcitementLayout.setVisibility(View.VISIBLE);
 					}
@@ -571,10 +571,10 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			}
 		} else {
 			// Only the appointed people are shown, with no rating or tip area.
-			if (assistantRating.isAppointed()) {
+			if (assistantTip.isAppointed()) {
 				assistantLayout.setVisibility(View.VISIBLE);
 			}
-			if (barberRating.isAppointed()) {
+			if (barberTip.isAppointed()) {
 				barberLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -593,11 +593,11 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 			jsonObject.put("aa", assistantAttitudeScore);// assistant attitude
 															// score
 			jsonObject.put("as", assistantTechScore);// assistant tech score
-			jsonObject.put("at", Double.toString(assistantRating.getScore()));
+			jsonObject.put("at", Double.toString(assistantTip.getAmount()));
 			jsonObject.put("ac", assistantCommentText);// assistant comment
 			jsonObject.put("ba", barberAttitudeScore);// barber attitude score
 			jsonObject.put("bs", barberTechScore);// barber tech score
-			jsonObject.put("bt", Double.toString(barberRating.getScore()));
+			jsonObject.put("bt", Double.toString(barberTip.getAmount()));
 			jsonObject.put("bc", barberCommentText);// barber comment
 
 			jsonStr.object();
@@ -608,7 +608,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 
 			jsonStr.endObject();
 		} catch (JSONException e) {
-			logger.debug(TAG7, "generateSubmitCommentJsonRequest Error:" + e);
+			logger.debug(TAG, "generateSubmitCommentJsonRequest Error:" + e);
 			return null;
 		}
 
@@ -623,14 +623,14 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 		try {
 			jsonStr.object();
 			jsonStr.key("product_name").value("服务激励");
-			jsonStr.key("at").value(assistantRating.getScore());
-			jsonStr.key("bt").value(barberRating.getScore());
+			jsonStr.key("at").value(assistantTip.getAmount());
+			jsonStr.key("bt").value(barberTip.getAmount());
 			jsonStr.key("plat").value("android");
 			jsonStr.key("order_no").value(order.getOrderId());
 			jsonStr.key("salon_id").value(order.getSalon().getSalonId());
 			jsonStr.endObject();
 		} catch (JSONException e) {
-			logger.debug(TAG7, "generateSubmitCommentJsonRequest Error:" + e);
+			logger.debug(TAG, "generateSubmitCommentJsonRequest Error:" + e);
 			return null;
 		}
 		return jsonStr.toString();
@@ -644,7 +644,7 @@ public class OrderInfoActivity extends VerticalBaseActivity {
 	}
 
 	final void startSubmitRequest() {
-		new OrderInfoRequestThread(this).start();
+		new ReviewSubmitThread(this).start();
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class OrderListAdapter extends BaseAdapter  {
 	private List<Order> orders;
 	
 	// 订单状态格式化
-	OrderManager statusFormatter;
+	OrderManager orderManager;
 	
 	// 网络请求队列
 	RequestQueue requestQueue;
@@ -74,7 +74,7 @@ public class OrderListAdapter extends BaseAdapter  {
 		this.context = context;
 		this.orders = orders;
 		
-		statusFormatter = service.getOrderManager();
+		orderManager = service.getOrderManager();
 		
 		requestQueue = service.getRequestManager().getRequestQueue();
 	}
@@ -151,12 +151,12 @@ public class OrderListAdapter extends BaseAdapter  {
 
 		holder.orderNumber.setText(order.getOrderId());
 		holder.barbershopName.setText(order.getSalon().getSalonName());
-		holder.status.setText(statusFormatter.getStatusName((order.getOrderStatus())));
-		holder.price.setText(statusFormatter.formatYuan(order.getOrderPrice()));
+		holder.status.setText(orderManager.getStatusName(order.getOrderStatus()));
+		holder.price.setText(orderManager.formatYuan(order.getOrderPrice()));
 		holder.time.setText(order.getOrderTime());
 		holder.address.setText(order.getSalon().getAddress());
 		
-		OrderStatusFlags flags = new OrderStatusFlags((order.getOrderStatus()));
+		OrderStatusFlags flags = new OrderStatusFlags(order.getOrderStatus());
 		
 		// All buttons are hidden first, so a recycled row never keeps a button from its previous
 		// order. Pay shows while payment is pending, and each flag then shows its own button, so
