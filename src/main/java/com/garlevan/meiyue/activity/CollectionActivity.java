@@ -76,7 +76,7 @@ public class CollectionActivity extends VerticalBaseActivity {
     double latitude = 0d;
 
     //--------全局监听器------------
-    RequestListener favoriteListener = new CollectionResponseListener(this);
+    RequestListener locationListener = new CollectionLocationListener(this);
 
     View.OnClickListener backListener = new CollectionFinishListener(this);
     View.OnClickListener loginClickListener = new CollectionLoginClickListener(this);
@@ -94,15 +94,15 @@ public class CollectionActivity extends VerticalBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // initView comes first. initData then creates the list and registers favoriteListener with
-        // the database manager.
+        // initView comes first. initData then creates the list and registers locationListener with
+        // the location manager.
         initView();
         initData();
     }
 
     @Override
     protected void onDestroy() {
-        ygService.getLocationManager().removeListener(favoriteListener);
+        ygService.getLocationManager().removeListener(locationListener);
         super.onDestroy();
     }
 
@@ -114,7 +114,7 @@ public class CollectionActivity extends VerticalBaseActivity {
         adapter = new BarbershopAdapter();
         barbershops = new ArrayList<Salon>();
 
-        ygService.getLocationManager().addListener(favoriteListener);
+        ygService.getLocationManager().addListener(locationListener);
     }
 
     /**

@@ -68,7 +68,7 @@ public class ImagePagerActivity extends Activity {
             pointGroup.addView(pointImage);
         }
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.setOnPageChangeListener(new ImagePagePageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ImagePagerPageChangeListener(this));
     }
 
     @Override

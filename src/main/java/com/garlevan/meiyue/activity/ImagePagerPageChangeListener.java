@@ -2,10 +2,10 @@ package com.garlevan.meiyue.activity;
 
 import android.support.v4.view.ViewPager;
 
-class ImagePagePageChangeListener implements ViewPager.OnPageChangeListener {
+class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImagePagerActivity activity;
 
-    ImagePagePageChangeListener(ImagePagerActivity imagePagerActivity) {
+    ImagePagerPageChangeListener(ImagePagerActivity imagePagerActivity) {
         activity = imagePagerActivity;
     }
 

@@ -4,10 +4,10 @@ import com.garlevan.meiyue.event.Event;
 import com.garlevan.meiyue.event.LocationRequest;
 import com.garlevan.meiyue.event.RequestListener;
 
-class CollectionResponseListener implements RequestListener {
+class CollectionLocationListener implements RequestListener {
     final CollectionActivity activity;
 
-    CollectionResponseListener(CollectionActivity collectionActivity) {
+    CollectionLocationListener(CollectionActivity collectionActivity) {
         activity = collectionActivity;
     }
 
