@@ -48,7 +48,7 @@ public class AboutActivity extends VerticalBaseActivity {
     /**
      * 日志标签
      */
-    private static final String TAG2 = "com.garlevan.ygmy.activity.AboutActivity";
+    private static final String TAG = "com.garlevan.ygmy.activity.AboutActivity";
 
     // ----------------事件监听器---------------
     View.OnClickListener backClickListener = new AboutFinishListener(this);

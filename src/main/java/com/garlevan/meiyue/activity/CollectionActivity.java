@@ -68,7 +68,7 @@ public class CollectionActivity extends VerticalBaseActivity {
     /**
      * 日志标签
      */
-    private static final String TAG3 = "com.garlevan.ygmy.activity.CollectionActivity";
+    private static final String TAG = "com.garlevan.ygmy.activity.CollectionActivity";
 
     boolean hasLoaded = false;
     YGService ygService = YGService.getInstance();

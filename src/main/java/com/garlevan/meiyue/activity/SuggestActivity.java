@@ -28,7 +28,7 @@ public class SuggestActivity extends HorizontalBaseActivity {
     /**
      * Log tag; its package path differs from this class's package and is used as it stands.
      */
-    private static final String TAG4 = "com.garlevan.ygmy.activity.SuggestActivity";
+    private static final String TAG = "com.garlevan.ygmy.activity.SuggestActivity";
     private EditText suggestEdit, contactEdit;
     private TextView commitView;
     static Logger logger = Logger.getInstance();
@@ -96,7 +96,7 @@ public class SuggestActivity extends HorizontalBaseActivity {
             jsonStringer.key("contact").value(tel);
             jsonStringer.key("content").value(content);
             jsonStringer.endObject();
-            Log.i(TAG4, jsonStringer.toString());
+            Log.i(TAG, jsonStringer.toString());
             uploadBuffer = jsonStringer.toString();
             return uploadBuffer;
         } catch (JSONException e) {

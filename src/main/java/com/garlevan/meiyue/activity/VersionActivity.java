@@ -18,7 +18,7 @@ import com.garlevan.meiyue.utils.Logger;
  * 关于美约
  */
 public class VersionActivity extends HorizontalBaseActivity {
-    private static final String TAG5 = "com.garlevan.ygmy.activity.VersionActivity";
+    private static final String TAG = "com.garlevan.ygmy.activity.VersionActivity";
     static Logger logger = Logger.getInstance();
 
     ImageView logoView;
