@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 	boolean jumped;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SplashHandler(this);
-	UpdateManager dataLoader;
+	UpdateManager updateManager;
 	private boolean isFirstRun;
 	UpdateCallback callback = new SplashNavigationCallback(this);
 	YGService service;

@@ -24,8 +24,8 @@ class SplashHandler extends Handler {
 			switch (msg.what) {
 				case 1:
 					activity.startPreloading();
-					activity.dataLoader = new UpdateManager(activity.context, activity.callback);
-					activity.dataLoader.start2();
+					activity.updateManager = new UpdateManager(activity.context, activity.callback);
+					activity.updateManager.start2();
 					break;
 				case 772:
 					if (!activity.jumped) {

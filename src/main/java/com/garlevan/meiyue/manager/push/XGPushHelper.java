@@ -145,7 +145,7 @@ public class XGPushHelper {
 		}
 	}
 	
-	private void registerPushWithToken()
+	private void registerPushWithAccount()
 	{
 		configure();
 		XGPushManager.registerPush(context, ygService.getUserManager().getUserInfo().getUserId(), registerCallback);
