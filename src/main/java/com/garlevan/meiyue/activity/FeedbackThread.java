@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class FeedbackThread extends Thread {
@@ -15,7 +16,7 @@ class FeedbackThread extends Thread {
         // built, and no cookie is set here.
         String feedbackUrl = activity.ygService.getApiConfig().buildAdsUrl("users/feedback/");
         CookieRequest feedbackRequest;
-        feedbackRequest = new CookieRequest(1, // POST
+        feedbackRequest = new CookieRequest(Request.Method.POST,
                 feedbackUrl, activity.buildSuggestJson(),
                 new FeedbackSuccessListener(this), new FeedbackErrorListener(this));
 

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity;
 
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ class SalonLoadThread extends Thread {
         activity.barbershops = new ArrayList();
 
         CookieRequest messageRequest = new CookieRequest(
-                0, // GET
+                Request.Method.GET,
                 activity.buildFavoritesUrl(),
                 null,
                 new SalonResponseListener(this),

@@ -26,7 +26,7 @@ class ServiceWaitThread extends Thread {
             activity.service = YGService.getInstance();
 
             if (null != activity.service) {
-                activity.handler.sendEmptyMessage(1);
+                activity.handler.sendEmptyMessage(SplashActivity.MSG_INIT);
                 break;
             } else {
                 SystemClock.sleep(500);

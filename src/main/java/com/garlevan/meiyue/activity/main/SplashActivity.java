@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 	 * check reports any outcome.
 	 */
 	private static final String TAG = "com.garlevan.ygmy.activity.SplashActivity";
-	private static final int MSG_INIT = 1;
+	static final int MSG_INIT = 1;
 	static Logger logger = Logger.getInstance();
 	Intent nextIntent;
 	/**

@@ -22,7 +22,7 @@ class SplashHandler extends Handler {
 	public void handleMessage(Message msg) {
 		try {
 			switch (msg.what) {
-				case 1:
+				case SplashActivity.MSG_INIT:
 					activity.startPreloading();
 					activity.updateManager = new UpdateManager(activity.context, activity.callback);
 					activity.updateManager.start2();

@@ -1,5 +1,6 @@
 package com.garlevan.meiyue.activity.main;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
@@ -22,8 +23,7 @@ class UserInfoFetchThread extends Thread {
         // becomes the text null.
         url = url + "?userid=" + deviceUuid;
 
-        // method 1 = POST
-        CookieRequest cookieRequest = new CookieRequest(1,
+        CookieRequest cookieRequest = new CookieRequest(Request.Method.POST,
                 url, null, new UserInfoResponseListener(this),
                 new UserInfoErrorListener(this));
 
