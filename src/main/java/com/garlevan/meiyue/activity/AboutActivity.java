@@ -119,10 +119,10 @@ public class AboutActivity extends VerticalBaseActivity {
     /**
      * 打开新页面
      */
-    final void openActivity(Class mClass) {
+    final void openActivity(Class activityClass) {
         // overridePendingTransition must come right after startActivity to apply to this
         // transition.
-        Intent intent = new Intent(AboutActivity.this, mClass);
+        Intent intent = new Intent(AboutActivity.this, activityClass);
         startActivity(intent);
         overridePendingTransition(R.anim.tran_next_in, R.anim.tran_next_out);
     }

@@ -12,7 +12,7 @@ class HelpFinishListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         activity.overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
     }

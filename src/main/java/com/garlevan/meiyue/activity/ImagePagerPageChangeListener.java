@@ -12,7 +12,7 @@ class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int index, float percent, int index2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -15,7 +15,7 @@ class SalonErrorListener implements Response.ErrorListener {
      * Errors only post 790. The list stays the empty one set before the request.
      */
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         this.thread.activity.handler.sendEmptyMessage(790);
     }
 }

@@ -17,7 +17,7 @@ class SalonLoadThread extends Thread {
         // if this one fails.
         activity.barbershops = new ArrayList();
 
-        CookieRequest messageRequest = new CookieRequest(
+        CookieRequest favoritesRequest = new CookieRequest(
                 Request.Method.GET,
                 activity.buildFavoritesUrl(),
                 null,
@@ -27,9 +27,9 @@ class SalonLoadThread extends Thread {
         String cookie = activity.ygService.getSessionManager().getSessionId();
         // getSessionId must not return null here. The cookie is attached only when it has content.
         if (!cookie.equals("")) {
-            messageRequest.setCookie(cookie);
+            favoritesRequest.setCookie(cookie);
         }
         // The thread only queues the request; replies arrive through the two listeners.
-        activity.requestQueue.add(messageRequest);
+        activity.requestQueue.add(favoritesRequest);
     }
 }

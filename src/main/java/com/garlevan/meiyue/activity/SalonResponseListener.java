@@ -32,7 +32,7 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                 String city;
                 String district;
                 String phone;
-                String zipcode;
+                String salonId;
                 String salonName;
                 // Each key is stored through the setter beside it, as written. floor_price goes
                 // into district, salon_id into salonId, distance into city and image_url into
@@ -43,7 +43,7 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                     JSONObject jsonObject = (JSONObject) jArray.opt(i);
                     address = jsonObject.getString("salon_addr");// 美发店地址
                     district = jsonObject.getString("floor_price");
-                    zipcode = jsonObject.getString("salon_id");
+                    salonId = jsonObject.getString("salon_id");
                     city = jsonObject.getString("distance");
 
                     phone = jsonObject.getString("image_url");
@@ -51,7 +51,7 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
 
                     this.thread.activity.currentBarbershop.setAddress(address);
                     this.thread.activity.currentBarbershop.setDistrict(district);
-                    this.thread.activity.currentBarbershop.setSalonId(zipcode);
+                    this.thread.activity.currentBarbershop.setSalonId(salonId);
                     this.thread.activity.currentBarbershop.setCity(city);
                     this.thread.activity.currentBarbershop.setPhone(phone);
                     this.thread.activity.currentBarbershop.setSalonName(salonName);

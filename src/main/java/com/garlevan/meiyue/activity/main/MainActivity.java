@@ -86,10 +86,10 @@ public class MainActivity extends FragmentActivity {
 	 * 将主界面FRAGMENT加入主界面
 	 */
 	private void addMainFragment() {
-		MainContentFragment mainContenFragment = new MainContentFragment();
+		MainContentFragment mainContentFragment = new MainContentFragment();
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.fl_main_content, mainContenFragment, FRAGMENT_TAG);
+		ft.add(R.id.fl_main_content, mainContentFragment, FRAGMENT_TAG);
 		ft.commit();
 	}
 

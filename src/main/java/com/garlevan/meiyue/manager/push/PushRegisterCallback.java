@@ -13,7 +13,7 @@ class PushRegisterCallback implements XGIOperateCallback {
 	}
 
 	@Override
-	public void onSuccess(Object token, int arg1) {
+	public void onSuccess(Object token, int flag) {
 		
 		// The token must be a String. It is set before registered becomes true, because register()
 		// checks both.
@@ -27,7 +27,7 @@ class PushRegisterCallback implements XGIOperateCallback {
 	 * registered stays false, so the next register() tries again.
 	 */
 	@Override
-	public void onFail(Object arg0, int errCode, String msg)
+	public void onFail(Object data, int errCode, String msg)
 	{
 		MessageLogManager.getInstance().logMessage( "XG Register failed.[ErrorCode]"+errCode+"[MSG]"+msg+"\n" );
 	}

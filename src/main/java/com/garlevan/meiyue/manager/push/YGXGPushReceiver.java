@@ -31,10 +31,10 @@ public class YGXGPushReceiver extends XGPushBaseReceiver {
 
 	@Override
 	public void onNotifactionShowedResult(Context context,
-			XGPushShowedResult notifiShowedRlt)
+			XGPushShowedResult showedResult)
 	{
 		// Null arguments are ignored without notifying listeners.
-		if (context == null || notifiShowedRlt == null) {
+		if (context == null || showedResult == null) {
 			return;
 		}
 		
@@ -43,7 +43,7 @@ public class YGXGPushReceiver extends XGPushBaseReceiver {
 			// The notification is stored only for a non-empty user name, but listeners are
 			// notified either way.
 			if(!ygService.getUserManager().getUserInfo().getUserName().equals(""))
-				DatabaseHelper.getInstance(context).insertNotification(TAG, notifiShowedRlt.getContent(), ygService.getUserManager().getUserInfo().getUserName());
+				DatabaseHelper.getInstance(context).insertNotification(TAG, showedResult.getContent(), ygService.getUserManager().getUserInfo().getUserName());
 			ygService.getPushManager().notifyListeners();
 		}catch(Exception e)
 		{

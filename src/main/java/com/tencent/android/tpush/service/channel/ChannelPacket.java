@@ -52,10 +52,10 @@ public class ChannelPacket {
 				break;
 			default :
 				writer.writeShort((short) 1);
-				f ou = new f();
-				ou.a("UTF-8");
-				message.writeTo(ou);
-				writer.writeBody(ou.b());
+				f output = new f();
+				output.a("UTF-8");
+				message.writeTo(output);
+				writer.writeBody(output.b());
 		}
 	}
 
