@@ -111,7 +111,7 @@ public class AboutActivity extends VerticalBaseActivity {
     private void initVersion() {
         // Builds the app name, then the session id, a dot and the user type. For example, session
         // 12 and user type 3 give the app name followed by "12.3".
-        versionText = new StringBuilder(String.valueOf(context.getResources().getString(R.string.app_name))).append(Session.getInstance().getSessionId()).append(".")
+        versionText = new StringBuilder(context.getResources().getString(R.string.app_name)).append(Session.getInstance().getSessionId()).append(".")
                 .append(Session.getInstance().getUserType()).toString();
         versionView.setText(versionText);
     }

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.appointment.SalonInfoActivity;
-import com.garlevan.meiyue.model.Salon;
 
 class CollectionItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final CollectionActivity activity;
@@ -25,8 +24,8 @@ class CollectionItemClickListener implements android.widget.AdapterView.OnItemCl
         Log.i("com.garlevan.ygmy.activity.CollectionActivity", "click barbershoplist which item ? " + index);
         Intent i = new Intent(activity, SalonInfoActivity.class);
         activity.pendingRefresh = true;
-        i.putExtra("salon_id", ((Salon) activity.barbershops.get(index)).getSalonId());
-        i.putExtra("salon_name", ((Salon) activity.barbershops.get(index)).getSalonName());
+        i.putExtra("salon_id", activity.barbershops.get(index).getSalonId());
+        i.putExtra("salon_name", activity.barbershops.get(index).getSalonName());
 
         activity.startActivityForResult(i, 1);
         activity.overridePendingTransition(R.anim.tran_y_next_in, R.anim.tran_y_next_out);

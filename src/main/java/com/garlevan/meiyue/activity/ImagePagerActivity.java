@@ -108,7 +108,7 @@ public class ImagePagerActivity extends Activity {
                     container.addView(view);
                 }else{
                     ((ViewGroup) view.getParent()).removeView(view);
-                    ((ViewPager) container).addView(view, 0);
+                    container.addView(view, 0);
                 }
 
             } catch (Exception e) {
