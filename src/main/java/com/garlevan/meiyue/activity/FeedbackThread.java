@@ -15,8 +15,7 @@ class FeedbackThread extends Thread {
         // POST to users/feedback/ through buildAdsUrl. The body is null if the JSON could not be
         // built, and no cookie is set here.
         String feedbackUrl = activity.ygService.getApiConfig().buildAdsUrl("users/feedback/");
-        CookieRequest feedbackRequest;
-        feedbackRequest = new CookieRequest(Request.Method.POST,
+        CookieRequest feedbackRequest = new CookieRequest(Request.Method.POST,
                 feedbackUrl, activity.buildSuggestJson(),
                 new FeedbackSuccessListener(this), new FeedbackErrorListener(this));
 

@@ -77,8 +77,7 @@ public class SuggestActivity extends HorizontalBaseActivity {
      * queued.
      */
     protected void submitFeedback() {
-        FeedbackThread requestOptionsThread = new FeedbackThread(this);
-        requestOptionsThread.start();
+        new FeedbackThread(this).start();
 
     }
 

@@ -57,8 +57,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 
 		initPoints();
 
-		GuidePagerAdapter adapter = new GuidePagerAdapter();
-		viewPager.setAdapter(adapter);
+		viewPager.setAdapter(new GuidePagerAdapter());
 		viewPager.setOnPageChangeListener(this);
 		startButton.setOnClickListener(this);
 

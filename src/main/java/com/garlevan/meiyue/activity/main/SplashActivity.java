@@ -87,8 +87,7 @@ public class SplashActivity extends Activity {
 	}
 
 	private void startInitThread() {
-		Thread initThread = new ServiceWaitThread(this);
-		initThread.start();
+		new ServiceWaitThread(this).start();
 	}
 
 	@Override
@@ -97,8 +96,7 @@ public class SplashActivity extends Activity {
 	}
 
 	protected void startPreloading() {
-		Thread initThread = new UserInfoFetchThread(this);
-		initThread.start();
+		new UserInfoFetchThread(this).start();
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.garlevan.meiyue.activity.main;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class UserInfoFetchThread extends Thread {
@@ -27,7 +26,6 @@ class UserInfoFetchThread extends Thread {
                 url, null, new UserInfoResponseListener(this),
                 new UserInfoErrorListener(this));
 
-        RequestQueue mRequestQueue = activity.service.getRequestManager().getRequestQueue();
-        mRequestQueue.add(cookieRequest);
+        activity.service.getRequestManager().getRequestQueue().add(cookieRequest);
     }
 }
