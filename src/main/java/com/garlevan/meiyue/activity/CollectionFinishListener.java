@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garlevan.meiyue.R;
 
-class CollectionFinishListener implements android.view.View.OnClickListener {
+class CollectionFinishListener implements View.OnClickListener {
     final CollectionActivity activity;
 
     CollectionFinishListener(CollectionActivity collectionActivity) {

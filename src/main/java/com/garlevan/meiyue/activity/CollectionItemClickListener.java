@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.garlevan.meiyue.R;
 import com.garlevan.meiyue.activity.appointment.SalonInfoActivity;
 
-class CollectionItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     final CollectionActivity activity;
 
     CollectionItemClickListener(CollectionActivity collectionActivity) {

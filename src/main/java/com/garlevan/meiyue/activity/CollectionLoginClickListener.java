@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garlevan.meiyue.activity.user.UserLoginActivity;
 
-class CollectionLoginClickListener implements android.view.View.OnClickListener {
+class CollectionLoginClickListener implements View.OnClickListener {
     final CollectionActivity activity;
 
     CollectionLoginClickListener(CollectionActivity collectionActivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garlevan.meiyue.R;
 
-class MessageFinishListener implements android.view.View.OnClickListener {
+class MessageFinishListener implements View.OnClickListener {
     final MessageActivity activity;
 
     MessageFinishListener(MessageActivity messageActivity) {
