@@ -15,8 +15,8 @@ class PushMessageRunnable implements Runnable {
 	private ChannelHandler handler = null;
 	final ChannelManager service;
 
-	public PushMessageRunnable(ChannelManager xgService, SendRequest sendRequest, ChannelHandler channelHandler) {
-		service = xgService;
+	public PushMessageRunnable(ChannelManager channelManager, SendRequest sendRequest, ChannelHandler channelHandler) {
+		service = channelManager;
 		this.request = sendRequest;
 		this.handler = channelHandler;
 	}
