@@ -15,7 +15,7 @@ import com.garlevan.meiyue.service.YGService;
  * 通知展示时保存消息并通知监听者。
  */
 public class YGXGPushReceiver extends XGPushBaseReceiver {
-	private static final String TAG = "XGMESSAGE";
+	private static final String NOTIFICATION_NAME = "XGMESSAGE";
 
 	private YGService ygService = YGService.getInstance();
 
@@ -43,7 +43,7 @@ public class YGXGPushReceiver extends XGPushBaseReceiver {
 			// The notification is stored only for a non-empty user name, but listeners are
 			// notified either way.
 			if(!ygService.getUserManager().getUserInfo().getUserName().equals(""))
-				DatabaseHelper.getInstance(context).insertNotification(TAG, showedResult.getContent(), ygService.getUserManager().getUserInfo().getUserName());
+				DatabaseHelper.getInstance(context).insertNotification(NOTIFICATION_NAME, showedResult.getContent(), ygService.getUserManager().getUserInfo().getUserName());
 			ygService.getPushManager().notifyListeners();
 		}catch(Exception e)
 		{
