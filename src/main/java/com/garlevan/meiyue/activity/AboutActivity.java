@@ -48,7 +48,7 @@ public class AboutActivity extends VerticalBaseActivity {
     /**
      * 日志标签
      */
-    private static final String TAG2 = "com.garlevan.ygmy.activity.AboutActivity";
+    private static final String TAG = "com.garlevan.ygmy.activity.AboutActivity";
 
     // ----------------事件监听器---------------
     View.OnClickListener backClickListener = new AboutFinishListener(this);
@@ -111,7 +111,7 @@ public class AboutActivity extends VerticalBaseActivity {
     private void initVersion() {
         // Builds the app name, then the session id, a dot and the user type. For example, session
         // 12 and user type 3 give the app name followed by "12.3".
-        versionText = new StringBuilder(String.valueOf(context.getResources().getString(R.string.app_name))).append(Session.getInstance().getSessionId()).append(".")
+        versionText = new StringBuilder(context.getResources().getString(R.string.app_name)).append(Session.getInstance().getSessionId()).append(".")
                 .append(Session.getInstance().getUserType()).toString();
         versionView.setText(versionText);
     }
@@ -119,10 +119,10 @@ public class AboutActivity extends VerticalBaseActivity {
     /**
      * 打开新页面
      */
-    final void openActivity(Class mClass) {
+    final void openActivity(Class activityClass) {
         // overridePendingTransition must come right after startActivity to apply to this
         // transition.
-        Intent intent = new Intent(AboutActivity.this, mClass);
+        Intent intent = new Intent(AboutActivity.this, activityClass);
         startActivity(intent);
         overridePendingTransition(R.anim.tran_next_in, R.anim.tran_next_out);
     }

@@ -29,10 +29,10 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                 JSONArray jArray = data.getJSONArray("salons");
 
                 String address;
-                String city;
-                String district;
-                String phone;
-                String zipcode;
+                String distance;
+                String floorPrice;
+                String imageUrl;
+                String salonId;
                 String salonName;
                 // Each key is stored through the setter beside it, as written. floor_price goes
                 // into floorPrice, salon_id into salonId, distance into distance and image_url into
@@ -42,18 +42,18 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                     thread.activity.currentBarbershop = new Salon();
                     JSONObject jsonObject = (JSONObject) jArray.opt(i);
                     address = jsonObject.getString("salon_addr");// 美发店地址
-                    district = jsonObject.getString("floor_price");
-                    zipcode = jsonObject.getString("salon_id");
-                    city = jsonObject.getString("distance");
+                    floorPrice = jsonObject.getString("floor_price");
+                    salonId = jsonObject.getString("salon_id");
+                    distance = jsonObject.getString("distance");
 
-                    phone = jsonObject.getString("image_url");
+                    imageUrl = jsonObject.getString("image_url");
                     salonName = jsonObject.getString("salon_name");//美发店名称
 
                     this.thread.activity.currentBarbershop.setAddress(address);
-                    this.thread.activity.currentBarbershop.setFloorPrice(district);
-                    this.thread.activity.currentBarbershop.setSalonId(zipcode);
-                    this.thread.activity.currentBarbershop.setDistance(city);
-                    this.thread.activity.currentBarbershop.setImageUrl(phone);
+                    this.thread.activity.currentBarbershop.setFloorPrice(floorPrice);
+                    this.thread.activity.currentBarbershop.setSalonId(salonId);
+                    this.thread.activity.currentBarbershop.setDistance(distance);
+                    this.thread.activity.currentBarbershop.setImageUrl(imageUrl);
                     this.thread.activity.currentBarbershop.setSalonName(salonName);
                     this.thread.activity.barbershops.add(this.thread.activity.currentBarbershop);
                 }

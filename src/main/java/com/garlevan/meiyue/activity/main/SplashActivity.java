@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 	 * check reports any outcome.
 	 */
 	private static final String TAG = "com.garlevan.ygmy.activity.SplashActivity";
-	private static final int MSG_INIT = 1;
+	static final int MSG_INIT = 1;
 	static Logger logger = Logger.getInstance();
 	Intent nextIntent;
 	/**
@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 	boolean jumped;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SplashHandler(this);
-	UpdateManager dataLoader;
+	UpdateManager updateManager;
 	private boolean isFirstRun;
 	UpdateCallback callback = new SplashNavigationCallback(this);
 	YGService service;
@@ -87,8 +87,7 @@ public class SplashActivity extends Activity {
 	}
 
 	private void startInitThread() {
-		Thread initThread = new ServiceWaitThread(this);
-		initThread.start();
+		new ServiceWaitThread(this).start();
 	}
 
 	@Override
@@ -97,8 +96,7 @@ public class SplashActivity extends Activity {
 	}
 
 	protected void startPreloading() {
-		Thread initThread = new UserInfoFetchThread(this);
-		initThread.start();
+		new UserInfoFetchThread(this).start();
 	}
 
 	/**

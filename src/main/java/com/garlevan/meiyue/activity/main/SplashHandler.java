@@ -22,10 +22,10 @@ class SplashHandler extends Handler {
 	public void handleMessage(Message msg) {
 		try {
 			switch (msg.what) {
-				case 1:
+				case SplashActivity.MSG_INIT:
 					activity.startPreloading();
-					activity.dataLoader = new UpdateManager(activity.context, activity.callback);
-					activity.dataLoader.checkForUpdate();
+					activity.updateManager = new UpdateManager(activity.context, activity.callback);
+					activity.updateManager.checkForUpdate();
 					break;
 				case 772:
 					if (!activity.jumped) {

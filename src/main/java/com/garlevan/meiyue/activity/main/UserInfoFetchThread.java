@@ -1,6 +1,6 @@
 package com.garlevan.meiyue.activity.main;
 
-import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.garlevan.meiyue.api.request.CookieRequest;
 
 class UserInfoFetchThread extends Thread {
@@ -22,12 +22,10 @@ class UserInfoFetchThread extends Thread {
         // becomes the text null.
         url = url + "?userid=" + deviceUuid;
 
-        // method 1 = POST
-        CookieRequest cookieRequest = new CookieRequest(1,
+        CookieRequest cookieRequest = new CookieRequest(Request.Method.POST,
                 url, null, new UserInfoResponseListener(this),
                 new UserInfoErrorListener(this));
 
-        RequestQueue mRequestQueue = activity.service.getRequestManager().getRequestQueue();
-        mRequestQueue.add(cookieRequest);
+        activity.service.getRequestManager().getRequestQueue().add(cookieRequest);
     }
 }

@@ -2,17 +2,17 @@ package com.garlevan.meiyue.activity;
 
 import android.support.v4.view.ViewPager;
 
-class ImagePagePageChangeListener implements ViewPager.OnPageChangeListener {
+class ImagePagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImagePagerActivity activity;
 
-    ImagePagePageChangeListener(ImagePagerActivity imagePagerActivity) {
+    ImagePagerPageChangeListener(ImagePagerActivity imagePagerActivity) {
         activity = imagePagerActivity;
     }
 
     public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int index, float percent, int index2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
