@@ -236,13 +236,12 @@ public class CollectionActivity extends VerticalBaseActivity {
                 }
                 // 获取数据
                 currentBarbershop = barbershops.get(position);
-                // Here getCity carries the distance in km, and "0.00" hides it. getDistrict
-                // carries the lowest price, and getPhone the image address.
+                // The distance is in km, and "0.00" hides it.
                 if (currentBarbershop.getDistance().equals("0.00")) holder.distance.setVisibility(View.INVISIBLE);
                 else holder.distance.setVisibility(View.VISIBLE);
                 holder.address.setText(currentBarbershop.getAddress());
                 holder.distance.setText(currentBarbershop.getDistance()+"km");
-                // For example, a district value of "30" shows "¥30起".
+                // For example, a floor price of "30" shows "¥30起".
                 holder.price.setText("\u00a5" + currentBarbershop.getFloorPrice() + "起");
                 holder.name.setText(currentBarbershop.getSalonName());
 

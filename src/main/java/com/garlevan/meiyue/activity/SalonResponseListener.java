@@ -34,9 +34,6 @@ class SalonResponseListener implements Response.Listener<NetworkResponse> {
                 String imageUrl;
                 String salonId;
                 String salonName;
-                // Each key is stored through the setter beside it, as written. floor_price goes
-                // into floorPrice, salon_id into salonId, distance into distance and image_url into
-                // imageUrl.
                 for (int i = 0; i < jArray.length(); i++) {
                     // After the loop, currentBarbershop holds the last item.
                     thread.activity.currentBarbershop = new Salon();

@@ -48,7 +48,7 @@ public class SalonAdapter extends BaseAdapter {
 
 		Salon salon = salons.get(position);
 		viewHolder.addressView.setText(salon.getAddress());
-		// The getCity value is shown as the distance; "0.00" hides it. Visibility is set in both
+		// A distance of "0.00" is hidden. Visibility is set in both
 		// branches because rows are recycled, and INVISIBLE keeps the row layout unchanged.
 		if(salon.getDistance().equals("0.00")){
 			viewHolder.distanceView.setVisibility(View.INVISIBLE);
@@ -56,7 +56,7 @@ public class SalonAdapter extends BaseAdapter {
 			viewHolder.distanceView.setVisibility(View.VISIBLE);
 		}
 		viewHolder.distanceView.setText(salon.getDistance() + context.getResources().getString(R.string.salon_distance_unit));
-		// The getDistrict value is shown as the price, between the two price strings.
+		// The floor price is shown between the two price strings.
 		viewHolder.priceView.setText(context.getResources().getString(R.string.salon_price_unit) + salon.getFloorPrice() + context.getResources().getString(R.string.salon_price_start));
 		viewHolder.nameView.setText(salon.getSalonName());
 		//Loading default loading icon 
